@@ -1,0 +1,66 @@
+package ads.video;
+
+import android.text.TextUtils;
+
+import logging.SdkLog;
+import app.offline.ValueHolder;
+import sdk.AdError;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Handles a cache-backed load. Every path frees the active slot and schedules the next load one
+ * second later.
+ */
+public final class CacheLoadCallback implements AdLoadCallback {
+    public final VideoAdLoader loader;
+    public final LoadQueue.LoadRequest request;
+
+    @Override
+    public final void onSuccess(CachedAd cachedAd) {
+        String tag = this.loader.tag;
+        AdLoadCallback adLoadCallback = this.request.callback;
+        // A cancelled request has a null callback, so nothing is reported, but the slot is still
+        // freed.
+        if (adLoadCallback != null) {
+            com.fenreria.sdk.a_2 advertData = cachedAd.advertData;
+            String crid = advertData != null ? advertData.E : null;
+            com.fenreria.sdk.g_2.j_2 video = cachedAd.video;
+            String url = video != null ? video.b() : null;
+            Payload payload;
+            if (!TextUtils.isEmpty(crid) && !TextUtils.isEmpty(url)) {
+                String str = this.loader.tag;
+                payload = new Payload(4001, "No avaliable cache");
+            } else {
+                // The entries are walked only to require each to be non-null.
+                Iterator<ValueHolder> it = this.loader.cacheList.items.iterator();
+                while (it.hasNext()) {
+                    Objects.requireNonNull(it.next());
+                }
+                String str2 = this.loader.tag;
+                payload = new Payload(4000, "No avaliable cache");
+            }
+            adLoadCallback.onFailure(payload);
+        }
+        this.loader.activeRequests.remove(this.request);
+        this.loader.scheduleLoadCheck();
+    }
+
+    @Override
+    public final void onFailure(AdError adError) {
+        // The error is logged and passed to the caller unchanged.
+        SdkLog.error(this.loader.tag, "loadAd by cache, onAdLoadFailure: " + adError);
+        AdLoadCallback adLoadCallback = this.request.callback;
+        if (adLoadCallback != null) {
+            adLoadCallback.onFailure(adError);
+        }
+        this.loader.activeRequests.remove(this.request);
+        this.loader.scheduleLoadCheck();
+    }
+
+    public CacheLoadCallback(VideoAdLoader videoAdLoader, LoadQueue.LoadRequest loadRequest) {
+        this.loader = videoAdLoader;
+        this.request = loadRequest;
+    }
+}

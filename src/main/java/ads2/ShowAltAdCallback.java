@@ -1,0 +1,34 @@
+package ads2;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import callbacks.AdListener2;
+
+/**
+ * Load callback for the splash ad. Failure dismisses the dialog, notifies the provider and shows a
+ * toast.
+ */
+public final class ShowAltAdCallback extends AdListener2 {
+    public final AdManager manager;
+    public final Activity activity;
+    public final AdManager.AdProvider listener;
+    public final Dialog dialog;
+
+    public ShowAltAdCallback(AdManager manager, Activity activity, AdManager.AdProvider listener, Dialog dialog) {
+        this.manager = manager;
+        this.activity = activity;
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void show() {
+        manager.showSplashAd(activity, listener, dialog);
+    }
+
+    @Override
+    public final void fail() {
+        manager.onLoadFailed(dialog, activity, listener);
+    }
+}

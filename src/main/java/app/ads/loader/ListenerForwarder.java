@@ -1,0 +1,63 @@
+package app.ads.loader;
+
+import ads.listener.AdListener2;
+
+/**
+ * Looks up loader.adListener on every call, so a later setAdListener, or destroy, takes effect at
+ * once.
+ */
+public final class ListenerForwarder extends AdListener2 {
+
+    public final NativeAdLoader loader;
+
+    public ListenerForwarder(NativeAdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        if (loader.adListener != null) {
+            loader.adListener.onAdClicked();
+        }
+    }
+
+    @Override
+    public final void onAdOpened() {
+        if (loader.adListener != null) {
+            loader.adListener.onAdOpened();
+        }
+    }
+
+    /**
+     * Both failure and success schedule the next refresh, after the listener is notified.
+     */
+    @Override
+    public final void onAdFailed() {
+        if (loader.adListener != null) {
+            loader.adListener.onAdFailed();
+        }
+        NativeAdLoader.scheduleRefresh(loader);
+    }
+
+    @Override
+    public final void onAdClosed() {
+        if (loader.adListener != null) {
+            loader.adListener.onAdClosed();
+        }
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        if (loader.adListener != null) {
+            loader.adListener.onAdLoaded();
+        }
+        NativeAdLoader.scheduleRefresh(loader);
+    }
+
+    @Override
+    public final void onAdImpression() {
+        if (loader.adListener != null) {
+            loader.adListener.onAdImpression();
+        }
+    }
+}

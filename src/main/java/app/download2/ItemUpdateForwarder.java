@@ -1,0 +1,28 @@
+package app.download2;
+
+import core.Unit;
+
+import download.DownloadItem;
+
+import functions.Function1;
+
+import internal.FunctionReference;
+import internal.Intrinsics;
+
+/**
+ * Bound reference to DownloadQueue.onItemUpdate. Here receiver is the queue passed in, so each
+ * task's updates go back through that queue.
+ */
+public final class ItemUpdateForwarder extends FunctionReference implements Function1 {
+    public ItemUpdateForwarder(Object obj) {
+        super(1, obj, DownloadQueue.class, "onItemUpdate", "onItemUpdate(Lcom/file/downloader/data/DownloadItem;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        DownloadItem downloadItem = (DownloadItem) o;
+        Intrinsics.checkNotNullParameter(downloadItem, "p0");
+        ((DownloadQueue) this.receiver).onItemUpdate(downloadItem);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.download2;
+
+import core.Unit;
+
+import download.DownloadItem;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * Default for onItemChanged so onItemUpdate can call it without a null check. It rejects a null
+ * item and returns Unit.
+ */
+public final class NoOpItemCallback extends Lambda implements Function1 {
+    public static final NoOpItemCallback INSTANCE = new NoOpItemCallback();
+
+    public NoOpItemCallback() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        DownloadItem downloadItem = (DownloadItem) o;
+        Intrinsics.checkNotNullParameter(downloadItem, "it");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.fenreria;
+
+import android.app.Activity;
+import android.app.Application;
+
+import banner.BannerConfig;
+
+import config.AdConfigPair;
+
+import log.AdLog;
+
+import fenreria.sdk.FenreRiaSdk;
+import fenreria.sdk.SdkConfig;
+
+import java.util.List;
+
+public final class FenreRiaManager implements ActivityLifecycleTracker.SessionListener {
+  public static FenreRiaManager instance;
+  public boolean isSupportAd = true;
+  public final AdConfigPair config;
+  public final AdServiceHolder service;
+
+  public FenreRiaManager(Application application, AdConfigPair config, List<Class<? extends Activity>> canBeDisplayedActivity, BannerConfig bannerConfig) {
+    this.config = config;
+    service = new AdServiceHolder(application, bannerConfig);
+    String appKey = (String) config.appKey;
+    String appSecret = (String) config.appSecret;
+    SdkConfig sdkConfig = new SdkConfig();
+    sdkConfig.appKey = appKey;
+    sdkConfig.appSecret = appSecret;
+    int sdkVersion = FenreRiaSdk.sdkVersion;
+    // The SDK class lock keeps two managers built on different threads from both seeing a null
+    // application and initializing twice.
+    synchronized (FenreRiaSdk.class) {
+      FenreRiaSdk sdk = FenreRiaSdk.Holder.INSTANCE;
+      // A non-null application marks the shared SDK as already set up; a later manager only
+      // re-fires the initialized callback with null.
+      if (sdk.application == null) {
+        sdk.init(application, sdkConfig);
+      } else {
+        AdLog.log("FenreRia", "don't repeat initialize!");
+        sdk.onInitialized(null);
+      }
+    }
+    // The tracker registers itself with the application in its constructor, so no reference to it
+    // is kept here.
+    new ActivityLifecycleTracker(application, canBeDisplayedActivity, this);
+  }
+}

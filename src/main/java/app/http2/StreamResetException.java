@@ -1,0 +1,16 @@
+package app.http2;
+
+import java.io.IOException;
+
+public final class StreamResetException extends IOException {
+
+    public final ErrorCode errorCode;
+
+    /**
+     * The message includes the code's string form; callers should read errorCode instead.
+     */
+    public StreamResetException(ErrorCode errorCode) {
+        super("stream was reset: " + errorCode);
+        this.errorCode = errorCode;
+    }
+}

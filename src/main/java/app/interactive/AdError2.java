@@ -1,0 +1,30 @@
+package app.interactive;
+
+import fenreria.sdk.AudioClickHandler;
+
+/**
+ * Error value handed to presenter listeners. The code and message are fixed when it is
+ * constructed.
+ */
+public final class AdError2 implements AudioClickHandler {
+    public static final AdError2 INVALID_UNIT_ID = new AdError2(5011, "Invalid UnitId");
+    public final int code;
+    public final String message;
+
+    /**
+     * Log lines such as the invalid unit id error in InteractiveAdView use this text.
+     */
+    @Override
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.c_2.a("code: ");
+        builder.append(this.code);
+        builder.append(", message: ");
+        builder.append(this.message);
+        return builder.toString();
+    }
+
+    public AdError2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,76 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import app.ads.RewardConfirmDialog;
+
+import com.example.tiktok.activities.ImagePreviewActivity;
+import com.example.tiktok.screen.download.video.adapter.viewholder.DownloadVideoViewHolder;
+import com.example.tiktok.screen.home.adapter.holder.VideoViewHolder;
+import com.example.tiktok.screen.search.result.holder.SearchItemAudioViewHolder;
+import com.example.tiktok.ui.home.VideoDownloadStatusLayout;
+import com.mopub.common.CloseableLayout;
+import com.mopub.mobileads.FullscreenAdController;
+
+// Shared click listener; kind selects which handler receives the click.
+public final class AdCloseClickListener implements View.OnClickListener {
+    /**
+     * Values 0 to 6 pick a fixed handler. Any other value reaches the FullscreenAdController
+     * branch, so target's type must match the branch chosen.
+     */
+    public final int kind;
+    public final Object target;
+
+    public AdCloseClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ImagePreviewActivity.setupControlPanelLambda6((ImagePreviewActivity) this.target, view);
+                return;
+            case 1:
+                RewardConfirmDialog rewardConfirmDialog = (RewardConfirmDialog) this.target;
+                int i = RewardConfirmDialog.DEFAULT_FLAG;
+                // Same order as the false branch in DialogActionClickListener: dismiss first, then
+                // report true as the confirming answer.
+                rewardConfirmDialog.dismiss();
+                rewardConfirmDialog.onResult.invoke(Boolean.TRUE);
+                return;
+            case 2:
+                DownloadVideoViewHolder.initLambda9((DownloadVideoViewHolder) this.target, view);
+                return;
+            case 3:
+                VideoViewHolder.initLambda5((VideoViewHolder) this.target, view);
+                return;
+            case 4:
+                SearchItemAudioViewHolder.initLambda5((SearchItemAudioViewHolder) this.target, view);
+                return;
+            case 5:
+                VideoDownloadStatusLayout.onFinishLambda22((VideoDownloadStatusLayout) this.target, view);
+                return;
+            case 6:
+                CloseableLayout closeableLayout = (CloseableLayout) this.target;
+                // The view in B is disabled before onClose runs.
+                closeableLayout.B.setEnabled(false);
+                closeableLayout.playSoundEffect(0);
+                CloseableLayout.OnCloseListener onCloseListener = closeableLayout.z;
+                // The close listener is optional. With none set, only the sound effect and the
+                // delayed task happen.
+                if (onCloseListener != null) {
+                    onCloseListener.onClose();
+                }
+                // Runs after the platform's pressed-state duration rather than at once.
+                closeableLayout.postDelayed(closeableLayout.new a_2(), ViewConfiguration.getPressedStateDuration());
+                return;
+            default:
+                FullscreenAdController fullscreenAdController = (FullscreenAdController) this.target;
+                fullscreenAdController.b(fullscreenAdController.a, fullscreenAdController.d);
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.offline;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import json.JsonPayload;
+import jsbridge.JsCallDispatcher;
+import jsbridge.JsMethod;
+import jsbridge.JsRequestData;
+import jsbridge.JsResult;
+
+public final class AdWebView extends AppWebView {
+
+  public final JsbBridge closeHandler = new JsbBridge() {
+    // The page gets its success reply before the listener is notified. With no listener, the call
+    // gets no reply.
+    @JsMethod(name = "close", permission = 0L)
+    public void handleClose(JsRequestData jsData) {
+      if (actionListener != null) {
+        JsResult result = JsResult.ofSuccess(new JsonPayload());
+        jsData.callback.deliver(result);
+        actionListener.onClose();
+      }
+    }
+  };
+
+  public AdWebView(Context context) {
+    super(context);
+  }
+
+  /**
+   * Without a client nothing loads, and only startOriginUrl is updated.
+   */
+  public void startLoad(String url) {
+    if (clientHandler == null) {
+      Log.e(TAG, "startLoad, WebViewClient not initialized.");
+    }
+    else {
+      startOriginUrl = url;
+      initialUrl = url;
+      // Flags are looked up for the starting URL before it loads.
+      startWebLevel = UrlFlagCache.getInstance().getUrlFlags(url);
+      loadUrl(initialUrl);
+    }
+    startOriginUrl = url;
+  }
+
+  @Override
+  public void onResult(int requestCode, int resultCode, Intent data) {
+    super.onResult(requestCode, resultCode, data);
+  }
+
+  @Override
+  public void attach(Activity activity, View backView, ProgressBar progressBar) {
+    super.attach(activity, backView, progressBar);
+
+    JsCallDispatcher jsbBridge = new JsCallDispatcher(closeHandler, cache);
+    AppWebView.JsBridge injector = new AppWebView.JsBridge(jsbBridge, this);
+    // Registered in jsBridges under the same name that page scripts use.
+    jsBridges.put("xblocal", injector);
+
+    // Exposes the bridge to page scripts under the "xblocal" name.
+    addJavascriptInterface(injector, "xblocal");
+  }
+
+  @Override
+  public void destroy() {
+    super.destroy();
+  }
+
+  public static abstract class BridgeCallback implements AppWebView.ActionListener {
+  }
+}

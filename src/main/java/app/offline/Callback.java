@@ -1,0 +1,8 @@
+package app.offline;
+
+public interface Callback<T> {
+    void onFailure();
+
+    void onSuccess(T data);
+
+}

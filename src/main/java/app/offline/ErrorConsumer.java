@@ -1,0 +1,14 @@
+package app.offline;
+
+public final class ErrorConsumer implements uf.c_2<Throwable> {
+    public final ResponseParser parser;
+
+    public ErrorConsumer(ResponseParser parser) {
+        this.parser = parser;
+    }
+
+    @Override
+    public final void accept(Throwable e) {
+        this.parser.handleError(null, e);
+    }
+}

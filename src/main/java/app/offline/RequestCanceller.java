@@ -1,0 +1,19 @@
+package app.offline;
+
+/**
+ * Registered as the emitter's cancel action; it cancels the underlying HttpClient call.
+ */
+public final class RequestCanceller implements uf.b_2 {
+
+    public final HttpClient client;
+
+    public RequestCanceller(final HttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void cancel() {
+        final HttpClient client = this.client;
+        client.cancel();
+    }
+}

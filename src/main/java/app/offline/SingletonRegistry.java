@@ -1,0 +1,31 @@
+package app.offline;
+
+import java.util.HashMap;
+
+public final class SingletonRegistry {
+
+    public static final Object lock;
+    public static SingletonRegistry instance;
+    public HashMap entries;
+
+    public SingletonRegistry() {
+        this.entries = new HashMap();
+    }
+
+    /**
+     * Created lazily on the first call. The null check runs outside the lock, and there is no
+     * second check inside it.
+     */
+    public static SingletonRegistry getInstance() {
+        if (SingletonRegistry.instance == null) {
+            synchronized (SingletonRegistry.lock) {
+                SingletonRegistry.instance = new SingletonRegistry();
+            }
+        }
+        return SingletonRegistry.instance;
+    }
+
+    static {
+        lock = new Object();
+    }
+}

@@ -1,0 +1,7 @@
+package app.offline;
+
+public final class ValueHolder {
+    public final String describe() {
+        return describe();
+    }
+}

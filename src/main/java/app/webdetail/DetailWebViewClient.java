@@ -1,0 +1,93 @@
+package app.webdetail;
+
+import ah.k_2;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.RequiresApi;
+
+import app.util.WebViewUtils;
+
+import com.example.tiktok.ui.browser.detail.TikTokDetailWebView;
+
+public final class DetailWebViewClient extends WebViewClient {
+    /**
+     * Forwards page events to the detail view's listener. When the listener is null, the events
+     * are dropped.
+     */
+    public final TikTokDetailWebView webView;
+
+    public DetailWebViewClient(TikTokDetailWebView detailWebView) {
+        this.webView = detailWebView;
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        TikTokDetailWebView.DetailListener detailListener = this.webView.listener;
+        if (detailListener != null) {
+            detailListener.onWebViewStart();
+        }
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        // CSS is injected after every finished load, before the listener hears of it.
+        WebViewUtils.injectCss(this.webView, TikTokDetailWebView.getCssDetail(this.webView));
+        TikTokDetailWebView.DetailListener detailListener = this.webView.listener;
+        if (detailListener != null) {
+            detailListener.onWebViewLoadFinish();
+        }
+    }
+
+    @Override
+    @RequiresApi(api = 21)
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        boolean shouldReport;
+        k_2.f(error, "error");
+        super.onReceivedError(view, request, error);
+
+        String path = null;
+        // Whether to report is decided from the page URL and the request path. On API 23 and up, a
+        // host lookup failure is reported regardless.
+        if (Build.VERSION.SDK_INT >= 23) {
+            String currentUrl = view != null ? view.getUrl() : null;
+            if (request != null) {
+                Uri requestUri = request.getUrl();
+                if (requestUri != null) {
+                    path = requestUri.getPath();
+                }
+            }
+            // -2 is WebViewClient.ERROR_HOST_LOOKUP
+            shouldReport = k_2.a(currentUrl, path) || error.getErrorCode() == -2;
+        } else {
+            String currentUrl = view != null ? view.getUrl() : null;
+            if (request != null) {
+                Uri requestUri = request.getUrl();
+                path = requestUri != null ? requestUri.getPath() : null;
+            }
+            shouldReport = k_2.a(currentUrl, path);
+        }
+        if (shouldReport) {
+            TikTokDetailWebView.DetailListener detailListener = this.webView.listener;
+            if (detailListener != null) {
+                detailListener.onWebViewError();
+            }
+        }
+    }
+
+    @Override
+    public final void onLoadResource(WebView view, String url) {
+        // Runs for every resource, so the script must tolerate running many times on one page.
+        super.onLoadResource(view, url);
+        // Re-run the detail script whenever the page loads another resource
+        this.webView.loadUrl(TikTokDetailWebView.getJsDetail(this.webView));
+    }
+}

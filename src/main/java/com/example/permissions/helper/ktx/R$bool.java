@@ -1,0 +1,6 @@
+package com.example.permissions.helper.ktx;
+
+/**
+ * Declares no members, so it supplies no boolean ids.
+ */
+public final class R$bool {}

@@ -1,0 +1,99 @@
+package com.example.tiktok.screen.download.audio
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import com.example.tiktok.BaseApplication
+import com.example.tiktok.screen.download.DownloadViewModel
+import entries.ListEntry
+import extensions.sortItems
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.mediator.MediatorJob
+import app.mediator.SourceXMapObserver
+import app.mediator.SourceYMapObserver
+import model.DownloadInfo
+import navigation.AppNavigator
+import sorting.SortOrder
+
+class AudioViewModel(
+    private val application: BaseApplication,
+    private val downloadViewModel: DownloadViewModel,
+) : ViewModel() {
+    private val downloadManager = application.downloader
+    private val catcher = application.catcher
+
+    /**
+     * Only audio entries are kept, and the filtering runs on the IO dispatcher.
+     */
+    private val _listItem = downloadManager.observeAll()
+        .map { list -> list.filter { it.isAudio } }
+        .flowOn(Dispatchers.IO)
+        .asLiveData(viewModelScope.coroutineContext)
+
+    private var _sortedType = downloadViewModel.sortType
+
+    val listItem: LiveData<List<ListEntry>>
+    val empty: LiveData<Boolean>
+
+    init {
+        // Before either source has emitted, a null list falls back to empty and a null order falls
+        // back to time order.
+        val merger: suspend (List<DownloadInfo>?, SortOrder?) -> List<ListEntry> = { l, r ->
+            sort(l ?: emptyList(), r ?: SortOrder.TIME)
+        }
+        // Re-sorts whenever either the items or the sort type change.
+        val job = MediatorJob()
+        val mediator = MediatorLiveData<List<ListEntry>>()
+        mediator.addSource(_listItem, SourceXMapObserver(job, viewModelScope, mediator, merger, _sortedType))
+        mediator.addSource(_sortedType, SourceYMapObserver(job, viewModelScope, mediator, merger, _listItem))
+        listItem = mediator
+        empty = listItem.map { it.isNullOrEmpty() }
+    }
+
+    private suspend fun sort(list: List<DownloadInfo>, type: SortOrder): List<ListEntry> =
+        withContext(Dispatchers.IO) {
+            ArrayList<ListEntry>().apply {
+                // Items not active in AppNavigator are always ordered by name; the chosen sort
+                // type applies only to active items.
+                val completedListSort = list
+                    .filterNot { AppNavigator.isActive(it) }
+                    .sortedBy { it.name }
+
+                val activeListSort = list
+                    .filter { AppNavigator.isActive(it) }
+                    .sortItems(type)
+
+                // A header is added only when its group has items, so an empty input yields an
+                // empty list and empty reports true.
+                if (completedListSort.isNotEmpty()) {
+                    add(ListEntry.HeaderEntry(true))
+                    addAll(completedListSort.map { ListEntry.InfoEntry(it) })
+                }
+
+                if (activeListSort.isNotEmpty()) {
+                    add(ListEntry.HeaderEntry(false))
+                    addAll(activeListSort.map { ListEntry.InfoEntry(it) })
+                }
+            }
+        }
+
+    fun delete(activity: ComponentActivity, info: DownloadInfo) {
+        downloadManager.startDownload(activity, info)
+    }
+
+    fun pauseOrResume(info: DownloadInfo) {
+        viewModelScope.launch {
+            // Without cookies the update still runs, with an empty cookie string.
+            val cookie = catcher.getCookies() ?: ""
+            downloadManager.updateFile(info, cookie)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.tiktok.screen.download.video;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the host activity's ViewModelStore, so view models kept there outlive this fragment.
+ * requireActivity throws if the fragment is detached.
+ */
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public ActivityViewModelStoreProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+      return viewModelStore;
+   }
+}

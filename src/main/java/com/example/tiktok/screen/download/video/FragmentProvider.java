@@ -1,0 +1,23 @@
+package com.example.tiktok.screen.download.video;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment itself, making it the ViewModelStoreOwner for its own view model.
+ */
+public final class FragmentProvider extends Lambda implements Function0 {
+   public final Fragment fragment;
+
+   public FragmentProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      return this.fragment;
+   }
+}

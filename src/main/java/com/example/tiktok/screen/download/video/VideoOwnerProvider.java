@@ -1,0 +1,24 @@
+package com.example.tiktok.screen.download.video;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Casts the wrapped provider's result to ViewModelStoreOwner. A result of any other type throws
+ * ClassCastException.
+ */
+public final class VideoOwnerProvider extends Lambda implements Function0 {
+   public final Function0 provider;
+
+   public VideoOwnerProvider(Function0 provider) {
+      super(0);
+      this.provider = provider;
+   }
+
+   @Override
+   public final Object invoke() {
+      return (ViewModelStoreOwner)this.provider.invoke();
+   }
+}

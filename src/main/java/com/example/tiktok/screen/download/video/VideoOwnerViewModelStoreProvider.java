@@ -1,0 +1,29 @@
+package com.example.tiktok.screen.download.video;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Store of the owner held by ownerLazy. The extras provider shares the same Lazy, so both see one
+ * owner.
+ */
+public final class VideoOwnerViewModelStoreProvider extends Lambda implements Function0 {
+   public final Lazy ownerLazy;
+
+   public VideoOwnerViewModelStoreProvider(Lazy ownerLazy) {
+      super(0);
+      this.ownerLazy = ownerLazy;
+   }
+
+   @Override
+   public final Object invoke() {
+      ViewModelStore viewModelStore = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy).getViewModelStore();
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
+      return viewModelStore;
+   }
+}

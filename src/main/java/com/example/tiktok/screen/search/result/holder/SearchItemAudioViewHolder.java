@@ -1,0 +1,159 @@
+package com.example.tiktok.screen.search.result.holder;
+
+import ah.Intrinsics;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.tiktok.databinding.SearchTiktokAudioItemBinding;
+import com.videodownloaderfortiktok.snaptik.R;
+
+import e3.TikDownloadInfo;
+
+import e4.SearchItem;
+
+import f4.ResultListeners;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import sb.ClickBinder;
+
+import app.ui.common.ViewBindingAdapters;
+
+import zg.Function1;
+
+import ng.Unit;
+
+/**
+ * Row for one search result; taps on the row, the more button or the cover area pass the bound
+ * download info to a ResultListeners callback.
+ */
+public final class SearchItemAudioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public static final Companion Companion = new Companion();
+    private final SearchTiktokAudioItemBinding binding;
+    private final ResultListeners listener;
+
+    private SearchItem.TikItem tikItem;
+
+    /**
+     * A row tap picks the callback from info.isAudio, not from this holder's kind, so a non-audio
+     * item still goes to onVideo. Before the first bind a tap does nothing.
+     */
+    private static final void onTikItemClick(SearchItemAudioViewHolder holder, View view) {
+        SearchItem.TikItem item = holder.tikItem;
+        if (item != null) {
+            TikDownloadInfo info = item.downloadInfo;
+            boolean isAudio = info.isAudio;
+            ResultListeners listener = holder.listener;
+            (isAudio ? listener.onAudio : listener.onVideo).invoke(info);
+
+        }
+
+    }
+
+    public final void bind(SearchItem.TikItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        SearchTiktokAudioItemBinding binding = this.binding;
+        tikItem = item;
+        // The cover is loaded only for audio items; for other items this view is left as it was.
+        if (item.downloadInfo.isAudio) {
+            AppCompatImageView cover = binding.cover;
+            Intrinsics.checkNotNullExpressionValue(cover, "cover");
+            ViewBindingAdapters.loadImageUrl(cover, item.downloadInfo.coverUrl);
+        }
+
+        binding.title.setText(item.downloadInfo.title);
+        TextView author = binding.author;
+        // Locale.ENGLISH keeps digit and separator formatting the same on every device; the format
+        // text itself still comes from resources.
+        Locale locale = Locale.ENGLISH;
+        String format = binding.getRoot().getResources().getString(R.string.user_name_format);
+        Intrinsics.checkNotNullExpressionValue(format, "root.resources.getString\u2026.string.user_name_format)");
+        Object[] args = new Object[]{item.downloadInfo.authorName};
+        format = String.format(locale, format, Arrays.copyOf(args, args.length));
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
+        author.setText(format);
+        // Listeners are set again on every bind, but they read tikItem when fired, so they act on
+        // the latest bound item.
+        initOnClick();
+        initLongClick();
+    }
+
+    @Override
+    public void onClick(View view) {
+        SearchTiktokAudioItemBinding binding = this.binding;
+        SearchItem.TikItem audioItem = tikItem;
+        if (audioItem != null) {
+            TikDownloadInfo info = audioItem.downloadInfo;
+            if (info != null) {
+
+                Integer clickedId = null;
+                if (view != null) {
+                    clickedId = view.getId();
+                }
+                Function1<TikDownloadInfo, Unit> action;
+                // Only the more button and the cover area act here; a null view or any other id is
+                // ignored. The cover goes to onAudio whatever isAudio says.
+                if (clickedId != null && clickedId == binding.more.getId()) {
+                    action = listener.onMore;
+                } else {
+                    if (clickedId == null || clickedId != binding.coverBound.getId()) {
+                        return;
+                    }
+                    action = (listener).onAudio;
+                }
+
+                action.invoke(info);
+            }
+        }
+
+
+    }
+
+    public SearchItemAudioViewHolder(SearchTiktokAudioItemBinding binding, ResultListeners listener) {
+        super(binding.getRoot());
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.binding = binding;
+        this.listener = listener;
+    }
+
+    /**
+     * A long press always goes to onMore and returns true even with no item bound, so the event is
+     * consumed and no click follows.
+     */
+    private final void initLongClick() {
+        binding.getRoot().setOnLongClickListener(view -> {
+            SearchItem.TikItem item = tikItem;
+            if (item != null) {
+                listener.onMore.invoke(item.downloadInfo);
+            }
+
+            return true;
+        });
+    }
+
+    private final void initOnClick() {
+        SearchTiktokAudioItemBinding binding = this.binding;
+        binding.getRoot().setOnClickListener(v -> {
+            SearchItemAudioViewHolder.onTikItemClick(this, v);
+        });
+        ClickBinder.bind(this, new View[]{binding.more, binding.coverBound});
+    }
+
+    public final SearchTiktokAudioItemBinding getBinding() {
+        return binding;
+    }
+
+    public final ResultListeners getListener() {
+        return listener;
+    }
+
+    public static final class Companion {
+    }
+}

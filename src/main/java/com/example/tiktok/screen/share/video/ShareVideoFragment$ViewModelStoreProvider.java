@@ -1,0 +1,30 @@
+package com.example.tiktok.screen.share.video;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the view model store of the lazily resolved owner. The owner is resolved only when the
+ * store is first needed.
+ */
+public final class ShareVideoFragment$ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy owner;
+
+    public ShareVideoFragment$ViewModelStoreProvider(Lazy owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner).getViewModelStore();
+        // A null store fails here rather than inside the view model lookup.
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
+        return viewModelStore;
+    }
+}
