@@ -1,8 +1,8 @@
 package ads2;
 
-import callbacks.AdListener2;
-import nativead.UnifiedAdListener;
-import nativead.UnifiedNativeAd;
+import adlistener.AdListener2;
+import app.ads.nativead.UnifiedAdListener;
+import app.ads.nativead.UnifiedNativeAd;
 
 public final class AdLoadedListener implements UnifiedAdListener {
     public final AdManager manager;
@@ -19,7 +19,7 @@ public final class AdLoadedListener implements UnifiedAdListener {
         // callback may be null.
         this.manager.adLoadListener = nativeAd;
         if (this.callback != null) {
-            callback.show();
+            callback.onAdLoaded();
         }
     }
 }

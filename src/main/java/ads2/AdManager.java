@@ -10,24 +10,23 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import app.adcontroller.AppOpenAdManager;
+import app.ads.core.AdRegistry;
 import app.ads2.AdLoader2;
-import app.ads2.SplashAdManager;
+import app.ads3.AdController;
+import app.offline.ViewTypes;
 
 import com.videodownloaderfortiktok.snaptik.R;
 
 import ad.network.AdKey;
 
-import adunits.AdUnitId;
+import adconfig.NativeAdConfig;
+
+import adunit.AdUnit;
 
 import dialogs.AdDialog;
 
-import loader.NativeAdLoader;
-
-import nativead.NativeAdViewHolder;
-import nativead.UnifiedNativeAd;
-
-import registry.AdRegistry;
+import app.ads.nativead.NativeAdViewHolder;
+import app.ads.nativead.UnifiedNativeAd;
 
 import java.util.List;
 import java.util.Map;
@@ -38,26 +37,62 @@ import java.util.Map;
  */
 public final class AdManager {
     public final Context context;
-    public SplashAdManager splashAd;
+    public app.ads2.AdManager splashAd;
     public UnifiedNativeAd adLoadListener;
-    public NativeAdLoader nativeAd;
-    public AppOpenAdManager appOpenAd;
+    public NativeAdConfig nativeAd;
+    public app.adcontroller.AdManager appOpenAd;
 
-    public AdUnitId adUnitId;
-    public Map<AdUnitId, List<AdKey>> adListsByUnit;
-    public int maxRetries = 4;
+    public AdUnit adUnitId;
+    public Map<AdUnit, List<AdKey>> adListsByUnit;
+    public ViewTypes maxRetries = ViewTypes.SHOW_NATIVE;
 
     public AdManager(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Loads the trigger ad of the configured show type (kept in maxRetries) and shows it once it
+     * loads; a failure goes to onLoadFailed through the same callback.
+     */
+    public final void load(Activity activity, AdProvider listener, Dialog bannerDialog) {
+        switch (maxRetries) {
+            case SHOW_SPLASH: {
+                app.ads2.AdManager splash = new app.ads2.AdManager(activity);
+                List<AdKey> keys = getAdList(AdUnit.SPLASH);
+                if (keys != null) {
+                    splash.pendingListener = keys;
+                }
+                splash.config = new ShowAltAdCallback(this, activity, listener, bannerDialog);
+                splashAd = splash;
+                ((AdRegistry) splash.container).release();
+                break;
+            }
+            case SHOW_APP_OPEN: {
+                app.adcontroller.AdManager appOpen = new app.adcontroller.AdManager(activity);
+                appOpen.adList = getAdList(AdUnit.APP_OPEN);
+                appOpen.listener = new FailLoadAdCallback(this, activity, listener, bannerDialog);
+                appOpenAd = appOpen;
+                appOpen.releaseAll();
+                break;
+            }
+            default: {
+                ShowAdCallback callback = new ShowAdCallback(this, activity, listener, bannerDialog);
+                AdController controller = new AdController(activity);
+                controller.adUnits = getAdList(AdUnit.NATIVE);
+                controller.unifiedAdCallback = new AdLoadedListener(this, callback);
+                controller.adListener = new ChainedAdCallback(callback);
+                controller.loadAds();
+            }
+        }
     }
 
     public final void showSplashAd(Activity activity, AdProvider listener, Dialog bannerDialog) {
         dismissDialog(bannerDialog);
         // The provider is called with no ad, and its result is discarded.
         loadAd(activity, listener, null);
-        SplashAdManager splashManager = this.splashAd;
+        app.ads2.AdManager splashManager = this.splashAd;
         if (splashManager != null && splashManager.isReady()) {
-            AdLoader2 adLoader = ((AdRegistry) splashManager.registry).find(AdLoader2.class);
+            AdLoader2 adLoader = ((AdRegistry) splashManager.container).get(AdLoader2.class);
             if (adLoader != null && splashManager.isReady()) {
                 adLoader.show(activity);
             }
@@ -66,7 +101,7 @@ public final class AdManager {
     public final void showAppOpenAd(Activity activity, AdProvider listener, Dialog bannerDialog) {
         dismissDialog(bannerDialog);
         loadAd(activity, listener, null);
-        AppOpenAdManager appAd = this.appOpenAd;
+        app.adcontroller.AdManager appAd = this.appOpenAd;
         if (appAd != null && appAd.isAdReady()) {
             appAd.showAd(activity);
             // Cleared once shown, so the next show needs a newly loaded ad.
@@ -79,7 +114,7 @@ public final class AdManager {
         // A null view means nothing is shown and the stored ad is kept for a later call.
         NativeAdViewHolder loadedAd = loadAd(activity, listener, this.adLoadListener);
         if (loadedAd != null) {
-            View adView = adLoadListener.bindView(loadedAd);
+            View adView = adLoadListener.render(loadedAd);
             AdDialog dialog = new AdDialog(activity);
             View nativeAd = adView;
             // Android throws when a view that already has a parent is added, so a bound view still
@@ -119,9 +154,9 @@ public final class AdManager {
     /**
      * Throws when no unit map has been set; returns null for a unit the map does not contain.
      */
-    public final List<AdKey> getAdList(AdUnitId adUnitId) {
+    public final List<AdKey> getAdList(AdUnit adUnitId) {
         List<AdKey> list;
-        Map<AdUnitId, List<AdKey>> adListsByUnit = this.adListsByUnit;
+        Map<AdUnit, List<AdKey>> adListsByUnit = this.adListsByUnit;
         if (adListsByUnit != null) {
             list = adListsByUnit.get(adUnitId);
         } else {

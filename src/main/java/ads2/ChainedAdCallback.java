@@ -1,6 +1,6 @@
 package ads2;
 
-import callbacks.AdListener2;
+import adlistener.AdListener2;
 
 /**
  * Forwards only failures to the delegate; a null delegate drops them.
@@ -13,10 +13,10 @@ public final class ChainedAdCallback extends AdListener2 {
     }
 
     @Override
-    public final void fail() {
+    public final void onAdFailedToLoad() {
         AdListener2 cb = delegate;
         if (cb != null) {
-            cb.fail();
+            cb.onAdFailedToLoad();
         }
     }
 }

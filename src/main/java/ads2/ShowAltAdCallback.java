@@ -3,7 +3,7 @@ package ads2;
 import android.app.Activity;
 import android.app.Dialog;
 
-import callbacks.AdListener2;
+import adlistener.AdListener2;
 
 /**
  * Load callback for the splash ad. Failure dismisses the dialog, notifies the provider and shows a
@@ -23,12 +23,12 @@ public final class ShowAltAdCallback extends AdListener2 {
     }
 
     @Override
-    public final void show() {
+    public final void onAdLoaded() {
         manager.showSplashAd(activity, listener, dialog);
     }
 
     @Override
-    public final void fail() {
+    public final void onAdFailedToLoad() {
         manager.onLoadFailed(dialog, activity, listener);
     }
 }

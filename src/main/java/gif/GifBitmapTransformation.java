@@ -5,31 +5,32 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-
-import app.image.load.l_2;
 
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import app.recycle.w_2;
+public final class GifBitmapTransformation implements Transformation<GifDrawable> {
+    public final Transformation<Bitmap> bitmapTransformation;
 
-public final class GifBitmapTransformation implements l_2<GifDrawable> {
-    public final l_2<Bitmap> bitmapTransformation;
-
-    public GifBitmapTransformation(l_2<Bitmap> transformation) {
+    public GifBitmapTransformation(Transformation<Bitmap> transformation) {
         Objects.requireNonNull(transformation, "Argument must not be null");
         this.bitmapTransformation = transformation;
     }
 
     @Override
     @NonNull
-    public w_2<GifDrawable> b(@NonNull Context context, @NonNull w_2<GifDrawable> resource, int outWidth, int outHeight) {
+    public Resource<GifDrawable> transform(@NonNull Context context, @NonNull Resource<GifDrawable> resource, int outWidth, int outHeight) {
         GifDrawable gifDrawable = (GifDrawable)resource.get();
         Bitmap firstFrame = gifDrawable.getFirstFrame();
-        m1.c_2 bitmapPool = com.bumptech.glide.b_2.b(context).z;
-        s1.e_2 drawableResource = new s1.e_2(firstFrame, bitmapPool);
-        w_2<Bitmap> transformed = bitmapTransformation.b(context, drawableResource, outWidth, outHeight);
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        BitmapResource drawableResource = new BitmapResource(firstFrame, bitmapPool);
+        Resource<Bitmap> transformed = bitmapTransformation.transform(context, drawableResource, outWidth, outHeight);
         if (!drawableResource.equals(transformed)) {
             drawableResource.recycle();
         }
@@ -39,8 +40,8 @@ public final class GifBitmapTransformation implements l_2<GifDrawable> {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
-        this.bitmapTransformation.a(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        this.bitmapTransformation.updateDiskCacheKey(messageDigest);
     }
 
     @Override

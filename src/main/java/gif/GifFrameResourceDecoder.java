@@ -4,25 +4,27 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import app.image.load.h_2;
-import app.image.load.j_2;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import app.recycle.w_2;
+public final class GifFrameResourceDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
+    public final BitmapPool bitmapPool;
 
-public final class GifFrameResourceDecoder implements j_2<i1.a_2, Bitmap> {
-    public final m1.c_2 bitmapPool;
-
-    public GifFrameResourceDecoder(m1.c_2 bitmapPool) {
+    public GifFrameResourceDecoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
     @Override
-    public boolean b(@NonNull i1.a_2 source, @NonNull h_2 options) {
+    public boolean handles(@NonNull GifDecoder source, @NonNull Options options) {
         return true;
     }
 
     @Override
-    public w_2<Bitmap> a(@NonNull i1.a_2 source, int width, int height, @NonNull h_2 options) {
-        return s1.e_2.c(source.a(), this.bitmapPool);
+    public Resource<Bitmap> decode(@NonNull GifDecoder source, int width, int height, @NonNull Options options) {
+        return BitmapResource.obtain(source.getNextFrame(), this.bitmapPool);
     }
 }

@@ -1,9 +1,9 @@
 package gif;
 
-import app.image.load.b_2;
-import app.image.load.g_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
 
 public final class GifOptions {
-    public static final g_2<b_2> DECODE_FORMAT = g_2.a("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", b_2.PREFER_ARGB_8888);
-    public static final g_2<Boolean> DISABLE_ANIMATION = g_2.a("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
+    public static final Option<DecodeFormat> DECODE_FORMAT = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.PREFER_ARGB_8888);
+    public static final Option<Boolean> DISABLE_ANIMATION = Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", Boolean.FALSE);
 }

@@ -5,10 +5,12 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-
-import app.image.load.h_2;
-import app.image.load.j_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,33 +18,31 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.recycle.w_2;
-
-public final class StreamGifDecoder implements j_2<InputStream, GifDrawable> {
+public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
     public final List<ImageHeaderParser> parsers;
-    public final m1.b_2 byteArrayPool;
-    public final j_2<ByteBuffer, GifDrawable> gifDecoder;
+    public final ArrayPool byteArrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, j_2<ByteBuffer, GifDrawable> gifDecoder, m1.b_2 byteArrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder, ArrayPool byteArrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.byteArrayPool = byteArrayPool;
     }
 
     @Override
-    public boolean b(@NonNull InputStream source, @NonNull h_2 options) throws IOException {
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) throws IOException {
         InputStream is = source;
-        return options.c(GifOptions.DISABLE_ANIMATION).booleanValue() ? false : com.bumptech.glide.load.c_2.c(this.parsers, is, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
+        return options.get(GifOptions.DISABLE_ANIMATION).booleanValue() ? false : ImageHeaderParserUtils.getType(this.parsers, is, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public w_2<GifDrawable> a(@NonNull InputStream source, int width, int height, @NonNull h_2 options) throws IOException {
+    public Resource<GifDrawable> decode(@NonNull InputStream source, int width, int height, @NonNull Options options) throws IOException {
         byte[] data = this.inputStreamToBytes(source);
         if (data == null) {
             return null;
         } else {
             ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-            return this.gifDecoder.a(byteBuffer, width, height, options);
+            return this.gifDecoder.decode(byteBuffer, width, height, options);
         }
     }
 

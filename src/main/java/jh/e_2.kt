@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object e_2 {
     @Volatile
@@ -12,7 +13,7 @@ object e_2 {
 
     init {
         // Builds the main-thread dispatcher; a failure yields null instead of throwing.
-        runCatching { c_2(a(Looper.getMainLooper()), null, false) }.getOrNull()
+        runCatching { a(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     @VisibleForTesting

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import app.offline.JsbBridge;
 
-import coroutines.ImageViewerHelper;
-
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -15,12 +13,12 @@ import java.util.HashMap;
  */
 public final class JsBridge {
     public final JsbBridge target;
-    public final ImageViewerHelper handler;
+    public final JsRequestParser handler;
 
     public final HashMap methodsByName = new HashMap();
     public final HashMap permissionsByName = new HashMap();
 
-    public JsBridge(JsbBridge bridge, ImageViewerHelper handler) {
+    public JsBridge(JsbBridge bridge, JsRequestParser handler) {
         this.target = bridge;
         this.handler = handler;
 

@@ -4,72 +4,27 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import ads.AdDefaults;
-import ads.RetryState;
-import ads.WorkerThreadFactory;
-
-import java.io.IOException;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
-import java.util.concurrent.Executors;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 /**
- * Fields are loosely typed because the class has two shapes: a reply holder (WebView reference,
- * url string, callback name) and an executor holder. Each method casts to the shape it expects,
- * and a ClassCastException follows on the wrong one.
+ * Reply holder of a JS call: the WebView reference, the url at request time and the callback name.
  */
 public final class JsCallback {
     public final Object webViewRef;
     public Serializable url;
     public Object callbackName;
 
-    /**
-     * Stores a single-thread executor in webViewRef; url and callbackName stay null.
-     */
-    public JsCallback() {
-        int defaultValue = AdDefaults.value;
-        this.webViewRef = Executors.newSingleThreadExecutor(new WorkerThreadFactory());
-    }
-
     public JsCallback(WebView wv, String currentUrl, String callback) {
         // Held weakly so a pending reply does not keep the WebView alive.
         this.webViewRef = new WeakReference<>(wv);
         this.url = currentUrl;
         this.callbackName = callback;
-    }
-
-    /**
-     * Rethrows an IOException stored in url, or the RetryState's last error once count exceeds
-     * limit (limit 3: a count of 4 throws, 3 does not). Checked exceptions pass through unwrapped.
-     */
-    public final void throwIfFailed() {
-        try {
-            IOException failure = (IOException) this.url;
-            if (failure != null) {
-                throw failure;
-            }
-            RetryState rd = (RetryState) callbackName;
-            if (rd != null) {
-                int count = rd.limit;
-                IOException e = rd.lastError;
-                if (e != null && rd.count > count) {
-                    throw e;
-                }
-            }
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
-
-    public final boolean hasResponse() {
-        // Any non-null callbackName that is not a RetryState throws ClassCastException here.
-        return (RetryState) callbackName != null;
     }
 
     /**
@@ -82,10 +37,10 @@ public final class JsCallback {
             Log.e("JsCall", e);
             return;
         }
-        JsonPayload v = new JsonPayload();
-        v.putInt("ret", call.ret);
-        v.putString("msg", call.msg);
-        v.putPayload("params", call.params);
+        JsonObject v = new JsonObject();
+        v.addProperty("ret", call.ret);
+        v.addProperty("msg", call.msg);
+        v.add("params", call.params);
         String currCallbackStr = v.toString();
         // escape so the payload stays inside the single-quoted JS string
         String escapedCallbackStr = currCallbackStr.replace("\\", "\\\\").replace("'", "\\'");
@@ -118,10 +73,5 @@ public final class JsCallback {
             return;
         }
         callbackView.loadUrl(javascript);
-    }
-
-    // rethrows a checked exception without declaring it
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

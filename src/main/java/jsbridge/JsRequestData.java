@@ -3,7 +3,7 @@ package jsbridge;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 /**
  * One call from a web page: its origin, the method and params, and the callback that carries the
@@ -14,7 +14,7 @@ public final class JsRequestData {
     public final WebView webView;
     public final String url;
     public final String methodName;
-    public final JsonPayload params;
+    public final JsonObject params;
     public final JsCallback jsCall;
 
     /**
@@ -39,7 +39,7 @@ public final class JsRequestData {
         return sb.toString();
     }
 
-    public JsRequestData(Activity activity, WebView webView, String url, String method, String callBack, JsonPayload params) {
+    public JsRequestData(Activity activity, WebView webView, String url, String method, String callBack, JsonObject params) {
         this.activity = activity;
         this.webView = webView;
         this.url = url;

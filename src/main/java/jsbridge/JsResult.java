@@ -1,6 +1,6 @@
 package jsbridge;
 
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 
 /**
  * Reply to a JS call. Success is ret 0 with an empty msg; errors carry no params.
@@ -8,9 +8,9 @@ import json.JsonPayload;
 public final class JsResult {
     public int ret;
     public String msg;
-    public JsonPayload params;
+    public JsonObject params;
 
-    public static JsResult ofSuccess(JsonPayload json) {
+    public static JsResult ofSuccess(JsonObject json) {
         return new JsResult(0, "", json);
     }
 
@@ -18,7 +18,7 @@ public final class JsResult {
         return new JsResult(code, msg, null);
     }
 
-    public JsResult(int code, String msg, JsonPayload json) {
+    public JsResult(int code, String msg, JsonObject json) {
         this.ret = code;
         this.msg = msg;
         this.params = json;

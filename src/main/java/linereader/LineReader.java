@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Buffered line reader which can detect either CR LF or just LF line
@@ -35,10 +36,10 @@ public final class LineReader implements Closeable {
 	 *            Input character set
 	 */
 	public LineReader(InputStream in, Charset charset) {
-		// Only VideoClickHandler.SUPPORTED_CHARSET is accepted; a null charset throws
+		// Only US-ASCII is accepted; a null charset throws
 		// NullPointerException.
 		if(charset == null) throw new NullPointerException();
-		if(!charset.equals(VideoClickHandler.SUPPORTED_CHARSET))
+		if(!charset.equals(StandardCharsets.US_ASCII))
 			throw new IllegalArgumentException("Unsupported encoding");
 
 		this.stream = in;

@@ -2,36 +2,35 @@ package network;
 
 import android.util.Base64;
 
-import e1.p_2;
-
-import f1.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONObject;
 
-public final class JsonRequest extends i_2 {
+public final class JsonRequest extends StringRequest {
     public static final String CONTENT_TYPE = String.format("text/plain; charset=%s", "utf-8");
     public JSONObject json = new JSONObject();
 
-    public JsonRequest(p_2.b_2 method, p_2.a_2 listener) {
-        super(method, listener);
+    public JsonRequest(Response.Listener<String> method, Response.ErrorListener listener) {
+        super(Method.POST, System.getProperty("adfamily.url"), method, listener);
     }
 
     @Override
-    public String i() {
+    public String getBodyContentType() {
         return CONTENT_TYPE;
     }
 
     @Override
     @Deprecated
-    public byte[] l() {
-        return f();
+    public byte[] getPostBody() {
+        return getBody();
     }
 
     // XORs the JSON text with the key and Base64-encodes the result.
     @Override
-    public byte[] f() {
+    public byte[] getBody() {
         String s = json.toString();
         byte[] bs = null;
         String s1 = null;

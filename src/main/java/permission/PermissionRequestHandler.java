@@ -1,13 +1,13 @@
 package permission;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ng.Unit;
+import kotlin.Unit;
 
-import permissions.PermissionResultCallback;
+import app.permission.PermissionResultCallback;
 
-import zg.Function0;
-import zg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Implementation of permission callback interface
@@ -26,12 +26,12 @@ public final class PermissionRequestHandler implements PermissionResultCallback 
     }
 
     @Override
-    public void onCancel() {
+    public void onGranted() {
         this.onCancel.invoke();
     }
 
     @Override
-    public void onResult(String[] strArr) {
+    public void onDenied(String[] strArr) {
         // A null array throws here, so onResult never receives null.
         Intrinsics.checkNotNullParameter(strArr, "permissions");
         this.onResult.invoke(strArr);

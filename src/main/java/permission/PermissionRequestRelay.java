@@ -1,13 +1,13 @@
 package permission;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ng.Unit;
+import kotlin.Unit;
 
-import permissions.PermissionResultCallback;
+import app.permission.PermissionResultCallback;
 
-import zg.Function0;
-import zg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PermissionRequestRelay implements PermissionResultCallback {
 
@@ -24,13 +24,13 @@ public final class PermissionRequestRelay implements PermissionResultCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onGranted() {
         this.onCancel.invoke();
     }
 
 
     @Override
-    public void onResult(String[] arr) {
+    public void onDenied(String[] arr) {
         // A null array throws before the result function runs.
         Intrinsics.checkNotNullParameter(arr, "permissions");
         this.onResult.invoke(arr);

@@ -1,11 +1,11 @@
 package permission;
 
-import ah.Intrinsics;
-import ah.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ng.Unit;
+import kotlin.Unit;
 
-import zg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that ignores the permission array it is given; a null argument throws instead.

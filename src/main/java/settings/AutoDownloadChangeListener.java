@@ -8,14 +8,13 @@ import androidx.activity.ComponentActivity;
 import app.review.DownloadSettings;
 import app.review.PreferenceStore;
 
-import helpers.AdCallback;
+import util.AdCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import permission.PermissionRequestRelay;
 import permission.PermissionResultIgnorer;
 
-import permissionhelper.PermissionChecker;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ public final class AutoDownloadChangeListener implements CompoundButton.OnChecke
             Intrinsics.checkNotNullParameter(componentActivity, "<this>");
             Intrinsics.checkNotNullParameter(onDenied, "onDenied");
             Intrinsics.checkNotNullParameter(onGranted, "onGranted");
-            PermissionChecker.request(componentActivity, storagePermissions, new PermissionRequestRelay(onGranted, onDenied));
+            AdCallback.request(componentActivity, storagePermissions, new PermissionRequestRelay(onGranted, onDenied));
             popup.dismiss();
         }
     }

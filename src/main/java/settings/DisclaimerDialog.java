@@ -72,7 +72,7 @@ public final class DisclaimerDialog extends Dialog {
                         inflate = this.binding;
 
                         if (inflate != null) {
-                            ((DialogDisclaimerBinding) inflate).disagreeBtn.setOnClickListener(new androidx.navigation.b_2(this, 2));
+                            ((DialogDisclaimerBinding) inflate).disagreeBtn.setOnClickListener(new ButtonClickListener(this, 3));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

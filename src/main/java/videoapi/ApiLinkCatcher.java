@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import androidx.core.app.AndroidXXApp;
 
-import app.fetch.BaseExtractor;
+import app.fetch.InfoExtractor;
 import app.config3.VideoInfo;
 import app.config.CatchConfig;
 import app.video.AppUtils;
@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 
-public final class ApiLinkCatcher extends BaseExtractor {
+public final class ApiLinkCatcher extends InfoExtractor {
 
     public static final String apiUrl = AndroidXXApp.get(18);
     public static final String aesKey = AndroidXXApp.get(19);
@@ -42,10 +42,10 @@ public final class ApiLinkCatcher extends BaseExtractor {
                 String link = jo.getString("link");
                 if (AppUtils.isUrlReachable(link)) {
                     info = new VideoInfo(System.currentTimeMillis() + "");
-                    info.title = jo.getString("title");
-                    info.content = jo.getString("content");
-                    info.image = jo.getString("img");
-                    info.link = jo.getString("link");
+                    info.userName = jo.getString("title");
+                    info.caption = jo.getString("content");
+                    info.thumbnailUrl = jo.getString("img");
+                    info.videoUrl = jo.getString("link");
                 }
                 return info;
             }

@@ -1,10 +1,6 @@
 package videoapi;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.webkit.WebView;
-
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.util.Objects;
 
@@ -29,17 +25,8 @@ public final class CatcherTask implements Runnable {
 				webView.loadUrl(catcher.config2.baseUrl);
 				break;
 			}
-			case 1: {
-				JobService service = (JobInfoSchedulerService) first;
-				JobParameters parameters = (JobParameters) second;
-				int staticValue = JobInfoSchedulerService.z;
-				service.jobFinished(parameters, false);
+			default:
 				break;
-			}
-			default: {
-				com.google.android.exoplayer2.drm.e_2.a_2 entry = (com.google.android.exoplayer2.drm.e_2.a_2) first;
-				((com.google.android.exoplayer2.drm.e_2) second).n(entry.a, entry.b);
-			}
     	}
     }
 

@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface;
 import androidx.core.app.AndroidXXApp;
 
 import app.config2.AppConfig;
-import app.fetch.BaseExtractor;
+import app.fetch.InfoExtractor;
 import app.config3.VideoInfo;
 import app.config.CatchConfig;
 import app.video.AppUtils;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class WebViewCatcher extends BaseExtractor {
+public final class WebViewCatcher extends InfoExtractor {
 
     public final AppConfig config2;
     public final Context context;
@@ -66,10 +66,10 @@ public final class WebViewCatcher extends BaseExtractor {
 
                 if (link != null) {
                     info = new VideoInfo(System.currentTimeMillis() + "");
-                    info.title = title;
-                    info.content = content;
-                    info.image = image;
-                    info.link = link;
+                    info.userName = title;
+                    info.caption = content;
+                    info.thumbnailUrl = image;
+                    info.videoUrl = link;
                 }
                 return info;
             } catch (Exception e) {
@@ -79,9 +79,10 @@ public final class WebViewCatcher extends BaseExtractor {
 
         } else if (config != null) {
             String contentName = config2.contentName;
-            Bundle bundle = android.support.v4.media.e_2.c("catch_url", url);
+            Bundle bundle = new Bundle();
+            bundle.putString("catch_url", url);
             ((FirebaseAnalytics) config.analytics).logEvent(
-                    android.support.v4.media.c_2.a("tik_catcher_").append(contentName.replace(".", "_"))
+                    new StringBuilder("tik_catcher_").append(contentName.replace(".", "_"))
                             .append("_time_out").toString(), bundle);
             config = null;
         }

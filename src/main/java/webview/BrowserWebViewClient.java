@@ -4,7 +4,7 @@ import app.ui.common.AndroidUtils;
 
 import app.util.AppHelpersKt;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi;
 
 import com.example.tiktok.ui.browser.TikTokWebView;
 
-import hh.o_2;
+import kotlin.text.StringsKt;
 
 public final class BrowserWebViewClient extends WebViewClient {
     public final TikTokWebView webView;
@@ -48,14 +48,14 @@ public final class BrowserWebViewClient extends WebViewClient {
     // Replaces the STATUS_BAR_HEIGHT placeholder with the inset converted to density-independent pixels
     public final String injectStatusBarHeight(String script, int heightPx) {
         Context context = this.webView.getContext();
-        k_2.e(context, "webView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "webView.context");
         // The int cast truncates. For example, 72 px at densityDpi 480 (factor 480/160 = 3)
         // becomes "24px".
-        return hh.k_2.b0(script, "STATUS_BAR_HEIGHT", ((((int) (((float) heightPx) / (((float) context.getResources().getDisplayMetrics().densityDpi) / ((float) DisplayMetrics.DENSITY_DEFAULT)))) + "px")));
+        return StringsKt.replace(script, "STATUS_BAR_HEIGHT", ((((int) (((float) heightPx) / (((float) context.getResources().getDisplayMetrics().densityDpi) / ((float) DisplayMetrics.DENSITY_DEFAULT)))) + "px")), false);
     }
 
     public final String injectPlayVideoFlag(String content) {
-        return hh.k_2.b0(content, "HAS_PLAY_VIDEO", String.valueOf(this.hasPlayVideo));
+        return StringsKt.replace(content, "HAS_PLAY_VIDEO", String.valueOf(this.hasPlayVideo), false);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         }
         // Both capture scripts are re-injected on every matching resource load, each time carrying
         // the current hasPlayVideo value.
-        if (o_2.f0(url, "tiktokcdn.com", false)) {
+        if (StringsKt.contains(url, "tiktokcdn.com", false)) {
             if (webView != null) {
                 webView.loadUrl(injectPlayVideoFlag(this.catchJs));
             }
@@ -113,7 +113,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         PageListener listener;
-        boolean shouldNotify = k_2.a(webView != null ? webView.getUrl() : null, failingUrl);
+        boolean shouldNotify = Intrinsics.areEqual(webView != null ? webView.getUrl() : null, failingUrl);
         if (shouldNotify && (listener = this.listener) != null) {
             listener.onWebViewError();
         }
@@ -122,7 +122,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     @RequiresApi(21)
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-        k_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onReceivedError(webView, request, error);
         String path = null;
         boolean shouldNotify;
@@ -136,7 +136,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                     path = requestUrl.getPath();
                 }
             }
-            shouldNotify = k_2.a(url, path) || error.getErrorCode() == -2;
+            shouldNotify = Intrinsics.areEqual(url, path) || error.getErrorCode() == -2;
         } else {
             String url = webView != null ? webView.getUrl() : null;
             if (request != null) {
@@ -145,7 +145,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                     path = requestUrl.getPath();
                 }
             }
-            shouldNotify = k_2.a(url, path);
+            shouldNotify = Intrinsics.areEqual(url, path);
         }
         if (shouldNotify) {
             PageListener listener = this.listener;
@@ -160,20 +160,20 @@ public final class BrowserWebViewClient extends WebViewClient {
      * listener never sees the empty defaults.
      */
     public BrowserWebViewClient(TikTokWebView webView, PageListener listener) {
-        k_2.f(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         this.webView = webView;
         this.listener = listener;
         Context context = webView.getContext();
-        k_2.e(context, "webView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "webView.context");
         this.hiddenCss = AndroidUtils.readAsset(context, "hidden_v2.css");
         Context context2 = webView.getContext();
-        k_2.e(context2, "webView.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "webView.context");
         this.hiddenJs = AndroidUtils.readAsset(context2, "hiddenJs.js");
         Context context3 = webView.getContext();
-        k_2.e(context3, "webView.context");
+        Intrinsics.checkNotNullExpressionValue(context3, "webView.context");
         this.catchJs = AndroidUtils.readAsset(context3, "catchJs.js");
         Context context4 = webView.getContext();
-        k_2.e(context4, "webView.context");
+        Intrinsics.checkNotNullExpressionValue(context4, "webView.context");
         this.catchJsV2 = AndroidUtils.readAsset(context4, "catchJs_v2.js");
         // setOnApplyWindowInsetsListener is API 20+. Older devices never substitute the status bar
         // height.

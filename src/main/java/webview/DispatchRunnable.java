@@ -1,10 +1,10 @@
 package webview;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.example.tiktok.ui.browser.TikTokWebView;
 
-// Shared runnable: kind 0 reports a detected link, any other kind forwards a DRM session event
+// Shared runnable: kind 0 reports a detected link
 public final class DispatchRunnable implements Runnable {
 
     public final int kind;
@@ -19,7 +19,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 String extra = (String) first;
                 TikTokWebView webView = (TikTokWebView) second;
-                k_2.f(webView, "this$0");
+                Intrinsics.checkNotNullParameter(webView, "this$0");
                 if (extra != null) {
                     TikTokWebView.WebViewListener listener = webView.getListener();
                     if (listener != null) {
@@ -28,7 +28,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             default:
-                ((com.google.android.exoplayer2.drm.e_2) second).E(((com.google.android.exoplayer2.drm.e_2.a_2) first).a, ((com.google.android.exoplayer2.drm.e_2.a_2) first).b);
                 break;
         }
     }

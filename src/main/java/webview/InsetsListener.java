@@ -2,14 +2,14 @@ package webview;
 
 import app.util.AppHelpersKt;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.WindowInsets;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import hh.o_2;
+import kotlin.text.StringsKt;
 
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
@@ -18,14 +18,14 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
         BrowserWebViewClient client = this.client;
-        k_2.f(client, "this$0");
+        Intrinsics.checkNotNullParameter(client, "this$0");
         // The top system inset is in physical pixels. injectStatusBarHeight converts it to CSS
         // pixels.
         int topSpace = WindowInsetsCompat.toWindowInsetsCompat(insets).getSystemWindowInsets().top;
 
         boolean hasStatusBar = false;
         for (String css : new String[]{client.hiddenJs, client.hiddenCss}) {
-            if (o_2.f0(css, "STATUS_BAR_HEIGHT", false)) {
+            if (StringsKt.contains(css, "STATUS_BAR_HEIGHT", false)) {
                 hasStatusBar = true;
                 break;
             }

@@ -4,10 +4,9 @@ import com.android.library.adfamily.loader.AdFamilyContent;
 
 import java.util.ArrayList;
 
-import loader.ContentLoadListener;
 import app.util3.ImageLoader;
 
-public final class AdLoadCallback implements ContentLoadListener {
+public final class AdLoadCallback implements app.adloader.AdLoadCallback {
     public final InterstitialManager manager;
 
     public AdLoadCallback(InterstitialManager manager) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.library.adfamily.AdFamilyActivity;
 import com.android.library.adfamily.loader.AdFamilyContent;
@@ -45,10 +47,13 @@ public final class InterstitialManager extends BaseAdController {
                 }
             } else if ("com.android.library.adfamily.INTERSTITIAL_AD_CLOSED".equals(eventId)) {
                 EventHub eventHub = EventHub.getInstance();
-                // Removal locks the same list as the add in showAd.
-                synchronized (eventHub.listeners) {
-                    eventHub.listeners.remove(listener);
-                }
+                // Removal locks the same list as the add in showAd; it is posted because EventHub
+                // is iterating that list while this runs.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    synchronized (eventHub.listeners) {
+                        eventHub.listeners.remove(listener);
+                    }
+                });
                 if (callback != null) {
                     callback.onAdClosed();
                 }

@@ -78,7 +78,7 @@ public final class InterstitialPresenter extends BaseActivity {
             // The main image is loaded only when a URL is present; otherwise the view keeps its
             // layout default.
             if (!TextUtils.isEmpty(content.imageUrl)) {
-                ImageLoader.getInstance().loadImage(mainImage, content.imageUrl);
+                ImageLoader.getInstance().display(mainImage, content.imageUrl);
             }
 
             // Locale.ENGLISH keeps the dot separator; for example, 4.37 shows as "4.4".

@@ -4,7 +4,7 @@ package ad.network;
  * Each provider carries a lowercase text label.
  */
 public enum AdProvider {
-    AD_MOB("admod"),
+    AD_MOB("admob"),
     FAN("fan"),
     MINTEGRAL("mintegral"),
     FENRERIA("fenreria"),

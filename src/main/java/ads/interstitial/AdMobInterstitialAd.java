@@ -9,7 +9,7 @@ import ad.network.AdProvider;
 
 import app.adcontroller.BaseAdController;
 
-import app.adlistener.AdListener2;
+import adlistener.AdListener2;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -32,7 +32,7 @@ public final class AdMobInterstitialAd extends BaseAdController {
         }
         ad = null;
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, adData.unitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, adData.placement, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 ad = interstitialAd;

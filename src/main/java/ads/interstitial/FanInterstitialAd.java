@@ -7,7 +7,7 @@ import ad.network.AdProvider;
 
 import app.adcontroller.BaseAdController;
 
-import app.adlistener.AdListener2;
+import adlistener.AdListener2;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,7 +30,7 @@ public final class FanInterstitialAd extends BaseAdController {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        InterstitialAd interstitialAd2 = new InterstitialAd(context, adData.unitId);
+        InterstitialAd interstitialAd2 = new InterstitialAd(context, adData.placement);
         ad = interstitialAd2;
         loadWithListener();
     }

@@ -28,9 +28,9 @@ public final class MintegralInterstitialAd extends BaseAdController{
             mBInterstitialHandler.setInterstitialListener(null);
         }
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("unit_id", adData.unitId);
+        hashMap.put("unit_id", adData.placement);
         ad = new MBInterstitialHandler(context, hashMap);
-        ad.setInterstitialListener(new EmptyInterstitialListener());
+        ad.setInterstitialListener(new EmptyInterstitialListener(this));
         preloadAd();
     }
 

@@ -12,11 +12,9 @@ import app.adcallback.AdCallback;
 
 import app.adcontroller.BaseAdController;
 
-import app.adlistener.AdListener2;
+import adlistener.AdListener2;
 
-import app.adloader.AdContentLoader;
-
-import app.task.TaskExecutor;
+import app.executor.TaskExecutor;
 
 public final class VideoInterstitialAd extends BaseAdController{
     public InterstitialManager ad;
@@ -28,7 +26,7 @@ public final class VideoInterstitialAd extends BaseAdController{
     @Override
     public void loadAd() {
         AdProvider adProvider = adData.provider;
-        AdContentLoader interstitialManager = ad;
+        InterstitialManager interstitialManager = ad;
         if (interstitialManager != null) {
             interstitialManager.callback = null;
         }
@@ -37,7 +35,7 @@ public final class VideoInterstitialAd extends BaseAdController{
         InterstitialManager newManager = ad;
         newManager.callback = new AdCallback() {
             @Override
-            public void onClicked() {
+            public void onAdClicked() {
                 AdListener2 adListener = listener;
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -45,7 +43,7 @@ public final class VideoInterstitialAd extends BaseAdController{
             }
 
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 AdListener2 adListener = listener;
                 if (adListener != null) {
                     adListener.onAdClosed();
@@ -54,13 +52,13 @@ public final class VideoInterstitialAd extends BaseAdController{
                     InterstitialManager manager = ad;
                     if (manager != null) {
                         manager.loaded = false;
-                        TaskExecutor.execute(new LoadTask(manager));
+                        TaskExecutor.getInstance().executor.execute(new LoadTask(manager));
                     }
                 }
             }
 
             @Override
-            public void onFailedToLoad() {
+            public void onAdFailedToLoad() {
                 AdListener2 adListener = listener;
                 if (adListener != null) {
                     adListener.onAdFailedToLoad();
@@ -68,7 +66,7 @@ public final class VideoInterstitialAd extends BaseAdController{
             }
 
             @Override
-            public void onLeftApplication() {
+            public void onAdLeftApplication() {
                 AdListener2 adListener = listener;
                 if (adListener != null) {
                     adListener.onAdLeftApplication();
@@ -76,7 +74,7 @@ public final class VideoInterstitialAd extends BaseAdController{
             }
 
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
                 AdListener2 adListener = listener;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -84,7 +82,7 @@ public final class VideoInterstitialAd extends BaseAdController{
             }
 
             @Override
-            public void onShown() {
+            public void onAdOpened() {
                 AdListener2 adListener = listener;
                 if (adListener != null) {
                     adListener.onAdShown();
@@ -94,13 +92,13 @@ public final class VideoInterstitialAd extends BaseAdController{
         // Mark as not loaded and start loading in the background.
         if (newManager != null) {
             newManager.loaded = false;
-            TaskExecutor.execute(new LoadTask(newManager));
+            TaskExecutor.getInstance().executor.execute(new LoadTask(newManager));
         }
     }
 
     @Override
     public boolean isReady() {
-        AdContentLoader interstitialManager = ad;
+        InterstitialManager interstitialManager = ad;
         return interstitialManager != null && interstitialManager.loaded;
     }
 
@@ -114,7 +112,7 @@ public final class VideoInterstitialAd extends BaseAdController{
     @Override
     public void destroy() {
         listener = null;
-        AdContentLoader interstitialManager = ad;
+        InterstitialManager interstitialManager = ad;
         if (interstitialManager != null) {
             interstitialManager.callback = null;
         }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.android.library.adfamily.loader.AdFamilyContent;
 
-import nativeui.NativeAdViewHolder;
-import nativeui.UnifiedNativeAd;
+import app.ads.nativead.NativeAdViewHolder;
+import app.ads.nativead.UnifiedNativeAd;
 
 /**
  * Returns the holder's own root without a wrapper, so no SDK view is involved.

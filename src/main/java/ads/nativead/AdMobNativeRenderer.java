@@ -10,8 +10,8 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import nativeui.NativeAdViewHolder;
-import nativeui.UnifiedNativeAd;
+import app.ads.nativead.NativeAdViewHolder;
+import app.ads.nativead.UnifiedNativeAd;
 
 /**
  * Binds an AdMob native ad into the holder's views by wrapping the root in a new NativeAdView.

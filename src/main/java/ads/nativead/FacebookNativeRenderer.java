@@ -1,7 +1,6 @@
 package ads.nativead;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,44 +10,20 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogHelper;
-
-import nativeui.NativeAdViewHolder;
-import nativeui.UnifiedNativeAd;
-
-import provider.Provider;
-
-import service.ContextService;
-
-import tasks.OnSuccessListener;
-
-import util.FileStore;
+import app.ads.nativead.NativeAdViewHolder;
+import app.ads.nativead.UnifiedNativeAd;
 
 /**
- * Serves four roles through one target field. Each method casts target to its own type, so calling
- * a method in the wrong role throws ClassCastException.
+ * Binds a FAN native ad into the holder's views inside a NativeAdLayout.
  */
-public final class FacebookNativeRenderer implements UnifiedNativeAd, OnSuccessListener, Provider {
-    // Holds a NativeAd, LogHelper, FileStore or Provider depending on which role is used
+public final class FacebookNativeRenderer implements UnifiedNativeAd {
     public Object target;
 
     public FacebookNativeRenderer(Object o) {
         target = o;
-    }
-
-    public FacebookNativeRenderer(LogHelper logHelper) {
-        target = logHelper;
-    }
-
-    @Override
-    public final Object get() {
-        // target must be a Provider whose get returns a Context.
-        Context context = (Context) ((Provider) target).get();
-        return new ContextService(context);
     }
 
     @Override
@@ -107,39 +82,5 @@ public final class FacebookNativeRenderer implements UnifiedNativeAd, OnSuccessL
         ((NativeAd) target).registerViewForInteraction(nativeAdView, mv, adLive, clickableViews);
 
         return nativeAdView;
-    }
-
-    /**
-     * target must be a LogHelper; level 3 is Log.DEBUG.
-     */
-    public final boolean isLoggingEnabled() {
-        return ((LogHelper) target).isEnabled()
-                && Log.isLoggable(
-                ((LogHelper) target).getConfig().getTag(),
-                3);
-    }
-
-    /**
-     * target must be a FileStore, and p1 is the list of file names to keep.
-     */
-    @Override
-    public void onSuccess(Object p1) {
-        FileStore store = (FileStore) target;
-        List<String> names = (List<String>) p1;
-        int version = store.versionSource.getVersion();
-
-        ArrayList<File> files = (ArrayList<File>) store.listFiles();
-        int size = files.size();
-
-        // Delete files that are not listed and belong to another version
-        for (int i = 0; i < size; i++) {
-            File file = files.get(i);
-            // A file is kept if its name is listed or its version equals the current one; for
-            // example, an unlisted file of the current version survives.
-            if (!names.contains(file.getName())
-                    && FileStore.readVersion(file) != version) {
-                FileStore.delete(file);
-            }
-        }
     }
 }

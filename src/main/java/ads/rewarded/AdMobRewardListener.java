@@ -5,16 +5,16 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import fenreria.sdk.SdkUtils;
+import adbase.RewardCallback;
 
 /**
  * Passes the earned-reward event on to the caller; type and amount are read but not forwarded, so
  * every reward is reported the same way.
  */
 public final class AdMobRewardListener implements OnUserEarnedRewardListener {
-    public final SdkUtils callback;
+    public final RewardCallback callback;
 
-    public AdMobRewardListener(SdkUtils callback) {
+    public AdMobRewardListener(RewardCallback callback) {
         this.callback = callback;
     }
 

@@ -16,7 +16,7 @@ import adbase.RewardedAdAdapter;
 
 import ad.network.AdProvider;
 
-import fenreria.sdk.SdkUtils;
+import adbase.RewardCallback;
 
 /**
  * rewardedAd is non-null only while an ad is loaded and not yet shown; isReady depends on exactly
@@ -49,7 +49,7 @@ public final class AdMobRewardedAd extends RewardedAdAdapter {
                         rewardedAd = null;
                         loadAdError.getMessage();
                         if (listener != null) {
-                            listener.onAdFailed();
+                            listener.onAdFailedToLoad();
                         }
                     }
 
@@ -64,7 +64,7 @@ public final class AdMobRewardedAd extends RewardedAdAdapter {
     }
 
     @Override
-    public final void show(Activity activity, final SdkUtils callback) {
+    public final void show(Activity activity, final RewardCallback callback) {
         this.callback = callback;
         if (rewardedAd != null) {
             // The callback is set before show so the dismiss, failure and shown events of this

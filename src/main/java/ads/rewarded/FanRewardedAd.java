@@ -12,7 +12,7 @@ import adbase.RewardedAdAdapter;
 
 import ad.network.AdProvider;
 
-import fenreria.sdk.SdkUtils;
+import adbase.RewardCallback;
 
 public final class FanRewardedAd extends RewardedAdAdapter {
     public RewardedVideoAd rewardedVideoAd;
@@ -43,7 +43,7 @@ public final class FanRewardedAd extends RewardedAdAdapter {
                 adError.getErrorCode();
                 adError.getErrorMessage();
                 if (listener != null) {
-                    listener.onAdFailed();
+                    listener.onAdFailedToLoad();
                 }
             }
 
@@ -90,7 +90,7 @@ public final class FanRewardedAd extends RewardedAdAdapter {
     }
 
     @Override
-    public final void show(Activity activity, SdkUtils callback) {
+    public final void show(Activity activity, RewardCallback callback) {
         this.callback = callback;
         // When isReady is false the callback is told at once and must be non-null.
         if (isReady()) {

@@ -13,7 +13,7 @@ import app.rewardvideo.RewardedVideoController;
 import ad.network.AdKey;
 import ad.network.AdProvider;
 
-import fenreria.sdk.SdkUtils;
+import adbase.RewardCallback;
 
 import java.util.HashMap;
 
@@ -30,15 +30,15 @@ public final class FenreRiaRewardedAd extends RewardedAdAdapter {
 
     @Override
     public final boolean isReady() {
-        return controller != null && controller.isReadyToShow();
+        return controller != null && controller.isReady();
     }
 
     @Override
-    public final void show(Activity activity, SdkUtils callback) {
+    public final void show(Activity activity, RewardCallback callback) {
         this.callback = callback;
         // Without a ready controller the failure goes straight to the callback, which must then be
         // non-null.
-        if (controller != null && controller.isReadyToShow()) {
+        if (controller != null && controller.isReady()) {
             controller.show();
         } else {
             callback.onShowFailed();
@@ -54,7 +54,7 @@ public final class FenreRiaRewardedAd extends RewardedAdAdapter {
         String unitId = adKey.placement;
         // Controllers are shared per unit id across instances; locking the map keeps two loads of
         // one unit from creating two controllers.
-        HashMap loaders = RewardedVideoController.loaders;
+        HashMap loaders = RewardedVideoController.instances;
         RewardedVideoController loader;
         synchronized (loaders) {
             loader = (RewardedVideoController) loaders.get(unitId);
@@ -67,8 +67,8 @@ public final class FenreRiaRewardedAd extends RewardedAdAdapter {
         FenreRiaRewardedListener loadListener = new LoadListener();
         // The shared controller holds a single listener, so the instance that loaded a unit most
         // recently receives its callbacks.
-        loader.callbacks.listener = loadListener;
-        loader.load();
+        loader.manager.showCallback = loadListener;
+        loader.loadAd();
     }
 
     @Override

@@ -9,7 +9,7 @@ import adbase.RewardedAdAdapter;
 
 import ad.network.AdProvider;
 
-import fenreria.sdk.SdkUtils;
+import adbase.RewardCallback;
 
 /**
  * Every load creates a new MBRewardVideoHandler in place of the previous one.
@@ -33,12 +33,12 @@ public final class MIntegralRewardedAd extends RewardedAdAdapter {
         }
         rewardVideoHandler = new MBRewardVideoHandler(context, "", adKey.placement);
         // The listener is set before load so that no load event is missed.
-        rewardVideoHandler.setRewardVideoListener(new MIntegralRewardListener());
+        rewardVideoHandler.setRewardVideoListener(new MIntegralRewardListener(this));
         rewardVideoHandler.load();
     }
 
     @Override
-    public final void show(Activity activity, SdkUtils callback) {
+    public final void show(Activity activity, RewardCallback callback) {
         this.callback = callback;
         rewardVideoHandler.show("1");
     }

@@ -5,20 +5,20 @@ import android.content.Context;
 
 import adbase.RewardedAdAdapter;
 
-import adcontrol.BaseAdController;
+import base.BaseAdController;
 
-import adevents.AdListener2;
+import adlistener.AdListener2;
 
 import ad.network.AdProvider;
 
-import executor.TaskExecutor;
+import app.executor.TaskExecutor;
 
 import ad.interstitial.InterstitialManager;
-import interstitial.LoadTask;
+import ad.interstitial.LoadTask;
 
-import fenreria.sdk.SdkUtils;
+import adbase.RewardCallback;
 
-import timedad.AdCallback;
+import app.adcallback.AdCallback;
 
 public final class TimedRewardedAd extends RewardedAdAdapter {
     public InterstitialManager rewardedHolder;
@@ -30,7 +30,7 @@ public final class TimedRewardedAd extends RewardedAdAdapter {
     @Override
     public final boolean isReady() {
         BaseAdController holder = rewardedHolder;
-        return holder != null && holder.isLoaded;
+        return holder != null && holder.loaded;
     }
 
     @Override
@@ -39,24 +39,24 @@ public final class TimedRewardedAd extends RewardedAdAdapter {
         // Unhooking the old holder's callback stops a load still running on it from reporting into
         // this adapter.
         if (rewardedHolder != null) {
-            rewardedHolder.adCallback = null;
+            rewardedHolder.callback = null;
             rewardedHolder = null;
         }
         rewardedHolder = new InterstitialManager(context);
         // Every load uses a duration of 10 seconds on its new holder.
         rewardedHolder.durationSeconds = 10;
         InterstitialManager holder = rewardedHolder;
-        holder.adCallback = new AdCallback() {
+        holder.callback = new AdCallback() {
             @Override
-            public void onLoadFailed() {
+            public void onAdFailedToLoad() {
                 AdListener2 adListener = TimedRewardedAd.this.listener;
                 if (adListener != null) {
-                    adListener.onAdFailed();
+                    adListener.onAdFailedToLoad();
                 }
             }
 
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
                 AdListener2 adListener = TimedRewardedAd.this.listener;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -65,19 +65,19 @@ public final class TimedRewardedAd extends RewardedAdAdapter {
         };
         // isLoaded is reset before the background task starts, so isReady stays false until that
         // task marks the holder loaded.
-        holder.isLoaded = false;
+        holder.loaded = false;
         // The load runs through TaskExecutor rather than on the calling thread.
-        TaskExecutor.execute(new LoadTask(holder));
+        TaskExecutor.getInstance().executor.execute(new LoadTask(holder));
     }
 
     @Override
-    public final void show(Activity activity, final SdkUtils callback) {
-        if (rewardedHolder != null && rewardedHolder.isLoaded) {
+    public final void show(Activity activity, final RewardCallback callback) {
+        if (rewardedHolder != null && rewardedHolder.loaded) {
             // The load callback is replaced here, so load events after this point no longer reach
             // listener.
-            rewardedHolder.adCallback = new AdCallback() {
+            rewardedHolder.callback = new AdCallback() {
                 @Override
-                public void onFinished() {
+                public void onAdClosed() {
                     if (callback != null) {
                         callback.onRewarded();
                     }
@@ -91,7 +91,7 @@ public final class TimedRewardedAd extends RewardedAdAdapter {
                 }
 
                 @Override
-                public void onShown() {
+                public void onAdOpened() {
                 }
             };
             rewardedHolder.showAd(activity);
@@ -105,7 +105,7 @@ public final class TimedRewardedAd extends RewardedAdAdapter {
     public final void destroy() {
         listener = null;
         if (rewardedHolder != null){
-            rewardedHolder.adCallback = null;
+            rewardedHolder.callback = null;
         }
     }
 }

@@ -12,9 +12,9 @@ import ads.interstitial.VideoInterstitialAd;
 
 import adlistener.AdListener2;
 
-import adcore.Ad2;
-import adcore.AdProvider;
-import adcore.AdRegistry;
+import app.ads.core.Ad2;
+import app.ads.core.AdProvider;
+import app.ads.core.AdRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class AdManager implements AdProvider {
 	}
 
 	@Override
-	public final void load(Ad2 k) {
+	public final void loadAd(Ad2 k) {
 		k.loadAd();
 	}
 

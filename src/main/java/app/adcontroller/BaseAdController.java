@@ -7,7 +7,7 @@ import ad.network.AdKey;
 
 import adlistener.AdListener2;
 
-import adcore.Ad2;
+import app.ads.core.Ad2;
 
 public abstract class BaseAdController implements Ad2 {
 	public final Context context;

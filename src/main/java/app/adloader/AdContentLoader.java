@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.library.adfamily.loader.AdFamilyContent;
 
-import e1.p_2;
+import com.android.volley.Response;
 
 import network.JsonRequest;
 import network.NetworkQueue;
@@ -24,7 +24,7 @@ public final class AdContentLoader {
 	 * or unparseable reply or a network error.
 	 */
 	public static void loadAds(AdLoadCallback callback) {
-		p_2.b_2 successListener = responseObject -> {
+		Response.Listener<String> successListener = responseObject -> {
 			String response = (String) responseObject;
 			ArrayList<AdFamilyContent> loadedContents = null;
 			if (!TextUtils.isEmpty(response)) {
@@ -42,7 +42,7 @@ public final class AdContentLoader {
 			}
 		};
 
-		p_2.a_2 errorListener = error -> {
+		Response.ErrorListener errorListener = error -> {
 			Logger2.logError("loadSingleAd onErrorResponse", error);
 			if (callback != null) {
 				callback.onContentLoaded(null);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.library.adfamily.loader.AdFamilyContent;
 
-import e1.p_2;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
 /**
  * Parses the reply as a JSON array, one content per element.
  */
-public final class ContentResponseHandler implements p_2.b_2 {
+public final class ContentResponseHandler implements Response.Listener<String> {
 	public final AdLoadCallback callback;
 
 	public ContentResponseHandler(AdLoadCallback callback) {
@@ -22,8 +22,7 @@ public final class ContentResponseHandler implements p_2.b_2 {
 	}
 
 	@Override
-	public void onResponse(Object responseObject) {
-		String response = (String) responseObject;
+	public void onResponse(String response) {
 		ArrayList<AdFamilyContent> loadedContents = null;
 		if (!TextUtils.isEmpty(response)) {
 			try {

@@ -1,14 +1,14 @@
 package app.adloader;
 
-import e1.p_2;
-import e1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import adfamily.Logger2;
 
 /**
  * Reports every network error to the callback as null, like an unparseable reply.
  */
-public final class ErrorResponseHandler implements p_2.a_2 {
+public final class ErrorResponseHandler implements Response.ErrorListener {
 	public final AdLoadCallback callback;
 
 	public ErrorResponseHandler(AdLoadCallback callback) {
@@ -16,7 +16,7 @@ public final class ErrorResponseHandler implements p_2.a_2 {
 	}
 
 	@Override
-	public void a(t_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger2.logError("loadSingleAd onErrorResponse", error);
 		if (callback != null) {
 			callback.onContentLoaded(null);

@@ -2,7 +2,7 @@ package app.ads2;
 
 import ad.network.AdKey;
 
-import adapi.Ad2;
+import app.ads.core.Ad2;
 
 import adcallback.LoadCallback;
 
@@ -21,8 +21,8 @@ public abstract class AdLoader2 implements Ad2 {
         this.context = context;
     }
 
-    @Override // adapi.Ad2
-    public final void setAd(AdListener2 ad) {
+    @Override
+    public final void setListener(AdListener2 ad) {
         this.ad = ad;
     }
 
@@ -30,7 +30,7 @@ public abstract class AdLoader2 implements Ad2 {
 
     public abstract boolean isAvailable();
 
-    @Override // adapi.Ad2
+    @Override
     public void destroy() {
         // Reads request, so destroy needs a key set beforehand. The listener is dropped after.
         String.valueOf(this.request.provider);

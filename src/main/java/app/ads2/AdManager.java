@@ -2,9 +2,9 @@ package app.ads2;
 
 import ad.network.AdKey;
 
-import adapi.Ad2;
-import adapi.AdProvider;
-import adapi.AdRegistry;
+import app.ads.core.Ad2;
+import app.ads.core.AdProvider;
+import app.ads.core.AdRegistry;
 
 import adcallback.LoadCallback;
 
@@ -12,34 +12,16 @@ import adlistener.AdListener2;
 
 import adloader.DefaultAdLoader;
 
-import adsupport.AdCallback;
-
 import android.content.Context;
-
-import app.util.AppModule;
-import app.util2.CommonUtils;
-
-import coroutines.ImageViewerHelper;
-
-import ads.cm0;
-import ads.mg1;
-import ads.ne0;
-import ads.te0;
-import ads.tf1;
-import ads.uo0;
-import ads.zl0;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.DirectorySizeCalc;
-
 /**
- * Two constructors leave different fields set, so which casts below succeed depends on the
- * constructor used. host is a Context only via the Context constructor, and an ne0 only via the
- * other.
+ * The splash (full-screen) ad of the trigger manager: a waterfall of DefaultAdLoaders over the keys
+ * in pendingListener.
  */
-public final class AdManager implements AdProvider, zl0 {
+public final class AdManager implements AdProvider {
     public Object container;
     public Object pendingListener;
     public Object config;
@@ -62,56 +44,28 @@ public final class AdManager implements AdProvider, zl0 {
     }
 
     @Override
-    public List getListeners() {
-        // This is the ArrayList set by the Context constructor until e() replaces it with a tf1.
+    public List getAdKeys() {
         return (List) this.pendingListener;
     }
 
     @Override
-    public zl0 d(mg1 container) {
-        this.container = container;
-        return this;
-    }
-
-    @Override
-    public zl0 e(tf1 listener) {
-        this.pendingListener = listener;
-        return this;
-    }
-
-    @Override
-    public AdListener2 getConfig() {
+    public AdListener2 getListener() {
         return (AdListener2) this.config;
     }
 
     public boolean isReady() {
         // Expects container to still be the AdRegistry. Returns false when no AdLoader2 is
         // registered.
-        AdLoader2 adLoader = (AdLoader2) ((AdRegistry) this.container).find(AdLoader2.class);
+        AdLoader2 adLoader = (AdLoader2) ((AdRegistry) this.container).get(AdLoader2.class);
         if (adLoader != null) {
             return adLoader.isAvailable();
         }
         return false;
     }
 
-    @Override
-    public Object zzh() {
-        // config and component are checked before being passed on. host must be an ne0 here.
-        CommonUtils.requireSet((uo0) this.config, uo0.class);
-        CommonUtils.requireSet((cm0) this.component, cm0.class);
-        return new te0((ne0) this.host, new DirectorySizeCalc(), new AppModule(), new ImageViewerHelper(), new AdCallback(), (uo0) this.config, (cm0) this.component, (mg1) this.container, (tf1) this.pendingListener);
-    }
-
     public AdManager(Context host) {
         this.pendingListener = new ArrayList();
         this.host = host;
         this.container = new AdRegistry(this);
-    }
-
-    /**
-     * container and pendingListener stay null until d and e set them.
-     */
-    public AdManager(ne0 host) {
-        this.host = host;
     }
 }

@@ -10,7 +10,7 @@ import app.ads.loader.NativeAdLoader;
 
 import ad.network.AdKey;
 
-import app.ads.listener.AdListener2;
+import adlistener.AdListener2;
 
 import app.ads.nativead.UnifiedAdListener;
 
@@ -45,13 +45,13 @@ public final class AdController implements AdProvider {
 
     // get all ad units
     @Override
-    public List<AdKey> getAdUnits() {
+    public List<AdKey> getAdKeys() {
         return this.adUnits;
     }
 
     // get the ad listener
     @Override
-    public AdListener2 getAdListener() {
+    public AdListener2 getListener() {
         return this.adListener;
     }
 
@@ -102,6 +102,6 @@ public final class AdController implements AdProvider {
 
     public void loadAds() {
         // Loading is driven entirely through the registry's clear().
-        this.adRegistry.clear();
+        this.adRegistry.release();
     }
 }

@@ -18,7 +18,7 @@ import com.android.matrixad.ui.nativead.MatrixMediaView;
 import com.android.matrixad.ui.nativead.MatrixSponsoredView;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import app.ads.listener.AdListener2;
+import adlistener.AdListener2;
 
 import app.ads.nativead.NativeAdViewHolder;
 import app.ads.nativead.UnifiedAdListener;
@@ -97,12 +97,12 @@ public final class NativeAdView2 extends FrameLayout {
         NativeAdViewHolder adViewHolder = new NativeAdViewHolder(contentView);
         // The layout must use these ids with these view types, or the casts throw. An id that is
         // absent leaves its holder field null.
-        adViewHolder.icon = (MatrixMediaView) contentView.findViewById(R.id.ad_matrix_native_icon);
-        adViewHolder.headline = (TextView) contentView.findViewById(R.id.ad_matrix_native_headline);
-        adViewHolder.body = (TextView) contentView.findViewById(R.id.ad_matrix_native_body);
-        adViewHolder.callToAction = (Button) contentView.findViewById(R.id.ad_matrix_native_call_to_action);
-        adViewHolder.mediaContainer = (MatrixMediaView) contentView.findViewById(R.id.ad_matrix_native_media_container);
-        adViewHolder.sponsoredLayout = (MatrixSponsoredView) contentView.findViewById(R.id.ad_matrix_native_sponsored_layout);
+        adViewHolder.iconView = (MatrixMediaView) contentView.findViewById(R.id.ad_matrix_native_icon);
+        adViewHolder.headlineView = (TextView) contentView.findViewById(R.id.ad_matrix_native_headline);
+        adViewHolder.bodyView = (TextView) contentView.findViewById(R.id.ad_matrix_native_body);
+        adViewHolder.callToActionView = (Button) contentView.findViewById(R.id.ad_matrix_native_call_to_action);
+        adViewHolder.mediaView = (MatrixMediaView) contentView.findViewById(R.id.ad_matrix_native_media_container);
+        adViewHolder.sponsoredView = (MatrixSponsoredView) contentView.findViewById(R.id.ad_matrix_native_sponsored_layout);
         setNativeContentView(adViewHolder);
     }
 

@@ -70,11 +70,11 @@ public final class BrowserWebClient extends WebViewClient {
       super.onPageFinished(view, url);
       if (view != null) {
          // Both stylesheets are re-injected on every page finish.
-         AppHelpersKt.injectCss(view, TikTokDesktopWebView.readCssSearch(this.webView));
+         AppHelpersKt.injectCss(view, TikTokDesktopWebView.cssSearchOf(this.webView));
       }
 
       if (view != null) {
-         AppHelpersKt.injectCss(view, TikTokDesktopWebView.readCssSearchV2(this.webView));
+         AppHelpersKt.injectCss(view, TikTokDesktopWebView.cssSearchV2Of(this.webView));
       }
 
       TikTokDesktopWebView.SearchListener listener = this.webView.listener;
@@ -144,6 +144,6 @@ public final class BrowserWebClient extends WebViewClient {
       // runs many times per page.
       this.webView.setErr(false);
       TikTokDesktopWebView target = this.webView;
-      target.loadUrl(TikTokDesktopWebView.readSearchJs(target));
+      target.loadUrl(TikTokDesktopWebView.searchJsOf(target));
    }
 }

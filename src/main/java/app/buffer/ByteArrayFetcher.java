@@ -4,25 +4,25 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import app.recycle.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class ByteArrayFetcher implements w_2<byte[]> {
+public final class ByteArrayFetcher implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayFetcher(byte[] bytes) {
-        // Rejects null at construction, so a() and get() cannot fail on a missing array later.
+        // Rejects null at construction, so getSize() and get() cannot fail on a missing array later.
         Objects.requireNonNull(bytes, "Argument must not be null");
         this.bytes = bytes;
     }
 
     @Override // l1.w_2
-    public final int a() {
+    public final int getSize() {
         return this.bytes.length;
     }
 
     @Override // l1.w_2
     @NonNull
-    public final Class<byte[]> b() {
+    public final Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

@@ -8,8 +8,8 @@ import app.config.CatchConfig;
 import app.config3.ConfigSet;
 import app.config3.NamedValue;
 import app.config3.VideoInfo;
-import app.resolve.ResultRepository;
-import app.resolve.ResultStorage;
+import app.fetch.CookieSaver;
+import app.fetch.ResultRepository;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -23,7 +23,7 @@ public final class CatcherRepository {
    public final ArrayList<Future<?>> pending = new ArrayList<>();
    public final ResultRepository resultRepository;
 
-   public CatcherRepository(Context context, CatchConfig config, ResultStorage storage) {
+   public CatcherRepository(Context context, CatchConfig config, CookieSaver storage) {
       this.context = context;
       this.fetchConfig = config;
       this.resultRepository = new ResultRepository(storage, config);
@@ -42,12 +42,12 @@ public final class CatcherRepository {
                   first.id = fallback.id;
                }
 
-               if (TextUtils.isEmpty(first.title)) {
-                  first.title = fallback.title;
+               if (TextUtils.isEmpty(first.caption)) {
+                  first.caption = fallback.caption;
                }
 
-               if (TextUtils.isEmpty(first.author)) {
-                  first.author = fallback.author;
+               if (TextUtils.isEmpty(first.userName)) {
+                  first.userName = fallback.userName;
                }
 
                if (TextUtils.isEmpty(first.thumbnailUrl)) {
@@ -63,12 +63,12 @@ public final class CatcherRepository {
                   first.duration = fallback.duration;
                }
 
-               if (TextUtils.isEmpty(first.coverUrl)) {
-                  first.coverUrl = fallback.coverUrl;
+               if (TextUtils.isEmpty(first.avatarUrl)) {
+                  first.avatarUrl = fallback.avatarUrl;
                }
 
-               if (TextUtils.isEmpty(first.playUrl)) {
-                  first.playUrl = fallback.playUrl;
+               if (TextUtils.isEmpty(first.url)) {
+                  first.url = fallback.url;
                }
             }
 

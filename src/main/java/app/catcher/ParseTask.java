@@ -2,13 +2,11 @@ package app.catcher;
 
 import java.util.concurrent.Callable;
 
-import app.holder.ResultHolder;
 import app.parser.VideoParser;
 import app.video.ParsedVideo;
 
 /**
- * Kind 0 parses the URL in arg and returns null on any exception. Any other kind returns the
- * holder's data as it is.
+ * Kind 0 parses the URL in arg and returns null on any exception.
  */
 public final class ParseTask implements Callable {
    public final int kind;
@@ -34,7 +32,7 @@ public final class ParseTask implements Callable {
             return parsed;
          }
          default:
-            return ((ResultHolder) this.arg).data;
+            return null;
       }
    }
 }

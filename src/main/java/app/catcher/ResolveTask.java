@@ -5,9 +5,8 @@ import java.util.concurrent.Callable;
 import app.config.RemoteConfig;
 import app.config2.AppConfig;
 import app.config3.VideoInfo;
-import app.resolve.VideoResolver;
-import app.ringtone.RingtoneSetter;
-import videoapi.RemoteResolver;
+import app.fetch.InfoExtractor;
+import videoapi.WebViewCatcher;
 
 /**
  * Returns the first non-null VideoInfo for the URL from the configured resolvers, or null if there
@@ -36,17 +35,17 @@ public final class ResolveTask implements Callable {
                return result;
             }
 
-            VideoResolver resolver;
+            InfoExtractor resolver;
             // Names starting with "local" use an in-app resolver, which may be null and is then
             // skipped. All others go through RemoteResolver.
             if (appConfig.contentName.startsWith("local")) {
-               resolver = RingtoneSetter.createResolver(appConfig, repository.fetchConfig);
+               resolver = InfoExtractor.createResolver(appConfig, repository.fetchConfig);
             } else {
-               resolver = new RemoteResolver(repository.context, appConfig, repository.fetchConfig);
+               resolver = new WebViewCatcher(repository.context, appConfig, repository.fetchConfig);
             }
 
             if (resolver != null) {
-               VideoInfo info = resolver.resolve(target);
+               VideoInfo info = resolver.extract(target);
                if (info != null) {
                   // The outcome is recorded for every attempt, even when interruption then
                   // discards a successful result.

@@ -7,22 +7,17 @@ import app.config.CatchConfig;
 import app.config3.NamedValue;
 import app.config3.VideoInfo;
 import app.extract.BaseExtractor;
-import app.resolve.ResultRepository;
+import app.fetch.ResultRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import markup.Document;
-import wd.c_2;
-import wd.d_2;
-import wd.h_2;
+import org.jsoup.nodes.Document;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 
 /**
- * What this task does depends on kind. Kind 0 fetches and parses the page at a URL. Any other kind
- * writes a payload to a file. The arguments are cast according to kind, so a mismatched pair
- * throws ClassCastException from call.
+ * Kind 0 fetches and parses the page at a URL. The arguments are cast according to kind, so a
+ * mismatched pair throws ClassCastException from call.
  */
 public final class WorkerTask implements Callable {
    public final int kind;
@@ -46,7 +41,7 @@ public final class WorkerTask implements Callable {
                ResultRepository resultRepository = repository.resultRepository;
                Pair<VideoInfo, NamedValue> result = null;
                try {
-                  Document document = resultRepository.fetchDocument(url);
+                  Document document = resultRepository.fetchInfo(url);
                   if (document != null) {
                      // The first extractor that returns a result wins.
                      Iterator<BaseExtractor> iterator = resultRepository.extractors.iterator();
@@ -79,25 +74,8 @@ public final class WorkerTask implements Callable {
             }
             return pair;
          }
-         default: {
-            c_2 writer = (c_2) this.arg1;
-            d_2 payload = (d_2) this.arg2;
-            h_2 storage = writer.b;
-            // Writes that share this storage instance are serialized, so two payloads never
-            // interleave in the file.
-            synchronized (storage) {
-               // Mode 0 replaces the file's contents instead of appending.
-               FileOutputStream stream = storage.a.openFileOutput(storage.b, 0);
-               try {
-                  stream.write(payload.toString().getBytes("UTF-8"));
-               } finally {
-                  // The stream closes even if the write fails, and the IOException still
-                  // propagates from call.
-                  stream.close();
-               }
-            }
+         default:
             return null;
-         }
       }
    }
 }

@@ -1,6 +1,6 @@
 package app.click;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -32,16 +32,16 @@ public final class VideoHolderActionListener implements View.OnClickListener {
                 DownloadVideoViewHolder.onItemClick((DownloadVideoViewHolder) this.holder, view);
                 return;
             case 1:
-                StateItemViewHolder.onErrorLinkClick((StateItemViewHolder) this.holder, view);
+                ((StateItemViewHolder) this.holder).catchLink();
                 return;
             // The popup is dismissed first, then a disclaimer dialog is shown on its activity.
             default:
                 SettingsPopup popup = (SettingsPopup) this.holder;
                 int i = SettingsPopup.INITIAL_VALUE;
-                k_2.f(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 popup.dismiss();
                 ComponentActivity activity = popup.activity;
-                k_2.f(activity, "<this>");
+                Intrinsics.checkNotNullParameter(activity, "<this>");
                 new DisclaimerDialog(activity, false, 2, null).show();
                 return;
         }

@@ -1,6 +1,6 @@
 package app.click;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -31,13 +31,13 @@ public final class VideoHolderClickListener implements View.OnClickListener {
                 DownloadVideoViewHolder.onPauseResumeClick((DownloadVideoViewHolder) this.holder, view);
                 return;
             case 1:
-                StateItemViewHolder.onNetworkClick((StateItemViewHolder) this.holder, view);
+                ((StateItemViewHolder) this.holder).catchLink();
                 return;
             // The popup is dismissed before the store is opened from its activity.
             default:
                 SettingsPopup popup = (SettingsPopup) this.holder;
                 int i = SettingsPopup.INITIAL_VALUE;
-                k_2.f(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 popup.dismiss();
                 AndroidUtils.openPlayStore(popup.activity);
                 return;

@@ -7,21 +7,9 @@ import androidx.core.app.AndroidXXApp;
 
 import app.config2.AppConfig;
 
-import java.util.Collections;
-
-import sb.d_2;
-
-import vd.c_2;
-import vd.h_2;
-import vd.k_2;
-
-import xd.i_2;
-import xd.u_2;
-import xd.v_2;
-
-import y9.l_2;
-
-import zd.f_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 
 /**
  * Single shared instance, built when the class loads, so the constructor runs once before
@@ -30,19 +18,17 @@ import zd.f_2;
 public final class RemoteConfig {
     public static final RemoteConfig instance = new RemoteConfig();
 
-    public final c_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfig() {
-        remoteConfig = d_2.c().b(k_2.class).c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        h_2.a_2 configSettings = new h_2.a_2();
-        // The value is set on the builder before the builder is wrapped in h_2; the unit of 3600
-        // is not stated here.
-        configSettings.a = 3600L;
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
 
-        h_2 settings = new h_2(configSettings);
-        l_2.c(remoteConfig.c, new vd.a_2(remoteConfig, settings));
-        remoteConfig.a();
+        FirebaseRemoteConfigSettings settings = configSettings.build();
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.fetchAndActivate();
     }
 
     /**
@@ -53,13 +39,11 @@ public final class RemoteConfig {
 
         Log.d("config", "defaultConfig = " + defaultConfig);
 
-        String remoteConfig = instance.remoteConfig.b("tik_catcher_config_v7");
+        String remoteConfig = instance.remoteConfig.getString("tik_catcher_config_v7");
 
         Log.d("config", "remoteConfig = " + remoteConfig);
 
-        i_2 gson = new i_2(f_2.B, xd.b_2.IDENTITY, Collections.emptyMap(), true, false, u_2.DEFAULT,
-                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), v_2.DOUBLE,
-                v_2.LAZILY_PARSED_NUMBER);
+        Gson gson = new Gson();
 
         // A null or empty remote value goes straight to the default; a remote value that fails to
         // decode or parse prints its stack trace and also falls back.
@@ -67,7 +51,7 @@ public final class RemoteConfig {
             try {
                 String decode = AndroidXXApp.get(remoteConfig);
 
-                return gson.c(decode, AppConfig[].class);
+                return gson.fromJson(decode, AppConfig[].class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -76,6 +60,6 @@ public final class RemoteConfig {
         // fall back to the bundled default
         String decode = AndroidXXApp.get(defaultConfig);
 
-        return gson.c(decode, AppConfig[].class);
+        return gson.fromJson(decode, AppConfig[].class);
     }
 }

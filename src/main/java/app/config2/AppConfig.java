@@ -1,26 +1,26 @@
 package app.config2;
 
-import yd.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field is filled from the key named in its annotation.
  */
 public final class AppConfig {
-	@b_2("base_url")
+	@SerializedName("base_url")
 	public String baseUrl;
 
-	@b_2("url_pattern")
+	@SerializedName("url_pattern")
 	public String urlPattern;
 
-	@b_2("time_out")
+	@SerializedName("time_out")
 	public int timeout;
 
-	@b_2("name")
+	@SerializedName("name")
 	public String contentName;
 
-	@b_2("js")
+	@SerializedName("js")
 	public String jsCode;
 
-	@b_2("app_name")
+	@SerializedName("app_name")
 	public String appName;
 }

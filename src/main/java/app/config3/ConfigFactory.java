@@ -1,8 +1,8 @@
 package app.config3;
 
-import config.remote.RemoteConfig;
-import config.remote.RemoteNamedValue;
-import config.remote.RemoteVideoInfo;
+import app.video.ParsedVideo;
+import app.video.ParsedVideo.RemoteNamedValue;
+import app.video.ParsedVideo.RemoteVideoInfo;
 
 public final class ConfigFactory {
     public final int level;
@@ -11,7 +11,7 @@ public final class ConfigFactory {
 
     public final NamedValue fallback;
 
-    public ConfigFactory(RemoteConfig remote) {
+    public ConfigFactory(ParsedVideo remote) {
         // A null remote gives level 2 and null primary and fallback.
         this.level = remote != null ? remote.level : 2;
         VideoInfo videoInfo = null;

@@ -8,6 +8,8 @@ import com.example.tiktok.screen.home.adapter.holder.AudioViewHolder;
 import com.example.tiktok.ui.home.VideoDownloadStatusLayout;
 
 import app.review.PreferenceStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import settings.DisclaimerDialog;
 
 // Shared click listener; kind selects which handler receives the click.
@@ -29,7 +31,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                zg.a_2<ng.k_2> onConfirm = confirmDialog.onConfirm;
+                Function0<Unit> onConfirm = confirmDialog.onConfirm;
                 // onConfirm may be unset, and the dialog still closes. The callback runs before
                 // dismiss, so it sees the dialog still open.
                 if (onConfirm != null) {
@@ -38,10 +40,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 confirmDialog.dismiss();
                 return;
             case 1:
-                DownloadAudioViewHolder.initLambda7((DownloadAudioViewHolder) this.target, view);
+                DownloadAudioViewHolder.handleStopDownload((DownloadAudioViewHolder) this.target, view);
                 return;
             case 2:
-                AudioViewHolder.initLambda7((AudioViewHolder) this.target, view);
+                AudioViewHolder.handleStopDownload((AudioViewHolder) this.target, view);
                 return;
             case 3:
                 DisclaimerDialog disclaimerDialog = (DisclaimerDialog) this.target;

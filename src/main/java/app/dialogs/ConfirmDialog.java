@@ -12,13 +12,16 @@ import androidx.databinding.DataBindingUtil;
 import com.example.tiktok.databinding.ConfirmDialogBinding;
 import com.videodownloaderfortiktok.snaptik.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * A yes/no dialog titled from a string resource. Cancel only dismisses. Ok calls onConfirm if set,
  * then dismisses.
  */
 public final class ConfirmDialog extends Dialog {
     public ConfirmDialogBinding binding;
-    public zg.a_2<ng.k_2> onConfirm;
+    public Function0<Unit> onConfirm;
     public final int titleRes;
 
     public ConfirmDialog(Context context, int i) {

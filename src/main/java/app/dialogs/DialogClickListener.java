@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 confirmDialog.dismiss();
                 return;
             case 1:
-                AudioViewHolder.initLambda9((AudioViewHolder) this.target, view);
+                AudioViewHolder.handleShareAudio((AudioViewHolder) this.target, view);
                 return;
             case 2:
                 SearchItemVideoViewHolder.initLambda5((SearchItemVideoViewHolder) this.target, view);

@@ -9,11 +9,11 @@ import android.view.Window;
 
 import com.example.tiktok.databinding.RateDialogBinding;
 
-import handlers.CloseClickListener;
+import buttons.ButtonClickListener;
 import app.listeners.SplashClickListener;
 
 /**
- * Three buttons: closedBtn uses CloseClickListener kind 1, sadBtn opens SendFeedbackDialog, and
+ * Three buttons: closedBtn uses ButtonClickListener kind 1, sadBtn opens SendFeedbackDialog, and
  * funBtn marks the app rated and launches the review flow.
  */
 public final class RateDialog extends Dialog {
@@ -53,7 +53,7 @@ public final class RateDialog extends Dialog {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         RateDialogBinding rateDialogBinding = this.binding;
-        rateDialogBinding.closedBtn.setOnClickListener(new CloseClickListener(this, 1));
+        rateDialogBinding.closedBtn.setOnClickListener(new ButtonClickListener(this, 1));
         rateDialogBinding.sadBtn.setOnClickListener(new RateSadClickListener(this, 0));
         rateDialogBinding.funBtn.setOnClickListener(new SplashClickListener(this, 1));
     }

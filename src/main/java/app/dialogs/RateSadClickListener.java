@@ -31,7 +31,7 @@ public final class RateSadClickListener implements View.OnClickListener {
                 rateDialog.dismiss();
                 return;
             default:
-                AudioViewHolder.initLambda11((AudioViewHolder) this.target, view);
+                AudioViewHolder.handlePlayAudio((AudioViewHolder) this.target, view);
                 return;
         }
     }

@@ -16,8 +16,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.example.tiktok.databinding.SendUsFeedbackDialogBinding;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import extensions.ClickBinder;
+import app.ui.ClickBinder;
 import app.util.AppHelpersKt;
+
+import kotlin.text.StringsKt;
 
 /**
  * Collects a description, optionally built from preset reasons, and mails it with device details.
@@ -40,7 +42,7 @@ public final class SendFeedbackDialog extends Dialog implements View.OnClickList
     public final void appendText(String str) {
         SendUsFeedbackDialogBinding sendUsFeedbackDialogBinding = this.binding;
         String valueOf = String.valueOf(sendUsFeedbackDialogBinding.desEdt.getText());
-        if (!hh.k_2.Z(valueOf)) {
+        if (!StringsKt.isBlank(valueOf)) {
             str = valueOf + ", " + str;
         }
         SendUsFeedbackDialogBinding sendUsFeedbackDialogBinding2 = this.binding;

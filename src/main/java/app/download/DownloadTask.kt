@@ -3,6 +3,7 @@ package app.download
 import android.content.Context
 import android.util.Log
 import app.util2.getTempFile
+import download.DownloadItem
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -22,14 +23,14 @@ import kotlinx.coroutines.withContext
 
 class DownloadTask(
     private val context: Context,
-    private val scope: CoroutineScope,
-    val task: DownloadData,
-    private val onUpdate: (DownloadData) -> Unit
+    @JvmField val scope: CoroutineScope,
+    val task: DownloadItem,
+    private val onUpdate: (DownloadItem) -> Unit
 ) {
     private var updateChannel: Channel<Boolean>? = null
     private var retryCount = 0
     private var listenerJob: Job? = null
-    private var pendingJob: Job? = null
+    @JvmField var pendingJob: Job? = null
     /**
      * Probes headers first, then downloads. ok is false on retries, which turns off resuming so
      * the retry rewrites the temp file from the start.
@@ -90,7 +91,7 @@ class DownloadTask(
                 // Only 200 or 206 with a non-text content type counts as file data. Anything else
                 // goes to the retry path.
                 if ((status == 200 || status == 206) && requestConnection.contentType.let {
-                        !it.contains(
+                        it == null || !it.contains(
                             "text"
                         )
                     }) {
@@ -149,7 +150,7 @@ class DownloadTask(
 
     private fun finishDownload(temp: File) {
         try {
-            xg.b_2.x(temp, File(task.outputPath))
+            temp.copyTo(File(task.outputPath), true)
             temp.delete()
             setStatus(MediaStatus.COMPLETED)
         } catch (e: Exception) {
@@ -190,14 +191,14 @@ class DownloadTask(
         job.join()
     }
 
-    private fun stopListener() {
+    fun stopListener() {
         Log.d("phi.hd", "stopListenerUpdate")
         updateChannel = null
         listenerJob?.cancel()
         listenerJob = null
     }
 
-    private fun setStatus(status: MediaStatus) {
+    fun setStatus(status: Int) {
         task.status = status
         val done =
             status == MediaStatus.COMPLETED || status == MediaStatus.FAILED || status == MediaStatus.WAITING

@@ -2,36 +2,34 @@ package app.download2;
 
 import android.content.Context;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Dispatchers;
-import coroutines.JobElement;
-import coroutines.LaunchedJob;
-import coroutines.MainDispatcher;
-import coroutines.ParentJob;
-
-import dispatch.Downloader;
-import dispatch.IoDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.download.DownloadCoroutine;
 import download.DownloadItem;
 import app.download.DownloadTask;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import helpers.ClickBinder;
-
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingDeque;
-
-import scheduling.DefaultDispatcher;
 
 /**
  * Runs queued downloads with at most two workers. workersById maps item ids to running tasks, and
@@ -40,20 +38,19 @@ import scheduling.DefaultDispatcher;
 public final class DownloadQueue {
     public final Context appContext;
     public final ArrayList<DownloadItem> activeItems;
-    public final Downloader downloader;
+    public final CoroutineScope downloader;
     public final LinkedBlockingDeque<DownloadItem> queue;
     public final HashMap<String, DownloadTask> workersById;
-    public Function1<? super DownloadItem, Unit> onItemChanged;
-    public Function1<? super DownloadItem, Unit> onItemDone;
+    public Function1<DownloadItem, Unit> onItemChanged;
+    public Function1<DownloadItem, Unit> onItemDone;
 
     public DownloadQueue(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
-        ParentJob parentJob = ClickBinder.createScope();
-        DefaultDispatcher defaultDispatcher = Dispatchers.Default;
-        MainDispatcher mainDispatcher = IoDispatchers.IO;
-        CoroutineContext coroutineContext = CoroutineContext.Element.DefaultImpls.plus((JobElement) parentJob, mainDispatcher);
-        this.downloader = new Downloader(coroutineContext);
+        CompletableJob parentJob = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher mainDispatcher = Dispatchers.getIO();
+        CoroutineContext coroutineContext = parentJob.plus(mainDispatcher);
+        this.downloader = CoroutineScopeKt.CoroutineScope(coroutineContext);
         this.queue = new LinkedBlockingDeque<>();
         this.activeItems = new ArrayList<>();
         this.workersById = new HashMap<>();
@@ -106,8 +103,8 @@ public final class DownloadQueue {
             DownloadItem nextItem = this.queue.poll();
             if (nextItem != null) {
                 DownloadTask task = new DownloadTask(this.appContext, this.downloader, nextItem, new ItemUpdateForwarder(this));
-                Object pendingJob = ClickBinder.launch$default(task.scope, null, 0, new DownloadCoroutine(task, null), 3);
-                task.pendingJob = (LaunchedJob) pendingJob;
+                Object pendingJob = BuildersKt.launch(task.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCoroutine(task));
+                task.pendingJob = (Job) pendingJob;
                 // The task is registered under its id, and a later non-3 update for that id
                 // removes it again.
                 this.workersById.put(nextItem.id, task);

@@ -2,10 +2,10 @@ package app.download2;
 
 import download.DownloadItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches a DownloadItem whose id equals $id. Unlike ItemIdPredicate, it does no explicit null

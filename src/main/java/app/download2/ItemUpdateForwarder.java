@@ -1,13 +1,13 @@
 package app.download2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import download.DownloadItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReference;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to DownloadQueue.onItemUpdate. Here receiver is the queue passed in, so each

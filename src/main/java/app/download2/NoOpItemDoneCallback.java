@@ -1,13 +1,13 @@
 package app.download2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import download.DownloadItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default for onItemDone so status-5 updates can be dispatched without a null check. It rejects a

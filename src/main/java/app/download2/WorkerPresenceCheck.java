@@ -2,10 +2,10 @@ package app.download2;
 
 import download.DownloadItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same test as WorkerPresencePredicate, but it rejects a null item. startQueued uses it to prune

@@ -2,9 +2,9 @@ package app.download2;
 
 import download.DownloadItem;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True when the item's id already has a running worker. startQueued uses it to drop such items

@@ -6,7 +6,7 @@ import app.config.CatchConfig;
 import app.config3.NamedValue;
 import app.config3.VideoInfo;
 
-import markup.f_2;
+import org.jsoup.nodes.Document;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -18,7 +18,7 @@ public abstract class BaseExtractor {
         this.client = client;
     }
 
-    public abstract Pair<VideoInfo, NamedValue> parse(f_2 input);
+    public abstract Pair<VideoInfo, NamedValue> parse(Document input);
 
     /**
      * A malformed URL is returned unchanged instead of throwing, so the extractors' exception

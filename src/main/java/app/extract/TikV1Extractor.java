@@ -8,7 +8,7 @@ import app.config.CatchConfig;
 import app.config3.NamedValue;
 import app.config3.VideoInfo;
 
-import markup.f_2;
+import org.jsoup.nodes.Document;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public final class TikV1Extractor extends BaseExtractor {
      * which is tracked with the page path.
      */
     @Override
-    public final Pair<VideoInfo, NamedValue> parse(f_2 input) {
+    public final Pair<VideoInfo, NamedValue> parse(Document input) {
         Log.d("phi.hd", "[TikCatchVideoInfo] Start version 1");
         try {
             JSONObject videoJsonObject = loadNextData(input);
@@ -34,7 +34,7 @@ public final class TikV1Extractor extends BaseExtractor {
                 return new Pair<>(video, music);
             }
         } catch (Exception ex) {
-            client.track("tik_query_v1_exception", ex.getMessage(), extractPath(input.f()));
+            client.track("tik_query_v1_exception", ex.getMessage(), extractPath(input.location()));
         }
         return null;
     }
@@ -43,12 +43,12 @@ public final class TikV1Extractor extends BaseExtractor {
      * The #__NEXT_DATA__ selector is tried first. The application/json script is used only when
      * that text is empty.
      */
-    public static JSONObject loadNextData(f_2 input) throws JSONException {
+    public static JSONObject loadNextData(Document input) throws JSONException {
         // Step 1 ->  ID
-        String json = input.O("#__NEXT_DATA__").b();
+        String json = input.select("#__NEXT_DATA__").html();
         // Step 2 -> type
         if (TextUtils.isEmpty(json)) {
-            json = input.O("script[type=\"application/json\"]").b();
+            json = input.select("script[type=\"application/json\"]").html();
         }
 
         if (!TextUtils.isEmpty(json)) {

@@ -8,15 +8,16 @@ import app.config.CatchConfig;
 import app.config3.NamedValue;
 import app.config3.VideoInfo;
 
-import coroutines.c0_2;
-
-import markup.f_2;
-import markup.h_2;
+import org.jsoup.helper.Validate;
+import org.jsoup.internal.Normalizer;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import p.k_2;
 
 public final class TikV3Extractor extends BaseExtractor {
     public TikV3Extractor(CatchConfig config) {
@@ -28,7 +29,7 @@ public final class TikV3Extractor extends BaseExtractor {
      * path and also yield null.
      */
     @Override
-    public final Pair<VideoInfo, NamedValue> parse(f_2 input) {
+    public final Pair<VideoInfo, NamedValue> parse(Document input) {
         Log.d("phi.hd", "[TikCatchVideoInfo] Start version 3");
         try {
             JSONObject videoJsonObject = loadSigiState(input);
@@ -39,7 +40,7 @@ public final class TikV3Extractor extends BaseExtractor {
                 return new Pair<>(video, music);
             }
         } catch (Exception ex) {
-            client.track("tik_query_v3_exception", ex.getMessage(), extractPath(input.f()));
+            client.track("tik_query_v3_exception", ex.getMessage(), extractPath(input.location()));
         }
         return null;
     }
@@ -48,21 +49,21 @@ public final class TikV3Extractor extends BaseExtractor {
      * Uses the same script search and brace trimming as TikV2Extractor.loadSigiState, so a change
      * to one should be checked against the other.
      */
-    public static JSONObject loadSigiState(f_2 doc) throws JSONException {
+    public static JSONObject loadSigiState(Document doc) throws JSONException {
         String scriptContent = null;
         main_extract: {
             // Step 1 ->  ALL script contents
-            k_2.i("script");
-            String tagName = c0_2.r("script");
-            mi.c_2 scripts = mi.a_2.a(new mi.d_2.j0(tagName), doc);
+            Validate.notEmpty("script");
+            String tagName = Normalizer.normalize("script");
+            Elements scripts = Collector.collect(new Evaluator.Tag(tagName), doc);
             // Step 2 -> Find SIGI_STATE
             for (int i = 0; i < scripts.size(); i++) {
-                h_2 script = scripts.get(i);
+                Element script = scripts.get(i);
                 // Step 3 -> check id || data
-                scriptContent = script.J();
+                scriptContent = script.data();
                 // Step 4 -> check SIGI_STATE or sigi-persisted-data
-                if ("SIGI_STATE".equalsIgnoreCase(script.K())
-                        || "sigi-persisted-data".equalsIgnoreCase(script.K())
+                if ("SIGI_STATE".equalsIgnoreCase(script.id())
+                        || "sigi-persisted-data".equalsIgnoreCase(script.id())
                         || scriptContent.startsWith("window['SIGI_STATE']")) {
                     // Leaving the labeled block here skips the reset below, so the matched
                     // script's text survives.

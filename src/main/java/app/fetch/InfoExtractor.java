@@ -3,11 +3,14 @@ package app.fetch;
 import androidx.annotation.NonNull;
 
 import app.config.CatchConfig;
+import app.config2.AppConfig;
+import app.config3.VideoInfo;
 
-import data.EyBaseDataInfo;
+import videoapi.ApiLinkCatcher;
+import videoapi.HtmlLinkCatcher;
 
 /**
- * Base class for extractors that turn a URL into an {@link EyBaseDataInfo}.
+ * Base class for extractors that turn a URL into a {@link VideoInfo}.
  */
 public abstract class InfoExtractor {
 
@@ -17,7 +20,7 @@ public abstract class InfoExtractor {
      * Subclasses supply this method. The index is fixed at construction, while config can be
      * reassigned.
      */
-    public abstract EyBaseDataInfo extract(String url);
+    public abstract VideoInfo extract(String url);
 
     public final int index;
 
@@ -26,4 +29,17 @@ public abstract class InfoExtractor {
         this.index = index;
     }
 
+    /**
+     * The in-app resolver for a "local..." config entry, by the name it reports its errors under;
+     * null for any other name.
+     */
+    public static InfoExtractor createResolver(AppConfig appConfig, CatchConfig config) {
+        if ("local_tikcat".equals(appConfig.contentName)) {
+            return new ApiLinkCatcher(config, appConfig.timeout);
+        }
+        if ("local_mate".equals(appConfig.contentName)) {
+            return new HtmlLinkCatcher(config, appConfig.timeout);
+        }
+        return null;
+    }
 }

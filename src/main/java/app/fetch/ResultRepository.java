@@ -5,11 +5,11 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import brotli.BrotliInputStream;
+import org.brotli.dec.BrotliInputStream;
 
 import app.config.CatchConfig;
 
-import extract.BaseExtractor;
+import app.extract.BaseExtractor;
 import app.extract.TikV1Extractor;
 import app.extract.TikV2Extractor;
 import app.extract.TikV3Extractor;
@@ -25,11 +25,10 @@ import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.InflaterInputStream;
 
-import markup.Document;
+import org.jsoup.nodes.Document;
 
-import parser.HtmlTreeBuilder;
-import parser.Parser;
-import markup.parse.TreeBuilder;
+import org.jsoup.parser.HtmlTreeBuilder;
+import org.jsoup.parser.Parser;
 
 import app.video.AppUtils;
 
@@ -130,9 +129,9 @@ public final class ResultRepository {
             }
         }
         if (body != null) {
-            final TreeBuilder treeBuilder = new HtmlTreeBuilder();
+            final HtmlTreeBuilder treeBuilder = new HtmlTreeBuilder();
             // The empty base URI leaves relative links in the document unresolved.
-            return treeBuilder.parse(new StringReader(body), "", new Parser(treeBuilder));
+            return new Parser(treeBuilder).parseInput(new StringReader(body), "");
         }
         return null;
     }

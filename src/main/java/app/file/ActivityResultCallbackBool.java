@@ -3,9 +3,9 @@ package app.file;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import rg.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class ActivityResultCallbackBool<O> implements ActivityResultCallback {
+public final class ActivityResultCallbackBool implements ActivityResultCallback<ActivityResult> {
     public final Continuation<Boolean> continuation;
 
     public ActivityResultCallbackBool(Continuation<? super Boolean> continuation) {
@@ -13,7 +13,7 @@ public final class ActivityResultCallbackBool<O> implements ActivityResultCallba
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         // Only Activity.RESULT_OK (-1) gives true; cancellation and every other result code give
         // false.
         this.continuation.resumeWith(Boolean.valueOf(((ActivityResult) obj).getResultCode() == -1));

@@ -1,6 +1,6 @@
 package app.file;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -8,22 +8,23 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import coroutines.CoroutineScope;
-import coroutines.c0_2;
+import kotlin.ResultKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import model.DownloadInfo;
 
-import ng.Unit;
+import kotlin.Unit;
 
-import rg.Continuation;
+import kotlin.coroutines.Continuation;
 
-import tg.DebugMetadata;
-import tg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import zg.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.example.tiktok.downloader.utils.MediaUtilsKt$insert$2", f = "MediaUtils.kt", l = {}, m = "invokeSuspend")
-public final class InsertMediaSuspend extends SuspendLambda implements Function2 {
+public final class InsertMediaSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadInfo info;
     public final Context context;
 
@@ -37,7 +38,7 @@ public final class InsertMediaSuspend extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         String str;
-        c0_2.v(obj);
+        ResultKt.throwOnFailure(obj);
         DownloadInfo downloadInfo = this.info;
         if (downloadInfo.isAudio) {
             Context context = this.context;
@@ -50,18 +51,18 @@ public final class InsertMediaSuspend extends SuspendLambda implements Function2
             if (Build.VERSION.SDK_INT >= 29) {
                 Uri contentUri = MediaStore.Audio.Media.getContentUri("external_primary");
                 Intrinsics.checkNotNullExpressionValue(contentUri, "getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)");
-                String buildRelativePath = MediaUtilsKt.buildRelativePath(downloadInfo.filePath, "Music");
+                String buildRelativePath = MediaUtilsKt.buildRelativePath(downloadInfo.path, "Music");
                 // Looks up an existing row with the same name and relative path so that it is
                 // overwritten rather than duplicated. It returns -1 when there is none.
-                int findMediaId = MediaUtilsKt.findMediaId(context, contentUri, downloadInfo.fileName, buildRelativePath);
+                int findMediaId = MediaUtilsKt.findMediaId(context, contentUri, downloadInfo.getFileName(), buildRelativePath);
                 MediaUtilsKt.putRelativePathAndDates(contentValues, buildRelativePath);
-                str = MediaUtilsKt.copyToMediaStore(context, contentUri, contentValues, findMediaId, downloadInfo.filePath);
+                str = MediaUtilsKt.copyToMediaStore(context, contentUri, contentValues, findMediaId, downloadInfo.path);
             } else {
                 // The insert result is ignored here, so this branch always returns the original
                 // path.
-                contentValues.put("_data", downloadInfo.filePath);
+                contentValues.put("_data", downloadInfo.path);
                 context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
-                str = downloadInfo.filePath;
+                str = downloadInfo.path;
             }
         } else {
             Context context2 = this.context;
@@ -74,14 +75,14 @@ public final class InsertMediaSuspend extends SuspendLambda implements Function2
             if (Build.VERSION.SDK_INT >= 29) {
                 Uri contentUri2 = MediaStore.Video.Media.getContentUri("external_primary");
                 Intrinsics.checkNotNullExpressionValue(contentUri2, "getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)");
-                String buildRelativePath2 = MediaUtilsKt.buildRelativePath(downloadInfo.filePath, "Movies");
-                int findMediaId2 = MediaUtilsKt.findMediaId(context2, contentUri2, downloadInfo.fileName, buildRelativePath2);
+                String buildRelativePath2 = MediaUtilsKt.buildRelativePath(downloadInfo.path, "Movies");
+                int findMediaId2 = MediaUtilsKt.findMediaId(context2, contentUri2, downloadInfo.getFileName(), buildRelativePath2);
                 MediaUtilsKt.putRelativePathAndDates(contentValues2, buildRelativePath2);
-                str = MediaUtilsKt.copyToMediaStore(context2, contentUri2, contentValues2, findMediaId2, downloadInfo.filePath);
+                str = MediaUtilsKt.copyToMediaStore(context2, contentUri2, contentValues2, findMediaId2, downloadInfo.path);
             } else {
-                contentValues2.put("_data", downloadInfo.filePath);
+                contentValues2.put("_data", downloadInfo.path);
                 context2.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues2);
-                str = downloadInfo.filePath;
+                str = downloadInfo.path;
             }
         }
         return str;

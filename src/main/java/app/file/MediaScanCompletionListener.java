@@ -3,7 +3,7 @@ package app.file;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import rg.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class MediaScanCompletionListener implements MediaScannerConnection.OnScanCompletedListener {
     public final Continuation<Uri> continuation;

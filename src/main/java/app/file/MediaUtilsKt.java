@@ -1,6 +1,6 @@
 package app.file;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -27,7 +27,7 @@ public final class MediaUtilsKt {
         String separator = File.separator;
         Intrinsics.checkNotNullExpressionValue(separator, "separator");
         Intrinsics.checkNotNullParameter(str2, "<this>");
-        Cursor query = context.getContentResolver().query(uri, new String[]{"_id"}, "_display_name=? AND relative_path=?", new String[]{androidx.appcompat.view.a_2.a(str, ".mp4"), !str2.endsWith(separator) ? androidx.appcompat.view.a_2.a(str2, separator) : str2}, null, null);
+        Cursor query = context.getContentResolver().query(uri, new String[]{"_id"}, "_display_name=? AND relative_path=?", new String[]{str + ".mp4", !str2.endsWith(separator) ? str2 + separator : str2}, null, null);
         if (query != null) {
             if (query.moveToFirst()) {
                 i = query.getInt(query.getColumnIndex("_id"));
@@ -41,21 +41,21 @@ public final class MediaUtilsKt {
     public static final String buildRelativePath(String str, String str2) {
         File parentFile = new File(str).getParentFile();
         String name = parentFile != null ? parentFile.getName() : null;
-        return name != null ? android.support.v4.media.e_2.f(str2, "/", name) : str2;
+        return name != null ? str2 + "/" + name : str2;
     }
 
     public static final void fillMetadata(ContentValues contentValues, DownloadInfo downloadInfo) {
-        String mimeType = getMimeType(downloadInfo.filePath);
+        String mimeType = getMimeType(downloadInfo.path);
         if (mimeType == null) {
             // Unknown extensions fall back to video/mp4, for audio files as well.
             mimeType = "video/mp4";
         }
-        contentValues.put("title", downloadInfo.title);
-        contentValues.put("_display_name", downloadInfo.fileName);
+        contentValues.put("title", downloadInfo.caption);
+        contentValues.put("_display_name", downloadInfo.getFileName());
         contentValues.put("mime_type", mimeType);
         // Converts seconds to milliseconds, so 15 s is stored as 15000.
-        contentValues.put("duration", Long.valueOf(downloadInfo.durationSeconds * 1000));
-        contentValues.put("date_modified", Long.valueOf(System.currentTimeMillis() ));
+        contentValues.put("duration", Long.valueOf(downloadInfo.duration * 1000));
+        contentValues.put("date_modified", Long.valueOf(System.currentTimeMillis() / 1000));
     }
 
     /**

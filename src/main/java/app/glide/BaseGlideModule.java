@@ -4,12 +4,15 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public abstract class BaseGlideModule extends LegacyGlideModuleBase implements AppGlideModule {
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
+
+public abstract class BaseGlideModule extends LegacyGlideModuleBase implements GlideModule {
   /**
    * Final and empty, so subclasses cannot change the builder configuration.
    */
   @Override
-  public final void configure(@NonNull Context context, @NonNull com.bumptech.glide.c_2 builder) {
+  public final void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
     // Default empty impl.
   }
 }

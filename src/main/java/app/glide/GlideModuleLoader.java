@@ -9,7 +9,7 @@ public final class GlideModuleLoader {
   /**
    * Builds a module by name using its no-arg constructor; that constructor must be accessible.
    */
-  public static app.glide.GlideModule loadGlideModule(String className) {
+  public static com.bumptech.glide.module.GlideModule loadGlideModule(String className) {
     Class<?> clazz;
     try {
       clazz = Class.forName(className);
@@ -33,10 +33,10 @@ public final class GlideModuleLoader {
     }
 
     // Also rejects a class that is not a GlideModule.
-    if (!(module instanceof app.glide.GlideModule)) {
+    if (!(module instanceof com.bumptech.glide.module.GlideModule)) {
       throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
     }
-    return (app.glide.GlideModule) module;
+    return (com.bumptech.glide.module.GlideModule) module;
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.http2;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds up to 10 values; bit i of presentMask marks slot i as set, so an unset slot reads as
@@ -11,7 +11,7 @@ public final class Settings2 {
     public final int[] values = new int[10];
 
     public final void merge(Settings2 other) {
-        k_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         int index = 0;
         while (index < 10) {
             // Only slots flagged in the other mask are copied; slots unset there keep this

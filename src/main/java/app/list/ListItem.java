@@ -1,6 +1,6 @@
 package app.list;
 
-import app.download.DownloadInfo;
+import model.DownloadInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.listener;
 
-import entity.DownloadInfo;
+import model.DownloadInfo;
 
 import app.download.model.HomeDataInfo;
 

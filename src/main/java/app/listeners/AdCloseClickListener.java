@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import app.ads.RewardConfirmDialog;
 
@@ -10,14 +9,12 @@ import com.example.tiktok.screen.download.video.adapter.viewholder.DownloadVideo
 import com.example.tiktok.screen.home.adapter.holder.VideoViewHolder;
 import com.example.tiktok.screen.search.result.holder.SearchItemAudioViewHolder;
 import com.example.tiktok.ui.home.VideoDownloadStatusLayout;
-import com.mopub.common.CloseableLayout;
-import com.mopub.mobileads.FullscreenAdController;
 
 // Shared click listener; kind selects which handler receives the click.
 public final class AdCloseClickListener implements View.OnClickListener {
     /**
-     * Values 0 to 6 pick a fixed handler. Any other value reaches the FullscreenAdController
-     * branch, so target's type must match the branch chosen.
+     * Values 0 to 5 pick a fixed handler and any other value does nothing, so target's type must
+     * match the branch chosen.
      */
     public final int kind;
     public final Object target;
@@ -31,7 +28,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ImagePreviewActivity.setupControlPanelLambda6((ImagePreviewActivity) this.target, view);
+                ImagePreviewActivity.handleShareClick((ImagePreviewActivity) this.target, view);
                 return;
             case 1:
                 RewardConfirmDialog rewardConfirmDialog = (RewardConfirmDialog) this.target;
@@ -45,31 +42,13 @@ public final class AdCloseClickListener implements View.OnClickListener {
                 DownloadVideoViewHolder.initLambda9((DownloadVideoViewHolder) this.target, view);
                 return;
             case 3:
-                VideoViewHolder.initLambda5((VideoViewHolder) this.target, view);
+                VideoViewHolder.handleDownloadClick((VideoViewHolder) this.target, view);
                 return;
             case 4:
                 SearchItemAudioViewHolder.initLambda5((SearchItemAudioViewHolder) this.target, view);
                 return;
             case 5:
                 VideoDownloadStatusLayout.onFinishLambda22((VideoDownloadStatusLayout) this.target, view);
-                return;
-            case 6:
-                CloseableLayout closeableLayout = (CloseableLayout) this.target;
-                // The view in B is disabled before onClose runs.
-                closeableLayout.B.setEnabled(false);
-                closeableLayout.playSoundEffect(0);
-                CloseableLayout.OnCloseListener onCloseListener = closeableLayout.z;
-                // The close listener is optional. With none set, only the sound effect and the
-                // delayed task happen.
-                if (onCloseListener != null) {
-                    onCloseListener.onClose();
-                }
-                // Runs after the platform's pressed-state duration rather than at once.
-                closeableLayout.postDelayed(closeableLayout.new a_2(), ViewConfiguration.getPressedStateDuration());
-                return;
-            default:
-                FullscreenAdController fullscreenAdController = (FullscreenAdController) this.target;
-                fullscreenAdController.b(fullscreenAdController.a, fullscreenAdController.d);
                 return;
         }
     }

@@ -8,13 +8,12 @@ import com.example.tiktok.activities.ImagePreviewActivity;
 import com.example.tiktok.screen.download.video.adapter.viewholder.DownloadVideoViewHolder;
 import com.example.tiktok.screen.home.adapter.holder.VideoViewHolder;
 import com.example.tiktok.ui.home.VideoDownloadStatusLayout;
-import com.mopub.mobileads.FullscreenAdController;
 
 // Shared click listener; kind selects which handler receives the click.
 public final class DialogActionClickListener implements View.OnClickListener {
     /**
-     * Values 0 to 4 pick a fixed handler. Any other value reaches the FullscreenAdController
-     * branch, so target's type must match that branch.
+     * Values 0 to 4 pick a fixed handler and any other value does nothing, so target's type must
+     * match that branch.
      */
     public final int kind;
     public final Object target;
@@ -28,7 +27,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ImagePreviewActivity.setupControlPanelLambda5((ImagePreviewActivity) this.target, view);
+                ImagePreviewActivity.handleBackClick((ImagePreviewActivity) this.target, view);
                 return;
             case 1:
                 RewardConfirmDialog rewardConfirmDialog = (RewardConfirmDialog) this.target;
@@ -42,14 +41,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 DownloadVideoViewHolder.initLambda7((DownloadVideoViewHolder) this.target, view);
                 return;
             case 3:
-                VideoViewHolder.initLambda7((VideoViewHolder) this.target, view);
+                VideoViewHolder.handleShareClick((VideoViewHolder) this.target, view);
                 return;
             case 4:
                 VideoDownloadStatusLayout.onFinishLambda20((VideoDownloadStatusLayout) this.target, view);
-                return;
-            default:
-                FullscreenAdController fullscreenAdController = (FullscreenAdController) this.target;
-                fullscreenAdController.b(fullscreenAdController.a, fullscreenAdController.d);
                 return;
         }
     }

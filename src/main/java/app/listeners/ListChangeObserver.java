@@ -25,7 +25,7 @@ public final class ListChangeObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                ImagePreviewActivity.subscribeObserversLambda9((ImagePreviewActivity) this.target, (List) obj);
+                ImagePreviewActivity.handleListData((ImagePreviewActivity) this.target, (List) obj);
                 return;
             default:
                 SearchFragment.onViewCreatedLambda2((SearchFragment) this.target, (List) obj);

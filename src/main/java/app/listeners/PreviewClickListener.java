@@ -26,10 +26,10 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ImagePreviewActivity.setupControlPanelLambda4((ImagePreviewActivity) this.target, view);
+                ImagePreviewActivity.handleDeleteClick((ImagePreviewActivity) this.target, view);
                 return;
             case 1:
-                VideoViewHolder.initLambda6((VideoViewHolder) this.target, view);
+                VideoViewHolder.handleCoverClick((VideoViewHolder) this.target, view);
                 return;
             default:
                 VideoDownloadStatusLayout.onFinishLambda21((VideoDownloadStatusLayout) this.target, view);

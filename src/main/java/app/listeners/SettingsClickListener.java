@@ -39,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 switchCompat.setChecked(!switchCompat.isChecked());
                 return;
             default:
-                ButtonBottomSheetDialog.onStartLambda5((ButtonBottomSheetDialog) this.target, view);
+                ButtonBottomSheetDialog.onCancelButtonClick((ButtonBottomSheetDialog) this.target, view);
                 return;
         }
     }

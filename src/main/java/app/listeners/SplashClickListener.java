@@ -26,7 +26,7 @@ public final class SplashClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SplashActivity.startFlowLambda1((SplashActivity) this.target, view);
+                ((SplashActivity) this.target).startMainActivity();
                 return;
             case 1:
                 RateDialog rateDialog = (RateDialog) this.target;
@@ -34,11 +34,11 @@ public final class SplashClickListener implements View.OnClickListener {
                 // RateDialog's funBtn lands here. The rated mark is saved and the review flow is
                 // launched before the dialog is dismissed.
                 AppHelpersKt.markRated();
-                InAppReviewHelper.launcher.launch();
+                InAppReviewHelper.launcher.launchReview();
                 rateDialog.dismiss();
                 return;
             default:
-                AudioViewHolder.initLambda8((AudioViewHolder) this.target, view);
+                AudioViewHolder.handlePlayAudioItem((AudioViewHolder) this.target, view);
                 return;
         }
     }

@@ -1,14 +1,14 @@
 package app.mediator
 
 import androidx.lifecycle.MediatorLiveData
-import com.facebook.internal.v_2
+import kotlinx.coroutines.delay
 
 internal suspend fun MapFunctionContinuation(
     target: MediatorLiveData<Any?>,
     transform: suspend (Any?) -> Any?,
     input: Any?,
 ) {
-    v_2.l(50)
-    // This is CompanionMapContinuation plus the v_2.l call before transform.
+    delay(50)
+    // This is CompanionMapContinuation plus the delay call before transform.
     target.value = transform(input)
 }

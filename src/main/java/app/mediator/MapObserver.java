@@ -3,26 +3,26 @@ package app.mediator;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import ah.k_2;
-
-import coroutines.a0_2;
-
-import sb.a_2;
-
-import zg.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Unlike CancellingMapObserver, it keeps no job handle. Each change starts a new job, and nothing
  * cancels earlier ones.
  */
 public final class MapObserver implements Observer {
-    public final a0_2 scope;
+    public final CoroutineScope scope;
 
-    public final p_2 mapFunction;
+    public final Function2 mapFunction;
 
     public final MediatorLiveData result;
 
-    public MapObserver(a0_2 scope, MediatorLiveData result, p_2 mapFunction) {
+    public MapObserver(CoroutineScope scope, MediatorLiveData result, Function2 mapFunction) {
         this.scope = scope;
         this.result = result;
         this.mapFunction = mapFunction;
@@ -30,12 +30,13 @@ public final class MapObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        a0_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         MediatorLiveData result = this.result;
-        p_2 mapFunction = this.mapFunction;
-        k_2.f(scope, "$scope");
-        k_2.f(result, "$result");
-        k_2.f(mapFunction, "$mapFunction");
-        a_2.t(scope, null, 0, new MapContinuation(result, mapFunction, obj, null), 3);
+        Function2 mapFunction = this.mapFunction;
+        Intrinsics.checkNotNullParameter(scope, "$scope");
+        Intrinsics.checkNotNullParameter(result, "$result");
+        Intrinsics.checkNotNullParameter(mapFunction, "$mapFunction");
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) ->
+                MapFunctionContinuationKt.MapFunctionContinuation(result, mapFunction, obj, c));
     }
 }

@@ -2,7 +2,7 @@ package app.mediator
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.facebook.internal.v_2
+import kotlinx.coroutines.delay
 
 internal suspend fun MapSingleSourceContinuation(
     target: MediatorLiveData<Any?>,
@@ -10,7 +10,7 @@ internal suspend fun MapSingleSourceContinuation(
     input: Any?,
     source: LiveData<Any?>,
 ) {
-    v_2.l(50)
+    delay(50)
     val value = source.value
     // Input goes first and the source value second. An unset source gives null.
     target.value = transform(input, value)

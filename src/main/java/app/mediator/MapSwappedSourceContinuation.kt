@@ -2,7 +2,7 @@ package app.mediator
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.facebook.internal.v_2
+import kotlinx.coroutines.delay
 
 internal suspend fun MapSwappedSourceContinuation(
     target: MediatorLiveData<Any?>,
@@ -10,7 +10,7 @@ internal suspend fun MapSwappedSourceContinuation(
     source: LiveData<Any?>,
     input: Any?,
 ) {
-    v_2.l(50)
+    delay(50)
     val value = source.value
     // The source value goes first and input second, the reverse of MapSingleSourceContinuation.
     target.value = transform(value, input)

@@ -2,7 +2,7 @@ package app.mediator
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.facebook.internal.v_2
+import kotlinx.coroutines.delay
 
 internal suspend fun MapTripleSwappedContinuation(
     target: MediatorLiveData<Any?>,
@@ -11,7 +11,7 @@ internal suspend fun MapTripleSwappedContinuation(
     input: Any?,
     source2: LiveData<Any?>,
 ) {
-    v_2.l(50)
+    delay(50)
     val value1 = source1.value
     val value2 = source2.value
     // The argument order is source1's value, then input, then source2's value.

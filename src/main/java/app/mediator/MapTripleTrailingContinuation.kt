@@ -2,7 +2,7 @@ package app.mediator
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.facebook.internal.v_2
+import kotlinx.coroutines.delay
 
 internal suspend fun MapTripleTrailingContinuation(
     target: MediatorLiveData<Any?>,
@@ -11,7 +11,7 @@ internal suspend fun MapTripleTrailingContinuation(
     source2: LiveData<Any?>,
     input: Any?,
 ) {
-    v_2.l(50)
+    delay(50)
     val value1 = source1.value
     val value2 = source2.value
     // Input goes last, after both source values, matching the parameter order.

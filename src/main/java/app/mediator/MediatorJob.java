@@ -3,12 +3,11 @@ package app.mediator;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import ah.k_2;
-
-import coroutines.a0_2;
-import coroutines.p1_2;
-
-import zg.q_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the newest mapping job for one combined LiveData, so that a change on any source cancels
@@ -20,13 +19,13 @@ public final class MediatorJob {
     /**
      * Null until a source first changes.
      */
-    public p1_2 job;
+    public Job job;
 
     public static final class Factory {
-        public final <X, Y, T> LiveData<T> combineSources(final a0_2 scope, LiveData<X> sourceX, LiveData<Y> sourceY, final q_2<? super X, ? super Y, ? super rg.d_2<? super T>, ? extends Object> mapFunction) {
-            k_2.f(scope, "scope");
-            k_2.f(sourceX, "sourceX");
-            k_2.f(sourceY, "sourceY");
+        public final <X, Y, T> LiveData<T> combineSources(final CoroutineScope scope, LiveData<X> sourceX, LiveData<Y> sourceY, final Function3<? super X, ? super Y, ? super Continuation<? super T>, ? extends Object> mapFunction) {
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(sourceX, "sourceX");
+            Intrinsics.checkNotNullParameter(sourceY, "sourceY");
             // A fresh holder for each call keeps separate combined LiveData from cancelling each
             // other's work.
             final MediatorJob jobHolder = new MediatorJob();

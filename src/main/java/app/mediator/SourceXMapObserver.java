@@ -4,22 +4,22 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import ah.k_2;
+import java.util.concurrent.CancellationException;
 
-import coroutines.a0_2;
-import coroutines.g1_2;
-import coroutines.p1_2;
-
-import sb.a_2;
-
-import zg.q_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Registered on sourceY by combineSources, so the new value is Y and sourceX goes first to keep
  * mapFunction's (X, Y) order.
  */
 public final class SourceXMapObserver implements Observer {
-    public final q_2 mapFunction;
+    public final Function3 mapFunction;
 
     public final LiveData sourceX;
 
@@ -27,9 +27,9 @@ public final class SourceXMapObserver implements Observer {
 
     public final MediatorLiveData result;
 
-    public final a0_2 scope;
+    public final CoroutineScope scope;
 
-    public SourceXMapObserver(MediatorJob jobHolder, a0_2 scope, MediatorLiveData result, q_2 mapFunction, LiveData sourceX) {
+    public SourceXMapObserver(MediatorJob jobHolder, CoroutineScope scope, MediatorLiveData result, Function3 mapFunction, LiveData sourceX) {
         this.jobHolder = jobHolder;
         this.scope = scope;
         this.result = result;
@@ -42,22 +42,22 @@ public final class SourceXMapObserver implements Observer {
         // The jobHolder is shared with SourceYMapObserver, so a change on either source cancels
         // the other's pending mapping.
         MediatorJob jobHolder = this.jobHolder;
-        a0_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         MediatorLiveData result = this.result;
-        q_2 mapFunction = this.mapFunction;
+        Function3 mapFunction = this.mapFunction;
         LiveData sourceX = this.sourceX;
-        k_2.f(jobHolder, "this$0");
-        k_2.f(scope, "$scope");
-        k_2.f(result, "$result");
-        k_2.f(mapFunction, "$mapFunction");
-        k_2.f(sourceX, "$sourceX");
+        Intrinsics.checkNotNullParameter(jobHolder, "this$0");
+        Intrinsics.checkNotNullParameter(scope, "$scope");
+        Intrinsics.checkNotNullParameter(result, "$result");
+        Intrinsics.checkNotNullParameter(mapFunction, "$mapFunction");
+        Intrinsics.checkNotNullParameter(sourceX, "$sourceX");
         // cancel the previous mapping before starting a new one
-        g1_2 previousJob = jobHolder.job;
+        Job previousJob = jobHolder.job;
         if (previousJob != null) {
-            previousJob.a(null);
+            previousJob.cancel((CancellationException) null);
         }
         // Swapping sourceX and obj here would pass X and Y to mapFunction the wrong way round.
-        jobHolder.job = (p1_2) a_2.t(scope, null, 0, new
-                MapSwappedSourceContinuation(result, mapFunction, sourceX, obj, null), 3);
+        jobHolder.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) ->
+                MapSwappedSourceContinuationKt.MapSwappedSourceContinuation(result, mapFunction, sourceX, obj, c));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Matches items by id only. A copy of the target with a changed title or progress still matches.
  */
-public final class TargetItemMatcher extends Lambda implements Function1<TikNotificationItem, Boolean> {
+public final class TargetItemMatcher extends Lambda<Boolean> implements Function1<TikNotificationItem, Boolean> {
     public final TikNotificationItem target;
 
     public TargetItemMatcher(TikNotificationItem tikNotificationItem) {

@@ -61,9 +61,9 @@ public final class TikNotificationItem {
      * Keep the two methods in step when adding fields.
      */
     public final int hashCode() {
-        int b = androidx.concurrent.futures.b_2.b(this.title, this.id.hashCode() * 31, 31);
-        int b2 = androidx.concurrent.futures.b_2.b(this.caption, b, 31);
-        int b3 = androidx.concurrent.futures.b_2.b(this.thumbnailUrl, b2, 31);
+        int b = (this.id.hashCode() * 31 + this.title.hashCode()) * 31;
+        int b2 = (b + (this.caption == null ? 0 : this.caption.hashCode())) * 31;
+        int b3 = (b2 + (this.thumbnailUrl == null ? 0 : this.thumbnailUrl.hashCode())) * 31;
         boolean z = this.indeterminate;
         // indeterminate contributes 1 when true and 0 when false. With b3 = 10 and progress = 50:
         // true gives 50 + 11 * 31 = 391, false gives 50 + 10 * 31 = 360.
@@ -86,7 +86,7 @@ public final class TikNotificationItem {
         sb.append(", title=");
         sb.append(str2);
         sb.append(", caption=");
-        androidx.constraintlayout.core.widgets.analyzer.a_2.e(sb, str3, ", thumbnailUrl=", str4, ", indeterminate=");
+        sb.append(str3).append(", thumbnailUrl=").append(str4).append(", indeterminate=");
         sb.append(z);
         sb.append(", progress=");
         sb.append(i);

@@ -1,42 +1,41 @@
 package app.offline;
 
 import android.text.TextUtils;
-import com.facebook.internal.v_2;
-import json.JsonList;
-import json.JsonNode;
-import json.JsonPayload;
-import serial.JsonKey;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field is filled from the JSON key named in its annotation.
  */
 public final class AdConfig {
 
-  @JsonKey("publisher_flag")
-  private JsonNode publisherFlag;
+  @SerializedName("publisher_flag")
+  private JsonElement publisherFlag;
 
-  @JsonKey("publisherName")
+  @SerializedName("publisherName")
   private String publisherName;
 
-  @JsonKey("styleWids")
+  @SerializedName("styleWids")
   private StyleWids styleWids;
 
-  @JsonKey("easyLogInfo")
+  @SerializedName("easyLogInfo")
   private DeepLinkConfig easyLogInfo;
 
-  @JsonKey("apiHost")
+  @SerializedName("apiHost")
   private String apiHost;
 
-  @JsonKey("uid")
+  @SerializedName("uid")
   private String uid;
 
-  @JsonKey("feature_config")
+  @SerializedName("feature_config")
   private FeatureConfig featureConfig;
 
-  @JsonKey("interstitial_skip_time")
+  @SerializedName("interstitial_skip_time")
   private int interstitialSkipTime;
 
-  public JsonNode getPublisherFlag() {
+  public JsonElement getPublisherFlag() {
     return publisherFlag;
   }
 
@@ -66,28 +65,28 @@ public final class AdConfig {
 
   public static final class StyleWids {
 
-    @JsonKey("landingPageWids")
+    @SerializedName("landingPageWids")
     private String[] landingPageWids;
 
-    @JsonKey("nativeWids")
+    @SerializedName("nativeWids")
     private String[] nativeWids;
 
-    @JsonKey("interstitialWids")
+    @SerializedName("interstitialWids")
     private String[] interstitialWids;
 
-    @JsonKey("rewardedVideoWids")
+    @SerializedName("rewardedVideoWids")
     private String[] rewardedVideoWids;
 
-    @JsonKey("bannerWids")
+    @SerializedName("bannerWids")
     private String[] bannerWids;
 
-    @JsonKey("floatIconWids")
+    @SerializedName("floatIconWids")
     private String[] floatIconWids;
 
-    @JsonKey("popupBannerWids")
+    @SerializedName("popupBannerWids")
     private String[] popupBannerWids;
 
-    @JsonKey("splashWids")
+    @SerializedName("splashWids")
     private String[] splashWids;
 
     /**
@@ -154,19 +153,19 @@ public final class AdConfig {
 
   public static final class DeepLinkConfig {
 
-    @JsonKey("scheme")
+    @SerializedName("scheme")
     private String scheme;
 
-    @JsonKey("host")
+    @SerializedName("host")
     private String host;
 
-    @JsonKey("path")
+    @SerializedName("path")
     private String path;
 
-    @JsonKey("key")
+    @SerializedName("key")
     private String key;
 
-    @JsonKey("secret")
+    @SerializedName("secret")
     private String secret;
 
     public String getScheme() {
@@ -192,13 +191,13 @@ public final class AdConfig {
 
   public static final class FeatureConfig {
 
-    @JsonKey("reward_video")
+    @SerializedName("reward_video")
     private AdStyles rewardVideo;
 
-    @JsonKey("interstitial")
+    @SerializedName("interstitial")
     private AdStyles interstitial;
 
-    @JsonKey("splash_ad")
+    @SerializedName("splash_ad")
     private SplashAdConfig splashAd;
 
     public AdStyles getInterstitial() {
@@ -211,11 +210,11 @@ public final class AdConfig {
 
     public static final class AdStyles {
 
-      @JsonKey("general")
+      @SerializedName("general")
       private GeneralStyle general;
 
-      @JsonKey("styles")
-      private JsonPayload styles;
+      @SerializedName("styles")
+      private JsonObject styles;
 
       /**
        * Gives null if styles, the style entry or click_areas is missing, if the entry is not an
@@ -227,20 +226,20 @@ public final class AdConfig {
           return null;
         }
 
-        JsonNode styleObj = styles.get(style);
-        if (styleObj == null || !(styleObj instanceof JsonPayload)) {
+        JsonElement styleObj = styles.get(style);
+        if (styleObj == null || !(styleObj instanceof JsonObject)) {
           return null;
         }
-        JsonPayload styleObj2 = styleObj.asPayload();
+        JsonObject styleObj2 = styleObj.getAsJsonObject();
         if (!styleObj2.has("click_areas")) {
           return null;
         }
 
         try {
-          JsonList areas = styleObj2.get("click_areas").asList();
-          String[] list = new String[areas.items.size()];
-          for (int i = 0; i < areas.items.size(); i ++) {
-            list[i] = areas.items.get(i).asString();
+          JsonArray areas = styleObj2.get("click_areas").getAsJsonArray();
+          String[] list = new String[areas.size()];
+          for (int i = 0; i < areas.size(); i ++) {
+            list[i] = areas.get(i).getAsString();
           }
           return list;
         } catch (Exception e) {
@@ -257,17 +256,17 @@ public final class AdConfig {
           return -1;
         }
 
-        JsonNode styleObj = styles.get(style);
-        if (styleObj == null || !(styleObj instanceof JsonPayload)) {
+        JsonElement styleObj = styles.get(style);
+        if (styleObj == null || !(styleObj instanceof JsonObject)) {
           return -1;
         }
-        JsonPayload styleObj2 = styleObj.asPayload();
+        JsonObject styleObj2 = styleObj.getAsJsonObject();
         if (!styleObj2.has("close_icon_show_time")) {
           return -1;
         }
 
         try {
-          return styleObj2.get("close_icon_show_time").asInt();
+          return styleObj2.get("close_icon_show_time").getAsInt();
         } catch (Exception e) {
           return -1;
         }
@@ -278,22 +277,22 @@ public final class AdConfig {
           return null;
         }
 
-        JsonNode styleObj = styles.get(style);
-        if (styleObj == null || !(styleObj instanceof JsonPayload)) {
+        JsonElement styleObj = styles.get(style);
+        if (styleObj == null || !(styleObj instanceof JsonObject)) {
           return null;
         }
-        JsonPayload styleObj2 = styleObj.asPayload();
-        JsonPayload lastOverlay;
+        JsonObject styleObj2 = styleObj.getAsJsonObject();
+        JsonObject lastOverlay;
         // Any failure reading last_overlay_ad as an object is treated as absent.
         try {
-          lastOverlay = styleObj2.get("last_overlay_ad").asPayload();
+          lastOverlay = styleObj2.get("last_overlay_ad").getAsJsonObject();
         } catch (Exception e) {
           lastOverlay = null;
         }
         if (lastOverlay == null) {
           return null;
         }
-        return v_2.e(lastOverlay, "position");
+        return lastOverlay.has("position") ? lastOverlay.get("position").getAsString() : null;
       }
 
       /**
@@ -305,14 +304,14 @@ public final class AdConfig {
           return true;
         }
 
-        JsonNode styleObj = styles.get(style);
-        if (styleObj == null || !(styleObj instanceof JsonPayload)) {
+        JsonElement styleObj = styles.get(style);
+        if (styleObj == null || !(styleObj instanceof JsonObject)) {
           return true;
         }
-        JsonPayload styleObj2 = styleObj.asPayload();
-        JsonPayload lastOverlayAd;
+        JsonObject styleObj2 = styleObj.getAsJsonObject();
+        JsonObject lastOverlayAd;
         try {
-          lastOverlayAd = styleObj2.get("last_overlay_ad").asPayload();
+          lastOverlayAd = styleObj2.get("last_overlay_ad").getAsJsonObject();
         } catch (Exception e) {
           lastOverlayAd = null;
         }
@@ -325,7 +324,7 @@ public final class AdConfig {
         }
 
         try {
-          return lastOverlayAd.get("play_area_clickable").asBoolean();
+          return lastOverlayAd.get("play_area_clickable").getAsBoolean();
         } catch (Exception e) {
           return true;
         }
@@ -335,13 +334,13 @@ public final class AdConfig {
         return general;
       }
 
-      public JsonPayload getStyles() {
+      public JsonObject getStyles() {
         return styles;
       }
 
       public static final class GeneralStyle {
 
-        @JsonKey("neg_feedback")
+        @SerializedName("neg_feedback")
         private NegFeedback negFeedback;
 
         public NegFeedback getNegFeedback() {
@@ -350,10 +349,10 @@ public final class AdConfig {
 
         public static final class NegFeedback {
 
-          @JsonKey("close_times_threshold")
+          @SerializedName("close_times_threshold")
           private int closeTimesThreshold;
 
-          @JsonKey("total_show_times")
+          @SerializedName("total_show_times")
           private int totalShowTimes;
 
           public int getCloseTimesThreshold() {
@@ -369,7 +368,7 @@ public final class AdConfig {
 
     public static final class SplashAdConfig {
 
-      @JsonKey("skip_ad_interval")
+      @SerializedName("skip_ad_interval")
       private int skipAdInterval;
     }
   }

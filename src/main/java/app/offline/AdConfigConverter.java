@@ -1,6 +1,16 @@
 package app.offline;
 
-import annotation.AdAssetField;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.FieldNamingPolicy;
+
+import annotations.AssetId;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.fenreria.sdk.AdAsset;
 import com.fenreria.sdk.AdObject;
 import com.fenreria.sdk.AdvertData;
@@ -13,11 +23,11 @@ import java.util.HashMap;
  * Converts {@link AdvertData} from and to JSON. The concrete class is chosen by the "type"
  * field, and the native ad part is read from and written to "admnative".
  */
-public final class AdConfigConverter implements xd.s_2<AdvertData>, xd.m_2<AdvertData> {
+public final class AdConfigConverter implements JsonSerializer<AdvertData>, JsonDeserializer<AdvertData> {
 
 	/**
 	 * Maps a "type" value to the class the whole ad is read as. A type with no entry here makes
-	 * a() return null.
+	 * deserialize() return null.
 	 */
 	public HashMap classByType;
 
@@ -28,9 +38,9 @@ public final class AdConfigConverter implements xd.s_2<AdvertData>, xd.m_2<Adver
 
 	/**
 	 * Parses the native ad for the given style id and fills its fields annotated with
-	 * {@link AdAssetField} from the matching assets.
+	 * {@link AssetId} from the matching assets.
 	 */
-	public static AdObject parseNativeConfig(final xd.i_2 gson, final xd.n_2 nObj, final String admnative) {
+	public static AdObject parseNativeConfig(final Gson gson, final JsonElement nObj, final String admnative) {
 		if (nObj == null) {
 			return null;
 		}
@@ -48,7 +58,7 @@ public final class AdConfigConverter implements xd.s_2<AdvertData>, xd.m_2<Adver
 		if (clazz == null) {
 			return null;
 		}
-		final AdObject nativeAd = (AdObject) gson.d(nObj, clazz);
+		final AdObject nativeAd = (AdObject) gson.fromJson(nObj, clazz);
 		// Maps asset id to asset data. If two assets share an id, the later one wins.
 		final HashMap assetMap = new HashMap();
 		if (nativeAd.getAssets() != null) {
@@ -58,11 +68,11 @@ public final class AdConfigConverter implements xd.s_2<AdvertData>, xd.m_2<Adver
 		}
 		final Field[] declaredFields;
 		for (Field field : declaredFields = clazz.getDeclaredFields()) {
-			final AdAssetField adfAnnotation = field.getAnnotation(AdAssetField.class);
+			final AssetId adfAnnotation = field.getAnnotation(AssetId.class);
 			if (adfAnnotation != null) {
 				Class clazzz = field.getType();
-				xd.q_2 assetData = (xd.q_2) assetMap.get(adfAnnotation.id());
-				Object assetObj = gson.d(assetData, clazzz);
+				JsonObject assetData = (JsonObject) assetMap.get(adfAnnotation.id());
+				Object assetObj = gson.fromJson(assetData, clazzz);
 				try {
 					// Needed so that private annotated fields can be set too.
 					field.setAccessible(true);
@@ -83,34 +93,34 @@ public final class AdConfigConverter implements xd.s_2<AdvertData>, xd.m_2<Adver
 	 * @return the ad, or null if its type is not registered
 	 */
 	@Override
-	public AdvertData a(final xd.n_2 json) {
-		final xd.q_2 jsonObj = json.f();
-		final String type = jsonObj.p("type").l();
+	public AdvertData deserialize(final JsonElement json, final java.lang.reflect.Type typeOfT, final JsonDeserializationContext context) {
+		final JsonObject jsonObj = json.getAsJsonObject();
+		final String type = jsonObj.get("type").getAsString();
 
-		final xd.j_2 gsonBuilder = new xd.j_2();
-		// Must use the same naming policy as b(), so a written ad reads back into the same fields.
-		gsonBuilder.c = xd.b_2.LOWER_CASE_WITH_UNDERSCORES;
-		final xd.i_2 gson = gsonBuilder.a();
+		final GsonBuilder gsonBuilder = new GsonBuilder();
+		// Must use the same naming policy as serialize(), so a written ad reads back into the same fields.
+		gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+		final Gson gson = gsonBuilder.create();
 
 		final Class clazz = (Class) this.classByType.get(type);
 		if (clazz == null) {
 			return null;
 		}
-		final AdvertData ad = (AdvertData) gson.d(jsonObj, clazz);
+		final AdvertData ad = (AdvertData) gson.fromJson(jsonObj, clazz);
 
 		String value = null;
 		// For "sdk", "default_ad_styleid" takes precedence over the ad's styleId. If "default_ad"
 		// is missing or false, nativeAd is left unset.
 		if ("sdk".equals(type)) {
-			final xd.n_2 jo_default_ad = jsonObj.p("default_ad");
-			final xd.n_2 jo_default_ad_styleid = jsonObj.p("default_ad_styleid");
+			final JsonElement jo_default_ad = jsonObj.get("default_ad");
+			final JsonElement jo_default_ad_styleid = jsonObj.get("default_ad_styleid");
 			boolean default_ad = false;
 			if (jo_default_ad != null) {
-				default_ad = jo_default_ad.b();
+				default_ad = jo_default_ad.getAsBoolean();
 			}
 
 			if (jo_default_ad_styleid != null) {
-				value = jo_default_ad_styleid.l();
+				value = jo_default_ad_styleid.getAsString();
 			}
 
 			if (!default_ad) {
@@ -122,9 +132,9 @@ public final class AdConfigConverter implements xd.s_2<AdvertData>, xd.m_2<Adver
 		if (value == null) {
 			value = ad.styleId;
 		}
-		final xd.n_2 jsonNativeObj = jsonObj.p("admnative");
+		final JsonElement jsonNativeObj = jsonObj.get("admnative");
 		final AdObject nativeAdvertData = parseNativeConfig(gson, jsonNativeObj, value);
-		ad.nativeAd = nativeAdvertData;
+		ad.adObject = nativeAdvertData;
 		return ad;
 	}
 
@@ -135,15 +145,15 @@ public final class AdConfigConverter implements xd.s_2<AdvertData>, xd.m_2<Adver
 	 * @return the JSON object of the ad
 	 */
 	@Override
-	public xd.n_2 b(final AdvertData src) {
-		final xd.j_2 gsonBuilder = new xd.j_2();
-		// Same naming policy as a(); keep the two in step.
-		gsonBuilder.c = xd.b_2.LOWER_CASE_WITH_UNDERSCORES;
-		final xd.i_2 gson = gsonBuilder.a();
-		final xd.n_2 jsonAd = gson.l(src);
-		final xd.q_2 obj = jsonAd.f();
-		final xd.n_2 jsonNative = gson.l(src.nativeAd);
-		obj.m("admnative", jsonNative);
+	public JsonElement serialize(final AdvertData src, final java.lang.reflect.Type typeOfSrc, final JsonSerializationContext context) {
+		final GsonBuilder gsonBuilder = new GsonBuilder();
+		// Same naming policy as deserialize(); keep the two in step.
+		gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+		final Gson gson = gsonBuilder.create();
+		final JsonElement jsonAd = gson.toJsonTree(src);
+		final JsonObject obj = jsonAd.getAsJsonObject();
+		final JsonElement jsonNative = gson.toJsonTree(src.adObject);
+		obj.add("admnative", jsonNative);
 		return obj;
 	}
 }

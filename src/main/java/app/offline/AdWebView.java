@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
-import json.JsonPayload;
-import jsbridge.JsCallDispatcher;
+import com.google.gson.JsonObject;
 import jsbridge.JsMethod;
 import jsbridge.JsRequestData;
 import jsbridge.JsResult;
@@ -20,8 +19,8 @@ public final class AdWebView extends AppWebView {
     @JsMethod(name = "close", permission = 0L)
     public void handleClose(JsRequestData jsData) {
       if (actionListener != null) {
-        JsResult result = JsResult.ofSuccess(new JsonPayload());
-        jsData.callback.deliver(result);
+        JsResult result = JsResult.ofSuccess(new JsonObject());
+        jsData.jsCall.respond(result);
         actionListener.onClose();
       }
     }
@@ -57,10 +56,10 @@ public final class AdWebView extends AppWebView {
   public void attach(Activity activity, View backView, ProgressBar progressBar) {
     super.attach(activity, backView, progressBar);
 
-    JsCallDispatcher jsbBridge = new JsCallDispatcher(closeHandler, cache);
+    jsbridge.JsBridge jsbBridge = new jsbridge.JsBridge(closeHandler, cache);
     AppWebView.JsBridge injector = new AppWebView.JsBridge(jsbBridge, this);
-    // Registered in jsBridges under the same name that page scripts use.
-    jsBridges.put("xblocal", injector);
+    // Registered in jsInterfaces under the same name that page scripts use.
+    jsInterfaces.put("xblocal", injector);
 
     // Exposes the bridge to page scripts under the "xblocal" name.
     addJavascriptInterface(injector, "xblocal");

@@ -1,8 +1,14 @@
 package app.offline;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 public abstract class AnalyticsEvent {
 
-    public static final xd.i_2 gson;
+    public static final Gson gson;
     public final transient long timestamp;
 
     public AnalyticsEvent() {
@@ -15,22 +21,22 @@ public abstract class AnalyticsEvent {
 
     public abstract void prepare();
 
-    public final xd.n_2 toJson() {
-        final xd.q_2 jsonPayload = new xd.q_2();
+    public final JsonElement toJson() {
+        final JsonObject jsonPayload = new JsonObject();
         // prepare runs before serialization so that subclasses can fill their fields.
         this.prepare();
-        jsonPayload.o("module", "adflysdk_rewarded_video");
-        jsonPayload.o("event", this.eventName());
-        jsonPayload.n("eventMs", this.timestamp);
+        jsonPayload.addProperty("module", "adflysdk_rewarded_video");
+        jsonPayload.addProperty("event", this.eventName());
+        jsonPayload.addProperty("eventMs", this.timestamp);
         // data holds the event's JSON as a string nested inside the payload, not as an object.
-        jsonPayload.o("data", AnalyticsEvent.gson.l(this).toString());
+        jsonPayload.addProperty("data", AnalyticsEvent.gson.toJsonTree(this).toString());
         return jsonPayload;
     }
 
     static {
-        final xd.j_2 builder = new xd.j_2();
+        final GsonBuilder builder = new GsonBuilder();
         // The naming policy writes field names in lower case with underscores.
-        builder.c = xd.b_2.LOWER_CASE_WITH_UNDERSCORES;
-        gson = builder.a();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gson = builder.create();
     }
 }

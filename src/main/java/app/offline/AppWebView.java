@@ -18,12 +18,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import app.ui.callbacks.ActivityResultCallback2;
+import app.ui.callbacks.ActivityResultListener;
 import app.ui.callbacks.ResultLauncher;
-import app.util2.BitUtils;
-import coroutines.ImageViewerHelper;
-import jsbridge.JsParseException;
-import jsbridge.JsRequest;
+import jsbridge.JsException;
+import jsbridge.JsRequestData;
+import jsbridge.JsRequestParser;
 import jsbridge.JsResult;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +37,7 @@ import java.util.Locale;
  * Installs its own client, chrome client and download listener. The public setWebViewClient and
  * setWebChromeClient only store delegates.
  */
-public class AppWebView extends WebView implements AppWebViewClient.Callback, ActivityResultCallback2 {
+public class AppWebView extends WebView implements AppWebViewClient.Callback, ActivityResultListener {
 
     public interface ActionListener {
         
@@ -93,48 +92,48 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
                     // running.
                     if(!webView.destroyed && dispatcher != null) {
                         String url = webView.getUrl();
-                        JsRequest request;
+                        JsRequestData request;
                         try {
-                            request = dispatcher.parser.parse(hostActivity, webView, url, payload);
-                        } catch (JsParseException e) {
+                            request = dispatcher.handler.parse(hostActivity, webView, url, payload);
+                        } catch (JsException e) {
                             e.printStackTrace();
                             return;
                         }
                         request.toString();
-                        String methodName = request.method;
-                        Long permission = (Long) dispatcher.permissions.get(methodName);
+                        String methodName = request.methodName;
+                        Long permission = (Long) dispatcher.permissionsByName.get(methodName);
                         // Methods missing from the permission table fall back to requiring 255.
                         // Error codes are 20 for denied, 10 for unknown method and 11 for a
                         // throwing method.
                         Long required = permission != null ? permission.longValue() : 255L;
                         // The page's web level must carry every bit the method requires
                         long webLevel = UrlFlagCache.getInstance().getUrlFlags(url);
-                        boolean allowed = BitUtils.hasFlags(webLevel, required);
+                        boolean allowed = (webLevel & required) == required;
                         String.format(Locale.ENGLISH,
                                 "hasVisitPermission, url: %s, permission: %d, webLevel: %d, result: %s", url,
                                 required, webLevel, allowed);
                         String.format("%s, handle, permission: %s", url, allowed);
                         JsResult result;
                         if (!allowed) {
-                            result = JsResult.error(20, "no permission access method, need: " + required);
+                            result = JsResult.ofError(20, "no permission access method, need: " + required);
                         } else {
-                            Method method = (Method) dispatcher.methods.get(methodName);
+                            Method method = (Method) dispatcher.methodsByName.get(methodName);
                             if (method == null) {
                                 Log.w("b", "not found method: " + methodName);
-                                result = JsResult.error(10, "method not found.");
+                                result = JsResult.ofError(10, "method not found.");
                             } else {
                                 try {
                                     // On success nothing is sent from here. Only failures answer
-                                    // request.callback in this method.
-                                    method.invoke(dispatcher.receiver, request);
+                                    // request.jsCall in this method.
+                                    method.invoke(dispatcher.target, request);
                                     return;
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    result = JsResult.error(11, e.getMessage());
+                                    result = JsResult.ofError(11, e.getMessage());
                                 }
                             }
                         }
-                        request.callback.send(result);
+                        request.jsCall.respond(result);
                     }
                 }
             });
@@ -155,7 +154,7 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
     public AdWebViewClient clientHandler;
     public WebViewClient webViewClientDelegate;
     public WebChromeClient webChromeClientDelegate;
-    public final ImageViewerHelper cache = new ImageViewerHelper();
+    public final JsRequestParser cache = new JsRequestParser();
     public final HashMap jsInterfaces = new HashMap();
     public ValueCallback<Uri[]> fileCallback;
 
@@ -417,8 +416,6 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
             settings.setSupportZoom(true);
             settings.setDomStorageEnabled(true);
             settings.setDatabaseEnabled(true);
-            settings.setAppCacheEnabled(true);
-            settings.setAppCacheMaxSize(10L);
             settings.setTextZoom(100);
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             settings.setMediaPlaybackRequiresUserGesture(false);

@@ -14,8 +14,6 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
-import app.util2.BitUtils;
-
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
@@ -54,7 +52,7 @@ public class AppWebViewClient extends WebViewClient {
                 if (UrlUtils.isSameUrl(this.baseUrl, requestUrl)) {
                     canLoad = true;
                 } else {
-                    canLoad = CacheManager.getInstance(context).index.find(url) != null;
+                    canLoad = CacheManager.getInstance(context).resourceStore.findResourceCache(url) != null;
                 }
             }
             if (canLoad) {
@@ -77,7 +75,7 @@ public class AppWebViewClient extends WebViewClient {
             Objects.requireNonNull(UrlFlagCache.getInstance());
             // "xblocal" URLs pass only when all low eight flag bits are set or flag 2 is set. URLs
             // with any other prefix always pass this check.
-            boolean checkResult = url.startsWith("xblocal") ? (append & 255) == 255 || BitUtils.hasFlag(append, 2) : true;
+            boolean checkResult = url.startsWith("xblocal") ? (append & 255) == 255 || (append & 2) == 2 : true;
             String.format("%s, loading: %s, webLevel: %s, permission: %s", webUrl, url, append, checkResult);
             if (!checkResult) {
                 // Returning true cancels the navigation without any message.

@@ -1,5 +1,9 @@
 package app.offline;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import android.content.Context;
 import android.os.FileObserver;
 import android.util.Log;
@@ -15,22 +19,24 @@ import java.nio.charset.Charset;
 public final class ConfigStore {
     public Context context;
     public ConfigListener listener;
-    public xd.i_2 gson;
+    public ConfigFileObserver observer;
+    public Gson gson;
 
     public interface ConfigListener {
     }
 
     public ConfigStore(Context context) {
         this.context = context;
-        xd.j_2 builder = new xd.j_2();
+        GsonBuilder builder = new GsonBuilder();
         // Config JSON uses lower_case_with_underscores keys. Reading and writing both go through
         // this one instance, so they stay consistent.
-        builder.c = xd.b_2.LOWER_CASE_WITH_UNDERSCORES;
-        this.gson = builder.a();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        this.gson = builder.create();
         String cachePath = FileCacheUtils.getOfflineWebDir(this.context);
         // With no cache directory no observer starts, and later edits on disk go unreported.
         if (cachePath != null) {
-            new ConfigFileObserver(cachePath).startWatching();
+            this.observer = new ConfigFileObserver(cachePath);
+            this.observer.startWatching();
         }
     }
 
@@ -57,13 +63,13 @@ public final class ConfigStore {
     public final OfflineConfig readConfig(File f) {
         String content;
         try {
-            content = n5.a_2.c(f);
-        } catch (IOException e) {
+            content = kotlin.io.FilesKt.readText(f, kotlin.text.Charsets.UTF_8);
+        } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         try {
-            OfflineConfig config = this.gson.c(content, OfflineConfig.class);
+            OfflineConfig config = this.gson.fromJson(content, OfflineConfig.class);
             if (config != null) {
                 config.lastModified = f.lastModified();
             }
@@ -107,15 +113,15 @@ public final class ConfigStore {
 
         config.toString();
 
-        String json = this.gson.h(config);
+        String json = this.gson.toJson(config);
         if (json == null) {
             Log.e("OfflineConfigStore", "saveConfig error: convert config to json error.");
             return null;
         }
         try {
             // The whole file is overwritten as UTF-8.
-            n5.a_2.e(file, json, Charset.forName("utf-8"));
-        } catch (IOException e) {
+            kotlin.io.FilesKt.writeText(file, json, Charset.forName("utf-8"));
+        } catch (Exception e) {
             Log.e("OfflineConfigStore", "saveConfig error", e);
             return null;
         }

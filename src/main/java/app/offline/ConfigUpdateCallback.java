@@ -3,7 +3,7 @@ package app.offline;
 import android.text.TextUtils;
 import android.util.Log;
 
-public final class ConfigUpdateCallback implements uf.c_2<OfflineConfig> {
+public final class ConfigUpdateCallback implements io.reactivex.functions.Consumer<OfflineConfig> {
 
     public final OfflineConfigManager manager;
     public final String key;
@@ -19,7 +19,7 @@ public final class ConfigUpdateCallback implements uf.c_2<OfflineConfig> {
             manager.configs.put(item.getHtmlUrl(), item);
             OfflineConfigManager.ConfigChangeListener listener = manager.listener;
             if (listener != null) {
-                OfflineWebManager webManager = ((OfflineWebManager.ConfigReadyListener) listener).owner;
+                CacheManager webManager = ((CacheManager.ConfigReadyListener) listener).owner;
                 webManager.configLoaded = true;
                 if (webManager.started) {
                     webManager.startPreload();

@@ -1,6 +1,6 @@
 package app.offline;
 
-public final class ErrorConsumer implements uf.c_2<Throwable> {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final ResponseParser parser;
 
     public ErrorConsumer(ResponseParser parser) {

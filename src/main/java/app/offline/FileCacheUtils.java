@@ -2,7 +2,7 @@ package app.offline;
 
 import android.content.Context;
 
-import app.files.DirectorySizeCalc;
+import util.DirectorySizeCalc;
 import app.valnetra.MiscUtils;
 
 import java.io.File;

@@ -7,7 +7,7 @@ public final class FlushTask implements Runnable {
      */
     @Override
     public final void run() {
-        StatsReporter.instance.store.flush();
-        StatsReporter.instance.sender.send();
+        StatsReporter.instance.diskStore.recoverUploads();
+        StatsReporter.instance.memoryCache.flushBuffer();
     }
 }

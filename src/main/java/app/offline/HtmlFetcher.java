@@ -39,7 +39,7 @@ public final class HtmlFetcher {
             }
         }
 
-        Map<String, String> headers1 = new HashMap<>();
+        HashMap<String, String> headers1 = new HashMap<>();
         headers1.put("Accept", "*/*");
         headers1.put("Accept-Encoding", "gzip");
 

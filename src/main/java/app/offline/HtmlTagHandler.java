@@ -96,7 +96,7 @@ public final class HtmlTagHandler implements Html.TagHandler, ContentHandler {
     }
 
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-        ((OfflineHtmlLoader.ResourceTagHandler) this.callback).onTag(true, localName, attributes);
+        this.callback.onTag(true, localName, attributes);
         this.tagStack.addLast(Boolean.FALSE);
         this.delegate.startElement(uri, localName, qName, attributes);
     }
@@ -106,6 +106,6 @@ public final class HtmlTagHandler implements Html.TagHandler, ContentHandler {
     }
 
     public interface TagCallback {
-
+        void onTag(boolean isOpen, String tag, Attributes attributes);
     }
 }

@@ -2,16 +2,20 @@ package app.offline;
 
 import android.content.Context;
 
+import fenreria.sdk.SdkManager;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 
-public final class HttpStringRequest implements pf.v_2<HttpClient.Response<String>> {
+public final class HttpStringRequest implements SingleOnSubscribe<HttpClient.Response<String>> {
 
     public final String url;
     public final String body;
 
     @Override
-    public final void a(final pf.t_2<HttpClient.Response<String>> emitter) {
+    public final void subscribe(final SingleEmitter<HttpClient.Response<String>> emitter) {
         final String url = this.url;
         // getBytes uses the platform default charset, and a null body throws here before any
         // request is made.
@@ -25,8 +29,8 @@ public final class HttpStringRequest implements pf.v_2<HttpClient.Response<Strin
         final HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Accept", "*/*");
         headers.put("Accept-Encoding", "gzip");
-        final int defaultFlag = i.b_2.k;
-        final Context context = i.b_2.b_3.a.d();
+        final int defaultFlag = SdkManager.DEFAULT_FLAG;
+        final Context context = SdkManager.SdkHolder.instance.getContext();
         if (context != null) {
             final String userAgent = UserAgentProvider.getUserAgent(context);
             if (userAgent != null) {
@@ -51,20 +55,20 @@ public final class HttpStringRequest implements pf.v_2<HttpClient.Response<Strin
         }
         final HttpClient request = new HttpClient();
         request.request = requestConfig;
-        final dg.a_2.a_3<HttpClient.Response<String>> single = (dg.a_2.a_3) emitter;
+        final SingleEmitter<HttpClient.Response<String>> single = emitter;
         // The canceller is registered before the blocking call, so disposing the subscription
         // cancels a request that is in flight.
-        single.d(new RequestCanceller(request));
+        single.setCancellable(new RequestCanceller(request));
         try {
             final HttpClient.Response<String> string = request.postString();
-            if (!single.a()) {
-                single.c(string);
+            if (!single.isDisposed()) {
+                single.onSuccess(string);
             }
         } catch (Exception ex) {
             // Once the subscriber is disposed, a failure can no longer be delivered, so it is only
             // printed.
-            if (!single.a()) {
-                single.b(ex);
+            if (!single.isDisposed()) {
+                single.onError(ex);
             } else {
                 ex.printStackTrace();
             }

@@ -7,6 +7,7 @@ import android.webkit.URLUtil;
 
 import java.lang.reflect.Method;
 
+import com.google.gson.JsonObject;
 import jsbridge.JsMethod;
 import jsbridge.JsRequestData;
 import jsbridge.JsResult;
@@ -15,7 +16,7 @@ public class JsbBridge {
 
     @JsMethod(name = "getSupportJsb", permission = 0L)
     public void listSupportedJsb(JsRequestData data) {
-        xd.q_2 json = new xd.q_2();
+        JsonObject json = new JsonObject();
         StringBuilder jsbListBuilder = new StringBuilder();
         Method[] methods = getClass().getMethods();
         for (Method method : methods) {
@@ -29,7 +30,7 @@ public class JsbBridge {
             }
             jsbListBuilder.append(name);
         }
-        json.o("jsbList", jsbListBuilder.toString());
+        json.addProperty("jsbList", jsbListBuilder.toString());
         data.jsCall.respond(JsResult.ofSuccess(json));
     }
 
@@ -40,7 +41,7 @@ public class JsbBridge {
             return;
         }
 
-        String url = com.facebook.internal.v_2.e(data.params, "url");
+        String url = optString(data.params, "url");
         if (TextUtils.isEmpty(url)) {
             data.jsCall.respond(JsResult.ofError(-1, "url is empty."));
             return;
@@ -48,7 +49,7 @@ public class JsbBridge {
 
         boolean success = URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url);
         if (success) {
-            CustomTabLauncher.getInstance(activity).openUrl(activity, url);
+            WebLinkLauncher.getInstance(activity).open(activity, url);
         }
 
         data.jsCall.respond(success ? JsResult.ofSuccess(null) : JsResult.ofError(-1, "open error."));
@@ -61,13 +62,13 @@ public class JsbBridge {
             return;
         }
 
-        String deeplink = com.facebook.internal.v_2.e(data.params, "url");
+        String deeplink = optString(data.params, "url");
         if (TextUtils.isEmpty(deeplink)) {
             data.jsCall.respond(JsResult.ofError(-1, "url is empty."));
             return;
         }
 
-        boolean success = LinkOpener.openDeeplink(activity, deeplink, deeplink, -1);
+        boolean success = LinkOpener.openByType(activity, deeplink, deeplink, -1);
         data.jsCall.respond(success ? JsResult.ofSuccess(null) : JsResult.ofError(-1, "open error."));
     }
 
@@ -78,13 +79,13 @@ public class JsbBridge {
             return;
         }
 
-        String marketUrl = com.facebook.internal.v_2.e(data.params, "url");
+        String marketUrl = optString(data.params, "url");
         if (TextUtils.isEmpty(marketUrl)) {
             data.jsCall.respond(JsResult.ofError(-1, "url is empty."));
             return;
         }
 
-        boolean success = LinkOpener.openMarket(activity, marketUrl, marketUrl);
+        boolean success = LinkOpener.openByType(activity, marketUrl, marketUrl, 2);
         data.jsCall.respond(success ? JsResult.ofSuccess(null) : JsResult.ofError(-1, "open error."));
     }
 
@@ -95,13 +96,17 @@ public class JsbBridge {
             return;
         }
 
-        String marketUrl = com.facebook.internal.v_2.e(data.params, "url");
+        String marketUrl = optString(data.params, "url");
         if (TextUtils.isEmpty(marketUrl)) {
             data.jsCall.respond(JsResult.ofError(-1, "url is empty."));
             return;
         }
 
-        boolean success = LinkOpener.openUrl(activity, marketUrl);
+        boolean success = LinkOpener.openExternalLink(activity, marketUrl);
         data.jsCall.respond(success ? JsResult.ofSuccess(null) : JsResult.ofError(-1, "open error."));
+    }
+
+    private static String optString(JsonObject json, String key) {
+        return json != null && json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : null;
     }
 }

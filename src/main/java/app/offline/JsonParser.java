@@ -1,10 +1,15 @@
 package app.offline;
 
+import com.google.gson.JsonElement;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.FieldNamingPolicy;
+
 import com.fenreria.sdk.AdvertData;
 import errors.ApiException;
 import java.util.ArrayList;
 
-public final class JsonParser<T> implements ResponseParser<T> {
+public final class JsonParser<T> {
 
     public final Class<T> type;
 
@@ -22,25 +27,24 @@ public final class JsonParser<T> implements ResponseParser<T> {
         this.pathSegments = pathSegments;
     }
 
-    @Override
-    public T parse(xd.n_2 p) {
-        xd.n_2 target = p;
+    public T parse(JsonElement p) {
+        JsonElement target = p;
         // Descend into the nested object named by each path segment.
         if (pathSegments != null && pathSegments.length > 0) {
             for (String s : pathSegments) {
-                target = target.f().p(s);
+                target = target.getAsJsonObject().get(s);
             }
         }
 
         // A null result and any conversion failure both end as ApiException. The catch also
         // re-wraps the null-result exception, so only its message survives.
         try {
-            Object value = gson.d(target, this.type);
+            Object value = gson.fromJson(target, this.type);
             if (value == null) {
-                xd.j_2 builder = new xd.j_2();
-                builder.j = true;
+                GsonBuilder builder = new GsonBuilder();
+                builder.serializeNulls();
                 // The message holds the whole input p, not the descended target.
-                String content = "json parse error: \n" + builder.a().i(p);
+                String content = "json parse error: \n" + builder.create().toJson(p);
                 throw new ApiException(content);
             }
             return (T) value;
@@ -50,30 +54,19 @@ public final class JsonParser<T> implements ResponseParser<T> {
         }
     }
 
-    public static xd.i_2 gson;
+    public static Gson gson;
     
     static {
-        xd.j_2 builder = new xd.j_2();
+        GsonBuilder builder = new GsonBuilder();
 
         // Field names map to lower case with underscores, e.g. field adId reads key "ad_id".
-        builder.c = xd.b_2.LOWER_CASE_WITH_UNDERSCORES;
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
 
         AdConfigConverter converter = new AdConfigConverter();
 
-        // Registration checks the converter's runtime type, so only the interfaces it actually
-        // implements are registered.
-        if ((Object) converter instanceof xd.k_2) {
-            builder.d.put(AdvertData.class, (xd.k_2) (Object) converter);
-        }
-        ArrayList factories = builder.e;
-        ee.a_2 typeToken = new ee.a_2<>(AdvertData.class);
-        boolean exactType = typeToken.b == typeToken.a;
-        factories.add(new ae.o_2.b_2(converter, typeToken, exactType));
-        if ((Object) converter instanceof xd.x_2) {
-            builder.e.add(new ae.r_2(new ee.a_2<>(AdvertData.class), (xd.x_2) (Object) converter));
-        }
+        builder.registerTypeAdapter(AdvertData.class, converter);
 
-        gson = builder.a();
+        gson = builder.create();
     }
 
 

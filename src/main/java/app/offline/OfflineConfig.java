@@ -1,5 +1,7 @@
 package app.offline;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -13,13 +15,13 @@ import java.util.Objects;
  */
 public final class OfflineConfig {
 
-    @yd.b_2("html_url")
+    @SerializedName("html_url")
     private String htmlUrl;
 
-    @yd.b_2("html")
+    @SerializedName("html")
     private AssetConfig html;
 
-    @yd.b_2("resources")
+    @SerializedName("resources")
     private List<AssetConfig> resources;
 
     public transient long lastModified;
@@ -197,16 +199,16 @@ public final class OfflineConfig {
     }
 
     public static final class AssetConfig {
-        @yd.b_2("url")
+        @SerializedName("url")
         private String url;
 
-        @yd.b_2("path")
+        @SerializedName("path")
         private String path;
 
-        @yd.b_2("response_time")
+        @SerializedName("response_time")
         private long responseTime;
 
-        @yd.b_2("update_time")
+        @SerializedName("update_time")
         private long updateTime;
 
         /**
@@ -264,6 +266,12 @@ public final class OfflineConfig {
         @Override
         public final String toString() {
             return "OfflineConfig.AssetConfig(url=" + this.url + ", path=" + this.path + ", responseTime=" + this.responseTime + ", updateTime=" + this.updateTime + ")";
+        }
+
+        public transient long size;
+
+        public final void setSize(long size) {
+            this.size = size;
         }
 
         public final String getPath() {

@@ -2,7 +2,7 @@ package app.offline;
 
 import java.io.File;
 
-public final class OfflineConfigLoader implements pf.o_2<OfflineConfig> {
+public final class OfflineConfigLoader implements io.reactivex.ObservableOnSubscribe<OfflineConfig> {
     public final OfflineConfigManager manager;
     public final String key;
 
@@ -12,13 +12,13 @@ public final class OfflineConfigLoader implements pf.o_2<OfflineConfig> {
     }
 
     @Override
-    public final void b(pf.n_2<OfflineConfig> emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<OfflineConfig> emitter) {
         ConfigStore store = manager.store;
         File file = store.getConfigFile(key);
         OfflineConfig item = file == null ? null : store.readConfig(file);
         if (item != null) {
-            emitter.b(item);
+            emitter.onNext(item);
         }
-        emitter.c();
+        emitter.onComplete();
     }
 }

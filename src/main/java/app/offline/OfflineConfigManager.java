@@ -4,6 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,13 +28,12 @@ public final class OfflineConfigManager {
 
     public OfflineConfigManager(Context context) {
         store = new ConfigStore(context);
-        store.listener = new ConfigStore.ConfigListener() {
-        };
-        new cg.e_2<>(new pf.o_2<List<OfflineConfig>>() {
+        store.listener = new OfflineConfigListener(this);
+        Observable.create(new ObservableOnSubscribe<List<OfflineConfig>>() {
             @Override
-            public void b(pf.n_2<List<OfflineConfig>> emitter) {
+            public void subscribe(ObservableEmitter<List<OfflineConfig>> emitter) {
                 ConfigStore configStore = store;
-                String cachePath = FileCacheUtils.getConfigCachePath(configStore.context);
+                String cachePath = FileCacheUtils.getOfflineWebDir(configStore.context);
                 List<OfflineConfig> allConfigs = null;
                 if (cachePath != null) {
                     File dir = new File(cachePath);
@@ -52,7 +58,7 @@ public final class OfflineConfigManager {
                                                 html.setSize(0L);
                                                 valid = false;
                                             }
-                                            File metaFile = new File(OfflineResourceStore.getMetaPath(path));
+                                            File metaFile = new File(OfflineResourceStore.toHeadersName(path));
                                             if (!metaFile.exists() || !metaFile.isFile()) {
                                                 metaFile.getPath();
                                                 html.setPath(null);
@@ -72,7 +78,7 @@ public final class OfflineConfigManager {
                                                         resource.setSize(0L);
                                                         valid = false;
                                                     }
-                                                    File metaFile = new File(OfflineResourceStore.getMetaPath(path));
+                                                    File metaFile = new File(OfflineResourceStore.toHeadersName(path));
                                                     if (!metaFile.exists() || !metaFile.isFile()) {
                                                         metaFile.getPath();
                                                         resource.setPath(null);
@@ -93,19 +99,19 @@ public final class OfflineConfigManager {
                     }
                 }
                 if (allConfigs != null) {
-                    emitter.b(allConfigs);
+                    emitter.onNext(allConfigs);
                 }
-                emitter.c();
+                emitter.onComplete();
             }
-        }).n(kg.a_2.c).k(qf.a_2.a())
-                .l(new uf.c_2<List<OfflineConfig>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<OfflineConfig>>() {
                     @Override
                     public void accept(List<OfflineConfig> offlineConfigs) {
                         for (OfflineConfig item : offlineConfigs) {
                             configs.put(item.getHtmlUrl(), item);
                         }
                         if (listener != null && offlineConfigs.size() > 0) {
-                            OfflineWebManager webManager = ((OfflineWebManager.ConfigReadyListener) listener).owner;
+                            CacheManager webManager = ((CacheManager.ConfigReadyListener) listener).owner;
                             webManager.configLoaded = true;
                             if (webManager.started) {
                                 webManager.startPreload();
@@ -117,17 +123,17 @@ public final class OfflineConfigManager {
 
     public static void asyncUpdateConfig(final OfflineConfigManager manager, final String key) {
         Objects.requireNonNull(manager);
-        pf.m_2.d(new OfflineConfigLoader(manager, key))
-                .n(kg.a_2.c).k(qf.a_2.a())
-                .l(new ConfigUpdateCallback(manager, key));
+        Observable.create(new OfflineConfigLoader(manager, key))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConfigUpdateCallback(manager, key));
     }
 
     public final OfflineConfig getConfig(final String htmlUrl) {
         OfflineConfig config = null;
         if (htmlUrl != null && htmlUrl.length() != 0) {
             ConfigStore configStore = store;
-            String normalizedUrl = UrlUtils.normalizeUrl(htmlUrl);
-            String cachePath = FileCacheUtils.getConfigCachePath(configStore.context);
+            String normalizedUrl = UrlUtils.stripQuery(htmlUrl);
+            String cachePath = FileCacheUtils.getOfflineWebDir(configStore.context);
             String error;
             if (cachePath == null) {
                 error = "getConfig error: cachePath is null.";
@@ -170,6 +176,14 @@ public final class OfflineConfigManager {
     }
 
     public interface ConfigChangeListener {
+    }
+
+    public static final class OfflineConfigListener implements ConfigStore.ConfigListener {
+        public final OfflineConfigManager manager;
+
+        public OfflineConfigListener(OfflineConfigManager manager) {
+            this.manager = manager;
+        }
     }
 
 }

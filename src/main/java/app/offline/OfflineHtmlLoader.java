@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import j5.RingtoneSetter;
+import util.DirectorySizeCalc;
 import org.xml.sax.Attributes;
 
 public final class OfflineHtmlLoader {
@@ -80,7 +80,7 @@ public final class OfflineHtmlLoader {
         final Set<String> urls = new HashSet<>();
         String html = null;
         try {
-            html = new String(body, Clock.getCharset());
+            html = new String(body, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public final class OfflineHtmlLoader {
         FileInputStream is = null;
         try {
             is = new FileInputStream(file);
-            return RingtoneSetter.readBytes(is);
+            return DirectorySizeCalc.readBytes(is);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

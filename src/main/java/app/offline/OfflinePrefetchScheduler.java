@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.offline.PageLoader.LoadCallback;
+import app.offline.OfflineHtmlLoader.LoadCallback;
 
 /**
  * 介绍:负责网络检查以检查离线页列表是否需要更新
@@ -130,7 +130,7 @@ public final class OfflinePrefetchScheduler
             context = app.getApplicationContext();
             // Callbacks are registered only in the main process. In other processes, and when app
             // is null, background checks never start.
-            if (ProcessUtils.isMainProcess(context)) {
+            if (android.text.TextUtils.equals(fenreria.sdk.SdkManager.SdkHolder.instance.getProcessName(), context.getPackageName())) {
                 app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
             }
         }
@@ -142,7 +142,7 @@ public final class OfflinePrefetchScheduler
     /**
      * 检查是否要更新离线页面列表
      */
-    private synchronized void checkUpdates()
+    synchronized void checkUpdates()
     {
         // This stops overlapping runs. The flag is cleared only when updateNext runs out of
         // configs.

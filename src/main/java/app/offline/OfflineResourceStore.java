@@ -22,8 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import files.DirectorySizeCalc;
-import streams.RingtoneSetter;
+import util.DirectorySizeCalc;
 
 /**
  * 管理离线页及其资源的存储（HTML、资源文件、响应头），并负责缓存清理与查找。
@@ -109,7 +108,7 @@ public final class OfflineResourceStore
                 // quiet close in finally covers the path where write threw.
                 stream.close();
             } finally {
-                RingtoneSetter.closeQuietly(stream);
+                DirectorySizeCalc.closeQuietly(stream);
             }
 
             String strippedUrl = UrlUtils.stripQuery(url);
@@ -197,7 +196,7 @@ public final class OfflineResourceStore
         try {
             // The headers file is rewritten whole. Keys not in the new map, apart from
             // Response-Time and Content-Type, are dropped.
-            DirectorySizeCalc.writeStringToFile(file, jsonString, Clock.defaultCharset());
+            DirectorySizeCalc.writeStringToFile(file, jsonString, java.nio.charset.StandardCharsets.UTF_8);
 
             String strippedUrl = UrlUtils.stripQuery(url);
             String absolutePath = file.getAbsolutePath();
@@ -379,11 +378,11 @@ public final class OfflineResourceStore
 
         // 删除配置文件
         if (url != null && url.length() != 0) {
-            String configDir = FileCacheUtils.getOfflineWebDir(configStore.owner.context);
+            String configDir = FileCacheUtils.getOfflineWebDir(configStore.store.context);
             if (configDir == null) {
                 Log.e("OfflineConfigStore", "deleteConfig error: cachePath is null.");
             } else {
-                String configFileName = OfflineConfigFiles.fileNameFor(url);
+                String configFileName = ConfigStore.configFileName(url);
                 File configFile = new File(configDir + File.separator + configFileName);
                 if (configFile.exists()) {
                     success = configFile.delete();

@@ -73,39 +73,39 @@ public final class OfflineWebResourceLoader {
         } else {
             final SingletonRegistry options = SingletonRegistry.getInstance();
             if (htmlUrl != null && htmlUrl.length() != 0) {
-                PageOptions pageOptions = (PageOptions) options.optionsMap.get(UrlUtils.getUrlKey(htmlUrl));
+                Object pageOptions = options.entries.get(UrlUtils.stripQuery(htmlUrl));
             }
             SingletonRegistry singletonRegistry = SingletonRegistry.getInstance();
             if (htmlUrl != null && htmlUrl.length() != 0) {
-                PageOptions pageOptions = (PageOptions) singletonRegistry.optionsMap.get(UrlUtils.getUrlKey(htmlUrl));
+                Object pageOptions = singletonRegistry.entries.get(UrlUtils.stripQuery(htmlUrl));
             }
             // When saveToCache is false, the page itself gets no stream and null is returned.
             if (saveToCache) {
                 final CacheManager manager = CacheManager.getInstance(context);
-                final ResourceStore resourceStore;
-                final ResourceLoader readFromCache = new ResourceLoader(manager.httpConfig, manager.configs, manager.fetcher, resourceStore = manager.resourceStore);
+                final OfflineResourceStore resourceStore;
+                final ResourceLoader readFromCache = new ResourceLoader(manager.context, manager.configs, manager.fetcher, resourceStore = manager.resourceStore);
                 // The expiry check runs first, so an expired entry is not opened here. It is
                 // opened below only inside the grace period.
                 if (resourceStore.isCacheExpired(url) || (inputStream = readFromCache.openCachedStream(url)) == null) {
                     // an expired or missing cache is still used if its config was updated within a day
                     OfflineConfig config = readFromCache.configs.getConfig(url);
                     OfflineConfig.AssetConfig htmlAsset;
-                    boolean recent = config != null && (htmlAsset = config.getHtmlAsset()) != null
+                    boolean recent = config != null && (htmlAsset = config.getHtml()) != null
                             && System.currentTimeMillis() - htmlAsset.getUpdateTime() < 86400000L;
                     inputStream = recent ? readFromCache.openCachedStream(url) : null;
                 }
                 if (inputStream == null) {
                     // The url key in fetchingUrls stops a second fetch of the same page while one
                     // is running. The skipped request returns null.
-                    if (url != null && manager.fetchingUrls.contains(UrlUtils.getUrlKey(url))) {
+                    if (url != null && manager.fetchingUrls.contains(UrlUtils.stripQuery(url))) {
                         Log.e("OfflineManager", "readHtmlFromNetwork skip: " + url + ", already fetching.");
                     } else {
                         if (url != null) {
-                            manager.fetchingUrls.add(UrlUtils.getUrlKey(url));
+                            manager.fetchingUrls.add(UrlUtils.stripQuery(url));
                         }
-                        (readFromCache.currentConfig = new OfflineConfig()).setKey(UrlUtils.getUrlKey(url));
+                        (readFromCache.currentConfig = new OfflineConfig()).setHtmlUrl(UrlUtils.stripQuery(url));
                         // The fetch is passed a limit of 5000 ms.
-                        StreamCloser closer = readFromCache.fetcher.fetch(readFromCache.httpConfig, url, requestHeaders, 5000L);
+                        StreamCloser closer = readFromCache.fetcher.download(readFromCache.httpConfig, url, requestHeaders, 5000L);
                         // With no response at all, whatever is cached is served, even if expired.
                         if (closer == null) {
                             inputStream = readFromCache.openCachedStream(url);
@@ -121,12 +121,12 @@ public final class OfflineWebResourceLoader {
                                 if (inputStream != null) {
                                     readFromCache.resourceStore.saveHeaders(url, responseHeaders);
                                     OfflineConfig config = readFromCache.configs.getConfig(url);
-                                    if (config != null && config.getHtmlAsset() != null) {
-                                        config.getHtmlAsset().setUpdateTime(System.currentTimeMillis());
-                                        readFromCache.configs.saveConfig(config);
+                                    if (config != null && config.getHtml() != null) {
+                                        config.getHtml().setUpdateTime(System.currentTimeMillis());
+                                        readFromCache.configs.updateConfig(config);
                                     }
                                 }
-                                closer.release();
+                                closer.close();
                             } else if (code >= 200 && code < 300 && httpResponse.body != null) {
                                 if (saveToCache) {
                                     readFromCache.resourceStore.saveHeaders(url, responseHeaders);
@@ -135,11 +135,11 @@ public final class OfflineWebResourceLoader {
                                     inputStream = new ResourceLoader.NetworkStream(closer);
                                 }
                             } else {
-                                closer.release();
+                                closer.close();
                             }
                         }
                         if (url != null) {
-                            manager.fetchingUrls.remove(UrlUtils.getUrlKey(url));
+                            manager.fetchingUrls.remove(UrlUtils.stripQuery(url));
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.offline;
 /**
  * Registered as the emitter's cancel action; it cancels the underlying HttpClient call.
  */
-public final class RequestCanceller implements uf.b_2 {
+public final class RequestCanceller implements io.reactivex.functions.Cancellable {
 
     public final HttpClient client;
 

@@ -1,8 +1,8 @@
 package app.offline;
 
-import uf.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class ResponseHandler implements c_2 {
+public final class ResponseHandler implements Consumer {
     public final ResponseParser listener;
 
     public ResponseHandler(ResponseParser listener) {

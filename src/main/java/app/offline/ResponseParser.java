@@ -1,9 +1,12 @@
 package app.offline;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import android.text.TextUtils;
 
 public final class ResponseParser<T> {
-   public final DataParser<T> parser;
+   public final JsonParser<T> parser;
    public final Callback2<T> callback;
 
    public final void handleError(HttpClient.Response<String> response, Throwable error) {
@@ -36,25 +39,25 @@ public final class ResponseParser<T> {
 
    public final void handleResponse(String rawResult) {
       try {
-         xd.n_2 root = k5.e_2.m(rawResult);
-         xd.q_2 obj = root.f();
+         JsonElement root = com.google.gson.JsonParser.parseString(rawResult);
+         JsonObject obj = root.getAsJsonObject();
          int errCode;
-         xd.n_2 msgElm;
+         JsonElement msgElm;
          // "code" takes precedence over "ret". If neither is present, the code is -1000.
-         if (obj.r("code")) {
-            msgElm = obj.p("code");
-            errCode = msgElm.d();
-         } else if (!obj.r("ret")) {
+         if (obj.has("code")) {
+            msgElm = obj.get("code");
+            errCode = msgElm.getAsInt();
+         } else if (!obj.has("ret")) {
             errCode = -1000;
          } else {
-            msgElm = obj.p("ret");
-            errCode = msgElm.d();
+            msgElm = obj.get("ret");
+            errCode = msgElm.getAsInt();
          }
 
          // Only 0 counts as success. Any other code goes to onStatus.
          if (errCode == 0) {
             if (this.callback != null) {
-               Object data = ((JsonDataParser) this.parser).parse(root);
+               Object data = this.parser.parse(root);
                this.callback.onResult((T) data);
             }
          } else {
@@ -62,17 +65,17 @@ public final class ResponseParser<T> {
             // Tries user_msg, message, msg, then error, keeping the first non-empty one. A failure
             // here leaves msg as it stood and is ignored.
             try {
-               if (obj.r("user_msg")) {
-                  msg = obj.p("user_msg").l();
+               if (obj.has("user_msg")) {
+                  msg = obj.get("user_msg").getAsString();
                }
-               if (TextUtils.isEmpty(msg) && obj.r("message")) {
-                  msg = obj.p("message").l();
+               if (TextUtils.isEmpty(msg) && obj.has("message")) {
+                  msg = obj.get("message").getAsString();
                }
-               if (TextUtils.isEmpty(msg) && obj.r("msg")) {
-                  msg = obj.p("msg").l();
+               if (TextUtils.isEmpty(msg) && obj.has("msg")) {
+                  msg = obj.get("msg").getAsString();
                }
-               if (TextUtils.isEmpty(msg) && obj.r("error")) {
-                  msg = obj.p("error").l();
+               if (TextUtils.isEmpty(msg) && obj.has("error")) {
+                  msg = obj.get("error").getAsString();
                }
             } catch (Exception e) {
             }
@@ -91,7 +94,7 @@ public final class ResponseParser<T> {
 
    }
 
-   public ResponseParser(DataParser<T> parser, Callback2<T> callback) {
+   public ResponseParser(JsonParser<T> parser, Callback2<T> callback) {
       this.parser = parser;
       this.callback = callback;
    }

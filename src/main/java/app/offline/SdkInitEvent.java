@@ -1,19 +1,19 @@
 package app.offline;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-public final class SdkInitEvent extends JsEvent
+public final class SdkInitEvent extends AnalyticsEvent
 {
-    @JsonName("success")
+    @SerializedName("success")
     private boolean success;
 
-    @JsonName("status")
+    @SerializedName("status")
     private int status;
 
-    @JsonName("msg")
+    @SerializedName("msg")
     private String message;
 
-    @JsonName("response")
+    @SerializedName("response")
     private String response;
 
     public SdkInitEvent(boolean success, int status, String message, String response)
@@ -28,10 +28,10 @@ public final class SdkInitEvent extends JsEvent
      * This event does nothing on dispatch.
      */
     @Override
-    public void dispatch() {}
+    public void prepare() {}
 
     @Override
-    public String getEventName()
+    public String eventName()
     {
         return "sdkInitialization";
     }

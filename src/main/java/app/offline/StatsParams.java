@@ -1,6 +1,6 @@
 package app.offline;
 
-import fenreria.sdk.FenreRiaSdk;
+import fenreria.sdk.SdkManager;
 import fenreria.sdk.CustomHostResolver;
 import fenreria.sdk.SdkConfig2;
 import fenreria.sdk.UidStore;
@@ -37,7 +37,7 @@ public final class StatsParams{
         }
 
         this.url = endpoint;
-        FenreRiaSdk sdk = FenreRiaSdk.SdkHolder.instance;
+        SdkManager sdk = SdkManager.SdkHolder.instance;
 
         Context context = sdk.application;
         // Stays -1 without a context, a service or an active network; otherwise a
@@ -59,13 +59,13 @@ public final class StatsParams{
         // Milliseconds since the epoch, stored as a Long.
         this.put("utc", System.currentTimeMillis());
         SdkConfig2 config = SdkConfig2.SdkConfigHolder.instance;
-        this.put("version", config.sessionId);
-        this.put("app_ver", config.sessionId);
-        this.put("client", config.accountId);
-        this.put("os_ver", config.accountId);
+        this.put("version", config.version);
+        this.put("app_ver", config.version);
+        this.put("client", config.os);
+        this.put("os_ver", config.os);
         this.put("flavor", "adflysdk");
         this.put("product", "adflysdk");
-        this.put("advertiser_id", config.accessToken);
+        this.put("advertiser_id", config.advertiserId);
         this.put("platform", "android");
 
         Context appContext = sdk.application;
@@ -85,7 +85,7 @@ public final class StatsParams{
             }
         }
 
-        xd.n_2 flag = config.publisherType;
+        com.google.gson.JsonElement flag = config.publisherType;
         if (flag != null) {
             this.put("publisher_flag", flag);
         }

@@ -3,13 +3,12 @@ package app.offline;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
-import json.JsonList;
-import json.JsonNode;
-import json.JsonNullNode;
-import json.JsonPayload;
-import json.JsonScalar;
-import parsing.LazyFactory;
-import sdk.SdkCore;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import fenreria.sdk.SdkManager;
 import fenreria.sdk.SignedUrlBuilder;
 import fenreria.sdk.UidStore;
 import util.DirectorySizeCalc;
@@ -46,6 +45,7 @@ public final class StatsReporter {
     public final ExecutorService cachedExecutor;
 
     public interface StatsConfig {
+        String buildSignedUrl(String underlyingUrl);
     }
 
     public StatsReporter(Context context, StatsConfig config) {
@@ -85,8 +85,8 @@ public final class StatsReporter {
             }
         }
         this.memoryCache = new StringCache();
-        int state = SdkCore.state;
-        String processName = SdkCore.Holder.instance.getProcessName();
+        int state = SdkManager.DEFAULT_FLAG;
+        String processName = SdkManager.SdkHolder.instance.getProcessName();
         if (processName == null) {
             try {
                 File cmdline = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
@@ -144,7 +144,7 @@ public final class StatsReporter {
         // The names are copied before any task is queued, so entries added meanwhile wait for the
         // next call.
         ArrayList<String> finishedTasks = new ArrayList<>();
-        Enumeration enumeration = instance.memoryCache.entries.keys();
+        Enumeration enumeration = instance.memoryCache.cache.keys();
         while (enumeration.hasMoreElements()) {
             finishedTasks.add((String) enumeration.nextElement());
         }
@@ -158,8 +158,8 @@ public final class StatsReporter {
             public void run() {
                 DiskLogStore store = instance.diskStore;
                 ArrayList<String> fileNames = new ArrayList<>();
-                if (store.storePath != null) {
-                    File dir = new File(store.storePath);
+                if (store.directory != null) {
+                    File dir = new File(store.directory);
                     if (dir.exists()) {
                         File[] files = dir.listFiles();
                         if (files != null) {
@@ -198,10 +198,10 @@ public final class StatsReporter {
                     String jsonLog = event.toJson().toString();
                     DiskLogStore store = instance.diskStore;
                     boolean inserted = false;
-                    if (store.storePath == null) {
+                    if (store.directory == null) {
                         Log.e("Stats DiskLog", "insertLog error: mStorePath is null");
                     } else {
-                        File file = new File(store.logFilePath);
+                        File file = new File(store.storeFile);
                         // an oversized log file triggers an upload before the next append
                         if (file.exists() && file.length() > 10240L) {
                             String.format("%s length is %d > %d, startUpload", file.getName(),
@@ -210,7 +210,7 @@ public final class StatsReporter {
                             // on this same executor runs after this whole batch, so it sees the
                             // rotated file. The size check runs before the append, so a file can
                             // pass 10240 bytes by one record.
-                            store.rotateFile();
+                            store.recoverUploads();
                             startUpload();
                         }
                         boolean fileReady = true;
@@ -306,22 +306,22 @@ public final class StatsReporter {
      * Builds one JSON body: header fields at the top level, and events grouped by their "module"
      * value under "productItemsMap".
      */
-    public static String buildPayload(StatsConfig config, JsonNode[] logContents) {
-        JsonPayload entityJson = new JsonPayload();
+    public static String buildPayload(StatsConfig config, JsonElement[] logContents) {
+        JsonObject entityJson = new JsonObject();
         SignedUrlBuilder builder = (SignedUrlBuilder) config;
         Map<String, Object> headerMap = new HashMap<>();
         {
-            AdConfig adConfig = builder.core.settings.adConfig;
+            AdConfig adConfig = builder.host.retrier.adConfig;
             if (adConfig != null) {
-                if (adConfig.getAppInfo() != null) {
-                    headerMap.put("key", adConfig.getAppInfo().getKey());
+                if (adConfig.getEasyLogInfo() != null) {
+                    headerMap.put("key", adConfig.getEasyLogInfo().getKey());
                 }
                 headerMap.put("publisherName", adConfig.getPublisherName());
             }
             // The key "noce" is sent exactly as spelled.
             headerMap.put("noce", DirectorySizeCalc.nonce());
             headerMap.put("requestMs", System.currentTimeMillis());
-            headerMap.put("uid", UidStore.getUid(builder.core.context));
+            headerMap.put("uid", UidStore.getUid(builder.host.application));
         }
 
         Iterator<Map.Entry<String, Object>> headerIterator = headerMap.entrySet().iterator();
@@ -332,21 +332,21 @@ public final class StatsReporter {
             // Only String, Boolean, Number and Character values are written; any other type is
             // dropped. Field order follows HashMap iteration and is not fixed.
             if (value instanceof String) {
-                entityJson.putString(key, (String) value);
+                entityJson.addProperty(key, (String) value);
             } else {
                 if (value instanceof Boolean) {
                     Boolean aBoolean = (Boolean) value;
-                    entityJson.put(key, aBoolean == null ? JsonNullNode.INSTANCE
-                                                         : new JsonScalar(aBoolean));
+                    entityJson.add(key, aBoolean == null ? JsonNull.INSTANCE
+                                                         : new JsonPrimitive(aBoolean));
                 } else {
                     if (value instanceof Number) {
                         Number aNumber = (Number) value;
-                        entityJson.putNumber(key, aNumber);
+                        entityJson.addProperty(key, aNumber);
                     } else {
                         if (value instanceof Character) {
                             Character aCharacter = (Character) value;
-                            entityJson.put(key, aCharacter == null ? JsonNullNode.INSTANCE
-                                                                   : new JsonScalar(aCharacter));
+                            entityJson.add(key, aCharacter == null ? JsonNull.INSTANCE
+                                                                   : new JsonPrimitive(aCharacter));
                         }
                     }
                 }
@@ -355,22 +355,22 @@ public final class StatsReporter {
         }
 
         // events are grouped into one list per "module"
-        Map<String, JsonList> map = new HashMap();
+        Map<String, JsonArray> map = new HashMap();
         // Any exception while reading an event drops that event silently. Non-payload nodes are
         // skipped.
-        for (JsonNode logContent : logContents) {
+        for (JsonElement logContent : logContents) {
             try {
                 Objects.requireNonNull(logContent);
-                if (logContent instanceof JsonPayload) {
-                    JsonPayload json = logContent.asPayload();
-                    String type = json.get("module").asText();
+                if (logContent instanceof JsonObject) {
+                    JsonObject json = logContent.getAsJsonObject();
+                    String type = json.get("module").getAsString();
                     // This removes "module" from the caller's node, so a node passed twice no
                     // longer has it.
-                    json.fields.remove("module");
+                    json.remove("module");
 
-                    JsonList item = map.get(type);
+                    JsonArray item = map.get(type);
                     if (item == null) {
-                        item = new JsonList();
+                        item = new JsonArray();
                         map.put(type, item);
                     }
                     item.add(json);
@@ -382,15 +382,15 @@ public final class StatsReporter {
         {
             // For example, events with modules a, b, a give {"a":[e1,e3],"b":[e2]}, with each
             // event stripped of its module field.
-            JsonPayload productItemsMap = new JsonPayload();
-            Iterator<Map.Entry<String, JsonList>> mapIterator = map.entrySet().iterator();
+            JsonObject productItemsMap = new JsonObject();
+            Iterator<Map.Entry<String, JsonArray>> mapIterator = map.entrySet().iterator();
             while (mapIterator.hasNext()) {
-                Map.Entry<String, JsonList> entry = mapIterator.next();
+                Map.Entry<String, JsonArray> entry = mapIterator.next();
                 String key = entry.getKey();
-                JsonList value = entry.getValue();
-                productItemsMap.put(key, value);
+                JsonArray value = entry.getValue();
+                productItemsMap.add(key, value);
             }
-            entityJson.put("productItemsMap", productItemsMap);
+            entityJson.add("productItemsMap", productItemsMap);
         }
 
         return entityJson.toString();
@@ -416,7 +416,7 @@ public final class StatsReporter {
                 if (events.length == 0) {
                     return;
                 }
-                LinkedList<JsonNode> jsons = new LinkedList<>();
+                LinkedList<JsonElement> jsons = new LinkedList<>();
                 for (AnalyticsEvent event : events) {
                     try {
                         // Events whose toJson throws are left out of the payload. On failure the
@@ -426,7 +426,7 @@ public final class StatsReporter {
 
                     }
                 }
-                String payload = buildPayload(config, jsons.toArray(new JsonNode[0]));
+                String payload = buildPayload(config, jsons.toArray(new JsonElement[0]));
                 byte[] bytes = payload.getBytes();
                 byte[] compressed = gzipCompress(bytes);
                 length = bytes.length;
@@ -444,21 +444,19 @@ public final class StatsReporter {
                     bodyStream = new ByteArrayInputStream(bytes);
                 }
                 HttpClient.RequestConfig request = new HttpClient.RequestConfig();
-                request.method = 1;
                 request.connectTimeout = 10000;
                 request.readTimeout = 20000;
                 request.url = url;
-                request.params = null;
                 request.headers = header;
                 request.body = bodyStream;
                 // Locking on the class gives each request a distinct id, even across concurrent
                 // tasks on the cached pool.
                 synchronized (HttpClient.class) {
-                    request.id = HttpClient.nextRequestId++;
+                    request.sequence = HttpClient.requestCount++;
                 }
                 HttpClient client = new HttpClient();
                 client.request = request;
-                HttpClient.Response result = client.execute();
+                HttpClient.Response result = client.postString();
 
                 // Any non-200 code counts as failure. The events are then re-queued to disk and
                 // later re-sent by a file upload.
@@ -502,15 +500,15 @@ public final class StatsReporter {
                 // The content holds one JSON record per line. Blank or unparseable lines are
                 // skipped.
                 String[] array = content.split("\n");
-                LinkedList<JsonNode> jsons = new LinkedList<>();
+                LinkedList<JsonElement> jsons = new LinkedList<>();
                 for (String data : array) {
                     try {
-                        jsons.add(LazyFactory.parseJson(data));
+                        jsons.add(com.google.gson.JsonParser.parseString(data));
                     } catch (Exception e) {
 
                     }
                 }
-                String payload = buildPayload(config, jsons.toArray(new JsonNode[0]));
+                String payload = buildPayload(config, jsons.toArray(new JsonElement[0]));
                 byte[] bytes = payload.getBytes();
                 byte[] compressed = gzipCompress(bytes);
                 int lenght = bytes.length;
@@ -528,19 +526,17 @@ public final class StatsReporter {
                 }
 
                 HttpClient.RequestConfig request = new HttpClient.RequestConfig();
-                request.method = 1;
                 request.connectTimeout = 10000;
                 request.readTimeout = 20000;
                 request.url = url;
-                request.params = null;
                 request.headers = header;
                 request.body = bodyStream;
                 synchronized (HttpClient.class) {
-                    request.id = HttpClient.nextRequestId++;
+                    request.sequence = HttpClient.requestCount++;
                 }
                 HttpClient client = new HttpClient();
                 client.request = request;
-                HttpClient.Response result = client.execute();
+                HttpClient.Response result = client.postString();
                 // A code other than 200 marks the file for resume so a later startUpload retries
                 // it. The mark result is only logged.
                 if (result.code == 200) {

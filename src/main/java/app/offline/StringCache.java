@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * In-memory log store backed by hashtables.
  */
 
-public final class StringCache implements LogManager.LogStore {
+public final class StringCache implements StatsReporter.LogStore {
 
 	public StringBuffer buffer = new StringBuffer();
 	public Hashtable<String, String> cache = new Hashtable<String, String>();
@@ -14,7 +14,7 @@ public final class StringCache implements LogManager.LogStore {
 
 	@Override
 	public boolean removeFile(String key) {
-		return cache.remove(key) != null;
+		return archive.remove(key) != null;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public final class UrlFlagCache {
         // Bit 1 is OR-ed into whatever is already found for the URL, mask bits included. Those
         // bits are then stored under the root domain. With mask 4 the stored value is 5.
         long urlFlags = getUrlFlags(url) | 1L;
-        HashSet domainSuffixes = UrlUtils.domainSuffixes;
+        HashSet domainSuffixes = UrlUtils.topLevelDomains;
         String rootDomain = null;
         // Only http and https URLs are recorded. Others return without storing anything.
         if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {

@@ -2,7 +2,9 @@ package app.offline;
 
 import android.content.Context;
 
-import sdk.AdSdk;
+import fenreria.sdk.SdkManager;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -13,7 +15,7 @@ import java.util.Map;
  * Performs a single HTTP request for a URL and its parameters with {@link HttpClient}
  * and emits the string response.
  */
-public final class UrlRequestTask implements pf.v_2<HttpClient.Response<String>> {
+public final class UrlRequestTask implements SingleOnSubscribe<HttpClient.Response<String>> {
 
 	/**
 	 * Target URL of the request.
@@ -35,7 +37,7 @@ public final class UrlRequestTask implements pf.v_2<HttpClient.Response<String>>
 	}
 
 	@Override
-	public void a(final pf.t_2<HttpClient.Response<String>> emitter) throws UnsupportedEncodingException {
+	public void subscribe(final SingleEmitter<HttpClient.Response<String>> emitter) throws UnsupportedEncodingException {
 		final String requestUrl = url;
 
 		final HashMap<String, String> headers = new HashMap<String, String>();
@@ -69,8 +71,8 @@ public final class UrlRequestTask implements pf.v_2<HttpClient.Response<String>>
 			requestQuery = builder.toString();
 		}
 
-		int flag = AdSdk.DEFAULT_FLAG;
-		final Context context = AdSdk.SdkHolder.instance.getContext();
+		int flag = SdkManager.DEFAULT_FLAG;
+		final Context context = SdkManager.SdkHolder.instance.getContext();
 		if (context != null) {
 			final String userAgent = UserAgentProvider.getUserAgent(context);
 			if (userAgent != null) {
@@ -99,9 +101,9 @@ public final class UrlRequestTask implements pf.v_2<HttpClient.Response<String>>
 		final HttpClient client = new HttpClient();
 		client.request = config;
 
-		final dg.a_2.a_3<HttpClient.Response<String>> createEmitter = (dg.a_2.a_3) emitter;
+		final SingleEmitter<HttpClient.Response<String>> createEmitter = emitter;
 		// Cancelling through the emitter cancels the client's request.
-		createEmitter.d(new uf.b_2() {
+		createEmitter.setCancellable(new io.reactivex.functions.Cancellable() {
 			@Override
 			public void cancel() {
 				client.cancel();
@@ -110,14 +112,14 @@ public final class UrlRequestTask implements pf.v_2<HttpClient.Response<String>>
 
 		try {
 			final HttpClient.Response<String> response = client.getString();
-			// Results are emitted only while createEmitter.a() is false. An error after that point
+			// Results are emitted only while the emitter is not disposed. An error after that point
 			// is only printed.
-			if (!createEmitter.a()) {
-				createEmitter.c(response);
+			if (!createEmitter.isDisposed()) {
+				createEmitter.onSuccess(response);
 			}
 		} catch (Exception e) {
-			if (!createEmitter.a()) {
-				createEmitter.b(e);
+			if (!createEmitter.isDisposed()) {
+				createEmitter.onError(e);
 			} else {
 				e.printStackTrace();
 			}

@@ -23,8 +23,8 @@ public final class UserAgentProvider {
             String content;
             if (file.exists()) {
                 try {
-                    content = n5.a_2.c(file);
-                } catch (IOException ex) {
+                    content = kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8);
+                } catch (Exception ex) {
                     ex.printStackTrace();
                     content = null;
                 }
@@ -63,8 +63,8 @@ public final class UserAgentProvider {
                         }
                     }
                     try {
-                        n5.a_2.e(file, userAgent, Clock.current());
-                    } catch (IOException ex2) {
+                        kotlin.io.FilesKt.writeText(file, userAgent, kotlin.text.Charsets.UTF_8);
+                    } catch (Exception ex2) {
                         ex2.printStackTrace();
                     }
                 }

@@ -10,10 +10,6 @@ import androidx.annotation.Nullable;
 
 import callback.AdCallback;
 
-import core.AdsCore;
-
-import java.util.Objects;
-
 import loader.AppOpenAdLoader;
 
 import openad.AppOpenAd;
@@ -46,7 +42,6 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     public final void loadAd() {
         // Không tải quảng cáo nếu đã có
         if (appOpenAd != null) {
-            Objects.requireNonNull(AdsCore.INSTANCE);
             return;
         }
 
@@ -67,7 +62,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             }
         };
 
-        loader.request.load();
+        loader.request.release();
     }
 
     public static boolean skipNextResume = false;
@@ -98,7 +93,6 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             if(matchesActivityClass(activity)) {
                 if (!isShowingAd) {
                     if (appOpenAd != null && appOpenAd.isReady()) {
-                        Objects.requireNonNull(AdsCore.INSTANCE);
                         // Hiển thị AdOpenAd
                         appOpenAd.show(activity, new AppOpenCallback(this));
                     } else { // Xử lý nếu AoA bị lỗi

@@ -5,21 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 
-import actions.CancelClickListener;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.navigation.OkClickListener;
 
 import com.example.tiktok.databinding.ConfirmPermissionDialogBinding;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import core.Unit;
+import buttons.ButtonClickListener;
 
-import functions.Function0;
+import kotlin.Unit;
 
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog asking for a permission. onConfirm is stored so the click listeners, which receive this
@@ -64,8 +63,11 @@ public final class PermissionDialog extends Dialog {
                 final AppCompatTextView title = inflate.tilte;
                 // The title text is set in code and replaces whatever the layout holds.
                 title.setText(title.getContext().getString(R.string.to_use_this_feature_you_need_to_grant_permission));
-                inflate.ok.setOnClickListener(new OkClickListener(this, 4));
-                inflate.cancel.setOnClickListener(new CancelClickListener(this, 4));
+                inflate.ok.setOnClickListener(view -> {
+                    onConfirm.invoke();
+                    dismiss();
+                });
+                inflate.cancel.setOnClickListener(new ButtonClickListener(this, 4));
             }
         }
     }

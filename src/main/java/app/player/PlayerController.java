@@ -24,7 +24,7 @@ import com.videodownloaderfortiktok.snaptik.R;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.core.c2_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.ui.common.ViewBindingAdapters;
 
@@ -37,7 +37,7 @@ public final class PlayerController implements View.OnClickListener, SeekBar.OnS
      * exoPlayer may be null. Every use checks for it, and isPlaying, seekTo and the updater fall
      * back to false or 0.
      */
-    public c2_2 exoPlayer;
+    public ExoPlayer exoPlayer;
     public final BaseFragment fragment;
     public final FragmentPlayerDetailBinding binding;
     /**
@@ -51,7 +51,7 @@ public final class PlayerController implements View.OnClickListener, SeekBar.OnS
     public Runnable progressUpdater = new Runnable() {
         @Override
         public final void run() {
-            c2_2 player = exoPlayer;
+            ExoPlayer player = exoPlayer;
             long currentPosition = player != null ? player.getContentPosition() : 0L;
             binding.startTimeTxt.setText(formatTime(currentPosition));
             binding.seekbar.setProgress((int) currentPosition);
@@ -94,7 +94,7 @@ public final class PlayerController implements View.OnClickListener, SeekBar.OnS
     }
 
     public final void play() {
-        c2_2 player = exoPlayer;
+        ExoPlayer player = exoPlayer;
         if (player != null) {
             player.setPlayWhenReady(true);
         }
@@ -166,7 +166,7 @@ public final class PlayerController implements View.OnClickListener, SeekBar.OnS
                     // duration of 60000, 20000 goes to 25000 and 57000 goes to 60000. The pending
                     // auto-hide is cancelled.
                     handler.removeCallbacks(hideControlsTask);
-                    c2_2 player = exoPlayer;
+                    ExoPlayer player = exoPlayer;
                     if (player != null) {
                         seekTo(player.getCurrentPosition() > (int) player.getDuration() - 5000 ? player.getDuration() : player.getCurrentPosition() + 5000);
                     }
@@ -175,14 +175,14 @@ public final class PlayerController implements View.OnClickListener, SeekBar.OnS
                 // Previous jumps 5 s back, clamped at 0. For example, 3000 goes to 0 and 12000
                 // goes to 7000.
                 handler.removeCallbacks(hideControlsTask);
-                c2_2 player = exoPlayer;
+                ExoPlayer player = exoPlayer;
                 if (player != null) {
                     seekTo(player.getCurrentPosition() > 5000 ? player.getCurrentPosition() - 5000 : 0L);
                 }
             }
         } else if (isPlaying()) {
             // Pausing stops the updater, so the time label freezes.
-            c2_2 player = exoPlayer;
+            ExoPlayer player = exoPlayer;
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
@@ -194,7 +194,7 @@ public final class PlayerController implements View.OnClickListener, SeekBar.OnS
     }
 
     public final boolean isPlaying() {
-        c2_2 player = exoPlayer;
+        ExoPlayer player = exoPlayer;
         return player != null && player.isPlaying();
     }
 
@@ -220,13 +220,13 @@ public final class PlayerController implements View.OnClickListener, SeekBar.OnS
      * or uses 0 without one.
      */
     public final void seekTo(long positionMs) {
-        c2_2 player = exoPlayer;
+        ExoPlayer player = exoPlayer;
         if (player != null) {
-            player.x(positionMs);
+            player.seekTo(positionMs);
         }
         binding.startTimeTxt.setText(formatTime(positionMs));
         ProgressBar progressBar = binding.seekbar;
-        c2_2 player2 = exoPlayer;
+        ExoPlayer player2 = exoPlayer;
         progressBar.setProgress(player2 != null ? (int) player2.getCurrentPosition() : 0);
     }
 

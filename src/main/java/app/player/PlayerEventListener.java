@@ -2,31 +2,29 @@ package app.player;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.metadata.Metadata;
-
-import i8.s_2;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
-import app.core.a1_2;
-import app.core.c2_2;
-import app.core.f1_2;
-import app.core.i2_2;
-import app.core.o_2;
-import app.core.p1_2;
-import app.core.r1_2;
-import app.core.s1_2;
-
 /** Ouvinte do player: atualiza o controller conforme o estado de reprodução. */
-public final class PlayerEventListener implements s1_2.c_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final PlayerController controller;
-    public final c2_2 player;
+    public final ExoPlayer player;
 
     /**
      * Only this state callback and d drive the UI. Every other callback is empty.
      */
     @Override
-    public final void p(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // 3: pronto para reproduzir
         if (playbackState == 3) {
             // Duration and positions are both in milliseconds, so the seekbar's max and progress
@@ -62,27 +60,23 @@ public final class PlayerEventListener implements s1_2.c_2 {
     }
 
     @Override
-    public final void B(f1_2 trackGroups) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void D(boolean playWhenReady, int reason) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void H(boolean isLoading) {
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void a(s_2 trackSelectionArray) {
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void b(u7.c_2 cueGroup) {
-    }
-
-    @Override
-    public final void d(p1_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
 
         // Any player error switches the whole UI to ERROR.
@@ -90,43 +84,39 @@ public final class PlayerEventListener implements s1_2.c_2 {
     }
 
     @Override
-    public final void e(Metadata metadata) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public final void f() {
+    public final void onIsPlayingChanged(boolean enabled) {
     }
 
     @Override
-    public final void g(boolean enabled) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public final void h(int value) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void i(s1_2.a_2 availableCommands) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void j(p1_2 error) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void k(o_2 playbackParameters) {
+    public final void onSkipSilenceEnabledChanged(boolean enabled) {
     }
 
     @Override
-    public final void l(boolean enabled) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public final void m(s1_2.b_2 deviceInfo) {
-    }
-
-    @Override
-    public final void onCues(List list) {
+    public final void onCues(List<com.google.android.exoplayer2.text.Cue> list) {
     }
 
     @Override
@@ -134,7 +124,7 @@ public final class PlayerEventListener implements s1_2.c_2 {
     }
 
     @Override
-    public final void onPositionDiscontinuity() {
+    public final void onPositionDiscontinuity(int reason) {
     }
 
     @Override
@@ -143,10 +133,6 @@ public final class PlayerEventListener implements s1_2.c_2 {
 
     @Override
     public final void onRepeatModeChanged(int repeatMode) {
-    }
-
-    @Override
-    public final void onSeekProcessed() {
     }
 
     @Override
@@ -162,34 +148,34 @@ public final class PlayerEventListener implements s1_2.c_2 {
     }
 
     @Override
-    public final void q(s1_2.d_2 oldPosition, s1_2.d_2 newPosition, int reason) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void s(i2_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void u(int value, boolean enabled) {
+    public final void onDeviceVolumeChanged(int value, boolean enabled) {
     }
 
     @Override
-    public final void w(int value) {
+    public final void onAudioSessionIdChanged(int value) {
     }
 
     @Override
-    public final void x(a1_2 timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public final void z(r1_2 mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     /**
      * This listener reads only the duration from player. The controller reads its own exoPlayer
      * field.
      */
-    public PlayerEventListener(PlayerController controller, c2_2 player) {
+    public PlayerEventListener(PlayerController controller, ExoPlayer player) {
         this.controller = controller;
         this.player = player;
     }

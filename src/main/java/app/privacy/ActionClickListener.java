@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // 0: clique do StateItemViewHolder; demais: abre a política de privacidade a partir do SettingsPopup
         switch (kind) {
             case 0:
-                StateItemViewHolder.onNoDataClick((StateItemViewHolder) target, v);
+                ((StateItemViewHolder) target).catchLink();
                 return;
             default:
                 SettingsPopup popup = (SettingsPopup) target;

@@ -1,6 +1,5 @@
 package app.repository
 
-import app.util.s_2
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
@@ -8,11 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
-import app.analytics.AnalyticsManager
+import analytics.Analytics
+import app.file.MediaUtilsKt
 import app.file.deleteFile
-import app.file.getMimeType
-import app.file.insertMedia
-import app.file.putRelativePath
 import app.ui.common.DownloadPaths
 import java.io.File
 import java.io.FileOutputStream
@@ -21,6 +18,7 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
@@ -33,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class ImageRepositoryImpl(val application: Application) : ImageRepository() {
 
-    val scope = CoroutineScope(sb.a_2.a() + Dispatchers.Main)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
      * Conflated, so refresh requests sent during a listing merge into one pending re-list, and
      * trySend never waits for space.
@@ -41,7 +39,7 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
     val imageChannel = Channel<Unit>(Channel.CONFLATED)
 
     // Every signal on the channel re-lists the image directory.
-    private val images: SharedFlow<List<String>> = s_2.o(
+    private val images: SharedFlow<List<String>> = (
         flow {
             // A missing or unreadable directory makes listFiles return null, which becomes an
             // empty list.
@@ -62,7 +60,7 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
         hashMapOf<String, Job>()
     }
 
-    override fun downloadImage(url: String, dir: File, fileName: String) {
+    override fun saveImage(url: String, dir: File, fileName: String) {
         val task = downloads[url]
         // Only one active download per URL; a repeat request is ignored until the running job
         // ends.
@@ -82,10 +80,10 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
                 FileOutputStream(file).use { output ->
                     input.copyTo(output)
                 }
-                AnalyticsManager.instance?.logger?.logEvent("tikdow_download_cover_success", null)
+                Analytics.instance?.logger?.logEvent("tikdow_download_cover_success", null)
                 path = file.absolutePath
             } catch (e: Exception) {
-                AnalyticsManager.instance?.let { analytics ->
+                Analytics.instance?.let { analytics ->
                     val bundle = Bundle()
                     bundle.putString("cover_url", url)
                     bundle.putString("cover_error", e.message)
@@ -114,13 +112,13 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
 
     override fun deleteImage(activity: ComponentActivity, path: String) {
         scope.launch {
-            if (activity.deleteFile(File(path))) {
+            if (deleteFile(activity, File(path))) {
                 imageChannel.trySend(Unit)
             }
         }
     }
 
-    override fun getImages(): Flow<List<String>> = images
+    override fun observeImages(): Flow<List<String>> = images
 
     fun getExtension(contentType: String): String {
         return when (contentType) {
@@ -133,7 +131,7 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
 }
 
 private fun Context.addImageToMediaStore(path: String) {
-    val mimeType = getMimeType(path) ?: "image/jpg"
+    val mimeType = MediaUtilsKt.getMimeType(path) ?: "image/jpg"
     // The name starts at the last separator, which it keeps.
     val name = path.substring(path.lastIndexOf(File.separator))
     val time = System.currentTimeMillis().toString()
@@ -145,9 +143,9 @@ private fun Context.addImageToMediaStore(path: String) {
     // API 29 and later file the image under Pictures/; older releases record its absolute path in
     // _data.
     if (Build.VERSION.SDK_INT >= 29) {
-        putRelativePath(values, "Pictures/")
+        MediaUtilsKt.putRelativePathAndDates(values, "Pictures/")
         val contentUri = MediaStore.Images.Media.getContentUri("external_primary")
-        insertMedia(this, contentUri, values, -1, path)
+        MediaUtilsKt.copyToMediaStore(this, contentUri, values, -1, path)
     } else {
         values.put("_data", path)
         contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)

@@ -2,18 +2,17 @@ package app.review;
 
 import android.content.SharedPreferences;
 
-import collections.Lists;
-
 import com.example.tiktok.BaseApplication;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import util.AdCallback;
 
 public final class DownloadSettings {
-    public static final List<String> storagePermissions = Lists.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+    public static final List<String> storagePermissions = CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
 
     public static final boolean isAutoDownloadEnabled() {
         // Auto-download can be on only while both storage permissions are held.

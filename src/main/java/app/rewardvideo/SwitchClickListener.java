@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialogs.RateDialog;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import settings.SettingsPopup;
@@ -35,9 +35,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             default: {
                 SettingsPopup popup = (SettingsPopup)this.target;
                 int i = SettingsPopup.INITIAL_VALUE;
-                Intrinsics.f(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 ComponentActivity activity = popup.activity;
-                Intrinsics.f(activity, "<this>");
+                Intrinsics.checkNotNullParameter(activity, "<this>");
                 // Opens the rate dialog on the popup's activity before dismissing the popup
                 // itself.
                 RateDialog dialog = new RateDialog(activity, "");

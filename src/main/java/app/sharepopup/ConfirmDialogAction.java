@@ -1,12 +1,12 @@
 package app.sharepopup;
 
-import ah.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ng.Unit;
+import kotlin.Unit;
 
-import zg.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class ConfirmDialogAction extends Lambda implements Function0 {
+public final class ConfirmDialogAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final SharePopupWindow owner;
 
@@ -16,10 +16,10 @@ public final class ConfirmDialogAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SharePopupWindow SharePopupWindow = this.owner;
         // The download for the popup's video is requested before the popup is dismissed.
-        SharePopupWindow.downloader.download(SharePopupWindow.activity, SharePopupWindow.videoInfo);
+        SharePopupWindow.downloader.delete(SharePopupWindow.activity, SharePopupWindow.videoInfo);
         this.owner.dismiss();
         return Unit.INSTANCE;
     }

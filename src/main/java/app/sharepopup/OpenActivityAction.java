@@ -1,16 +1,16 @@
 package app.sharepopup;
 
-import ah.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.app.Activity;
 
-import ng.Unit;
+import kotlin.Unit;
 
 import wallpaper.WallpaperSetter;
 
-import zg.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class OpenActivityAction extends Lambda implements Function0 {
+public final class OpenActivityAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final Activity activity;
 
@@ -23,10 +23,10 @@ public final class OpenActivityAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Uses the activity given to the constructor, not the popup's, together with the popup's
         // video path.
-        WallpaperSetter.apply(activity, this.owner.videoInfo.filePath);
+        WallpaperSetter.setLiveWallpaper(activity, this.owner.videoInfo.path);
         return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import app.ads.RewardConfirmDialog
+import ads.ActivityHolder
 import app.activity.ActivityAction
-import app.activity.ActivityHolder
 import app.dialogs.ConfirmDialog
 import app.dralabex.manager.DownloadRepository
-import app.dralabex.model.DownloadInfo
+import model.DownloadInfo
 import app.ui.common.AndroidUtils
 import app.video.AppUtils
 import com.example.tiktok.BaseApplication
@@ -29,11 +29,11 @@ import com.videodownloaderfortiktok.snaptik.R
  * video.
  */
 class SharePopupWindow(
-    private val activity: ComponentActivity,
-    private val videoInfo: DownloadInfo
+    @JvmField val activity: ComponentActivity,
+    @JvmField val videoInfo: DownloadInfo
 ) : PopupWindow(), View.OnClickListener {
-    private val downloader: DownloadRepository = (activity.applicationContext as BaseApplication).downloader
-    private val binding = PopupShareVideoWindowBinding.inflate(LayoutInflater.from(activity))
+    @JvmField val downloader: DownloadRepository = (activity.applicationContext as BaseApplication).downloader
+    @JvmField val binding = PopupShareVideoWindowBinding.inflate(LayoutInflater.from(activity))
 
     init {
         contentView = binding.root
@@ -69,14 +69,14 @@ class SharePopupWindow(
                     Toast.makeText(activity, R.string.error, Toast.LENGTH_LONG).show()
                     return
                 }
-                AppUtils.shareToPackage(activity, videoInfo.filePath, packageName)
+                AppUtils.shareToPackage(activity, videoInfo.path, packageName)
             }
 
             binding.setLiveWallpaperBtn.id -> {
                 val action = OpenActivityAction(activity, this)
                 // With a current activity, the action runs through the reward dialog. Without one,
                 // it runs immediately.
-                val currentActivity = ActivityHolder.instance.currentActivity?.get() as Activity?
+                val currentActivity = ActivityHolder.instance.activityRef?.get()
                 if (currentActivity != null) {
                     RewardConfirmDialog(
                         currentActivity,
@@ -92,14 +92,14 @@ class SharePopupWindow(
                     activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 val label = activity.getString(R.string.label_copy_clipboard)
                 // A missing title copies an empty string rather than failing.
-                val text = videoInfo.title ?: ""
+                val text = videoInfo.caption
                 val clip = ClipData.newPlainText(label, text)
                 clipboard?.setPrimaryClip(clip)
                 Toast.makeText(activity, R.string.copy_success, Toast.LENGTH_SHORT).show()
             }
 
             binding.shareBtn.id -> {
-                AppUtils.shareVideo(activity, videoInfo.filePath)
+                AppUtils.shareVideo(activity, videoInfo.path)
             }
 
             binding.deleteBtn.id -> {

@@ -22,8 +22,8 @@ import app.config3.ConfigSet;
 import app.config3.NamedValue;
 import app.config3.VideoInfo;
 import app.executor.TaskExecutor;
-import app.prefs.CatcherPreferences;
-import app.response.CatchResponse;
+import app.fetch.CookieSaver;
+import app.video.ParsedVideo;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -45,7 +45,7 @@ public final class TikTokUrlParser extends UrlParser {
     public static final String[] DOMAINS = {"tiktok.com"};
     public final ArrayList<Future<?>> pendingTasks = new ArrayList<>();
     public final CatchConfig analytics;
-    public final CatcherPreferences preferences;
+    public final CookieSaver preferences;
     public final CatcherRepository remoteFetcher;
     public final CatcherEngine localFetcher;
     public final FutureHolder fetcherGroup;
@@ -54,7 +54,7 @@ public final class TikTokUrlParser extends UrlParser {
         AndroidXXApp.init(context);
         AndroidXXXX.init(context);
         this.analytics = new CatchConfig(context);
-        this.preferences = new CatcherPreferences(context);
+        this.preferences = new CookieSaver(context);
         this.remoteFetcher = new CatcherRepository(context, this.analytics, this.preferences);
         this.localFetcher = new CatcherEngine(context, this.analytics);
         this.fetcherGroup = new FutureHolder();
@@ -118,13 +118,13 @@ public final class TikTokUrlParser extends UrlParser {
         try {
             // On interruption or failure serverResult stays null, which is reported as status
             // "null".
-            serverResult = new ConfigFactory((CatchResponse) future.get());
+            serverResult = new ConfigFactory((ParsedVideo) future.get());
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
         // Only level 0 counts as a server success.
         if (serverResult != null && serverResult.level == 0) {
-            ((FirebaseAnalytics) this.analytics.firebaseAnalytics).logEvent("tik_catcher_server_success", null);
+            ((FirebaseAnalytics) this.analytics.analytics).logEvent("tik_catcher_server_success", null);
             return new ConfigSet(serverResult.primary, serverResult.fallback);
         }
         CatchConfig catchConfig = this.analytics;
@@ -133,7 +133,7 @@ public final class TikTokUrlParser extends UrlParser {
         Bundle bundle = new Bundle();
         bundle.putString("catch_url", url);
         bundle.putString("status", str);
-        ((FirebaseAnalytics) catchConfig.firebaseAnalytics).logEvent("tik_catcher_server_error", bundle);
+        ((FirebaseAnalytics) catchConfig.analytics).logEvent("tik_catcher_server_error", bundle);
         // Stays null for every level except 2, so callers can get null back.
         ConfigSet configSet = null;
         // Level 2: fall back to catching the video on the device

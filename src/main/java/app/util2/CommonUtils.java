@@ -339,20 +339,6 @@ public class CommonUtils implements t9.t1_2, ImageLoader, hf.r_2 {
     }
 
     /**
-     * Returns a path inside the cache .tmp directory without creating the file. A failed mkdir is
-     * not detected here.
-     */
-    public static final File getTempFile(Context context, String id) {
-        Intrinsics.checkNotNullParameter(context, "<this>");
-        Intrinsics.checkNotNullParameter(id, "id");
-        File file = new File(context.getCacheDir(), ".tmp");
-        if (!file.exists()) {
-            file.mkdir();
-        }
-        return new File(file, id);
-    }
-
-    /**
      * Files of at least 10 bytes that start with "GIF" become an AnimatedDrawable; everything else
      * is decoded as a bitmap. A read error while sniffing falls through to the bitmap path.
      * Returns null when decoding fails.

@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.logging.Logger2;
+import adfamily.Logger2;
 
 /**
  * Async image loader with LRU cache. Downloads and caches images in a
@@ -131,7 +131,7 @@ public final class ImageLoader {
             }
         } catch (Exception e) {
             // log error
-            Logger2.error("URLCONNECTIONERROR", e);
+            Logger2.logError("URLCONNECTIONERROR", e);
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }

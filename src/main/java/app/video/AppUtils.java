@@ -1,39 +1,16 @@
 package app.video;
 
-import ah.u_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.util2.z0_2;
-
 import com.videodownloaderfortiktok.snaptik.R;
-
-import util.AppNavigator;
-
-import gb.k0_2;
-import gb.k_2;
-
-import ads.bg0;
-import ads.cg0;
-import ads.cp1;
-import ads.lp1;
-import ads.o42;
-import ads.ro0;
-import ads.zf0;
-import ads.zm1;
-
-import coroutines.c0_2;
-import coroutines.r_2;
-import coroutines.s_2;
 
 import app.video.watermark.RemoveTask;
 
@@ -43,47 +20,25 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-import java.util.regex.Pattern;
 
-import ads.video.o_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import nh.t_2;
-
-import o9.g_2;
-import o9.h_2;
-import o9.i_2;
-import o9.v4_2;
-import o9.x5_2;
-import o9.y5_2;
-import o9.z5_2;
-
-import uh.d_2;
-
-import zg.l_2;
-import zg.p_2;
-
-import html.HtmlPatterns;
-
-public final class AppUtils implements k_2, ro0, lp1 {
+public final class AppUtils {
    public static final AppUtils INSTANCE = new AppUtils();
-   public static final bg0 CALLBACK_A = new bg0(0);
    public static final AppUtils INSTANCE_B = new AppUtils();
-   public static final cg0 CALLBACK_B = new cg0(1);
-   public static final zf0 CALLBACK_C = new zf0(4);
    public static final AppUtils INSTANCE_C = new AppUtils();
-   public static final t_2 REMOVE_PREPARED_TOKEN = new t_2("REMOVE_PREPARED");
    public static Boolean enabledFlag;
    public static Boolean disabledFlag;
    public static final String[] FIREBASE_RESERVED_PARAMS = new String[]{
@@ -189,28 +144,17 @@ public final class AppUtils implements k_2, ro0, lp1 {
       return builder.toString();
    }
 
-   public static final void logFineMessage(uh.a_2 task, uh.c_2 queue, String message) {
-      Objects.requireNonNull(d_2.j);
-      Logger logger = d_2.i;
-      String queueName = queue.f;
-      // The message is left-aligned and padded to 22 characters so the task names line up in the
-      // fine-level log.
-      String paddedMessage = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
-      ah.k_2.e(paddedMessage, "java.lang.String.format(format, *args)");
-      logger.fine(queueName + ' ' + paddedMessage + ": " + task.c);
-   }
-
    public static final void checkParallelism(int parallelism) {
       // Zero and negative values are both rejected.
       if (parallelism < 1) {
          throw new IllegalArgumentException(
-            android.support.v4.media.a_2.a("Expected positive parallelism level, but got ", parallelism).toString()
+            "Expected positive parallelism level, but got " + parallelism
          );
       }
    }
 
    public static final int progressPercent(RemoveTask task) {
-      ah.k_2.f(task, "<this>");
+      Intrinsics.checkNotNullParameter(task, "<this>");
       // Returns 0 until both duration and time are positive. Otherwise it truncates, so time 30
       // with duration 120 gives 25. The result is not clamped: a time past the duration yields
       // more than 100.
@@ -222,79 +166,29 @@ public final class AppUtils implements k_2, ro0, lp1 {
    }
 
    public static final String tempVideoPath(RemoveTask task) {
-      ah.k_2.f(task, "<this>");
+      Intrinsics.checkNotNullParameter(task, "<this>");
       String output = task.output;
-      return androidx.appcompat.view.a_2.a(output, "_tmp.mp4");
-   }
-
-   @Override
-   public Object zza_5() {
-      return -1;
-   }
-
-   public static String injectScriptIntoHtml(String script, String html) {
-      Pattern HTML_TAG = HtmlPatterns.PATTERN_A;
-      String scriptTag = "<script type=\"text/javascript\">" + script + "</script>";
-      AppNavigator.requireNonBlank(html, "HTML is null or empty");
-      // Start and end offsets of the HTML comments in the page.
-      List<int[]> _comments = new ArrayList<>();
-      int _pos = 0;
-      int _len_html = html.length();
-
-      while (_pos < _len_html) {
-         int _startComment = html.indexOf("<!--", _pos);
-         if (_startComment >= 0) {
-            int _endComment = html.indexOf("-->", _startComment);
-            if (_endComment >= 0) {
-               _comments.add(new int[]{_startComment, _endComment});
-               _pos = _endComment + "-->".length();
-            } else {
-               _comments.add(new int[]{_startComment, _len_html});
-               _pos = _len_html;
-            }
-         } else {
-            _pos = _len_html;
-         }
-      }
-
-      int[][] _ret = _comments.toArray(new int[0][2]);
-      StringBuilder _sb = new StringBuilder(html.length() + scriptTag.length() + 16);
-      String result;
-      // The patterns are tried in this order, and the first one that places the tag wins. If none
-      // match, the tag is put in front of the whole page.
-      if (!HtmlPatterns.insertBeforeMatch(html, _sb, HtmlPatterns.PATTERN_B, scriptTag, _ret)
-            && !HtmlPatterns.insertAfterMatch(html, _sb, HtmlPatterns.PATTERN_A, scriptTag, _ret)
-            && !HtmlPatterns.insertBeforeMatch(html, _sb, HtmlPatterns.PATTERN_D, scriptTag, _ret)
-            && !HtmlPatterns.insertAfterMatch(html, _sb, HtmlPatterns.PATTERN_C, scriptTag, _ret)
-            && !HtmlPatterns.insertBeforeMatch(html, _sb, HtmlPatterns.PATTERN_F, scriptTag, _ret)
-            && !HtmlPatterns.insertAfterMatch(html, _sb, HtmlPatterns.PATTERN_E, scriptTag, _ret)
-            && !HtmlPatterns.insertAfterMatch(html, _sb, HtmlPatterns.PATTERN_G, scriptTag, _ret)) {
-         result = scriptTag + html;
-      } else {
-         result = _sb.toString();
-      }
-
-      return result;
+      return output + "_tmp.mp4";
    }
 
    /**
     * If the block throws, the completion receives the failure immediately. If it suspends, it is
     * not resumed here; the suspended block resumes it later.
     */
-   public static final void startCoroutine(p_2 block, Object param, rg.d_2 receiver) {
-      ah.k_2.f(receiver, "completion");
+   public static final void startCoroutine(Function2 block, Object param, Continuation receiver) {
+      Intrinsics.checkNotNullParameter(receiver, "completion");
 
       Object res;
       try {
-         u_2.c(block, 2);
+         TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
          res = block.invoke(param, receiver);
       } catch (Throwable e) {
-         res = c0_2.k(e);
+         res = ResultKt.createFailure(e);
          receiver.resumeWith(res);
          return;
       }
 
-      if (res != sg.a_2.COROUTINE_SUSPENDED) {
+      if (res != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          receiver.resumeWith(res);
       }
 
@@ -329,41 +223,6 @@ public final class AppUtils implements k_2, ro0, lp1 {
       return string;
    }
 
-   /**
-    * Walks the present indices in iterator order and skips holes. It stops at the first predicate
-    * result equal to stopCondition and returns what was collected so far. The value stored at each
-    * index is the predicate's result, and it is kept only when filterCondition is null or equal to
-    * that result.
-    */
-   public static o9.e_2 filterElements(
-      o9.e_2 array, o_2 context, i_2 predicate, Boolean stopCondition, Boolean filterCondition
-   ) {
-      o9.e_2 result = new o9.e_2();
-      Iterator it = array.n();
-
-      while (true) {
-         if (it.hasNext()) {
-            int i = (Integer) it.next();
-            if (!array.t(i)) {
-               continue;
-            }
-
-            List<o9.o_2> args = Arrays.asList(new o9.o_2[]{array.l(i), new h_2((double) i), array});
-            o9.o_2 predicateResult = predicate.a(context, args);
-            if (!predicateResult.zzg().equals(stopCondition)) {
-               if (filterCondition != null && !predicateResult.zzg().equals(filterCondition)) {
-                  continue;
-               }
-
-               result.r(i, predicateResult);
-               continue;
-            }
-         }
-
-         return result;
-      }
-   }
-
    public static void requireNonNullWithMessage(Object obj, String message) {
       if (obj == null) {
          throw new IllegalArgumentException(message);
@@ -389,60 +248,7 @@ public final class AppUtils implements k_2, ro0, lp1 {
    }
 
    public static String nullToEmpty(String string) {
-      int ignored = cp1.a;
       return string == null ? "" : string;
-   }
-
-   public static o9.o_2 reduceArray(
-      o9.e_2 array, o_2 context, List list, boolean ascending
-   ) {
-      v4_2.i("reduce", 1, list);
-      v4_2.j("reduce", 2, list);
-      o9.o_2 callback = context.d((o9.o_2) list.get(0));
-      if (!(callback instanceof i_2)) {
-         throw new IllegalArgumentException("Callback should be a method");
-      } else {
-         o9.o_2 accumulator = null;
-         // A second argument is the initial value. Without one, an empty array throws, and the
-         // first element from the starting end seeds the accumulator and is not passed to the
-         // callback.
-         if (list.size() == 2) {
-            accumulator = context.d((o9.o_2) list.get(1));
-            if (accumulator instanceof g_2) {
-               throw new IllegalArgumentException("Failed to parse initial value");
-            }
-         } else if (array.k() == 0) {
-            throw new IllegalStateException("Empty array with no initial value error");
-         }
-
-         i_2 callbackEx = (i_2) callback;
-         int len = array.k();
-         int k = ascending ? 0 : len - 1;
-         int last = ascending ? len - 1 : 0;
-         int step = ascending ? 1 : -1;
-         if (accumulator == null) {
-            accumulator = array.l(k);
-            k += step;
-         }
-
-         // The product with step makes one test work in both directions. Ascending with len 3
-         // starts at k=1 and last=2. An empty array with an initial value fails the test at once
-         // and returns that value.
-         while ((last - k) * step >= 0) {
-            if (array.t(k)) {
-               List<o9.o_2> args = Arrays.asList(new o9.o_2[]{accumulator, array.l(k), new h_2((double) k), array});
-               o9.o_2 result = callbackEx.a(context, args);
-               accumulator = result;
-               if (result instanceof g_2) {
-                  throw new IllegalStateException("Reduce operation failed");
-               }
-            }
-
-            k += step;
-         }
-
-         return accumulator;
-      }
    }
 
    public static boolean equalsIgnoreCaseAscii(CharSequence a, CharSequence b) {
@@ -505,7 +311,6 @@ public final class AppUtils implements k_2, ro0, lp1 {
    }
 
    public static boolean isNullOrEmpty(String string) {
-      int ignored = cp1.a;
       return string == null || string.isEmpty();
    }
 
@@ -573,8 +378,8 @@ public final class AppUtils implements k_2, ro0, lp1 {
    public static final Uri getShareUri(Context $this$getShareUri, String path) {
       Uri uri;
       String expression;
-      ah.k_2.f($this$getShareUri, "<this>");
-      ah.k_2.f(path, "path");
+      Intrinsics.checkNotNullParameter($this$getShareUri, "<this>");
+      Intrinsics.checkNotNullParameter(path, "path");
       File file = new File(path);
       if (Build.VERSION.SDK_INT < 24) {
          uri = Uri.fromFile(file);
@@ -584,7 +389,7 @@ public final class AppUtils implements k_2, ro0, lp1 {
          expression = "{\n        FileProvider.g\u2026     file\n        )\n    }";
       }
 
-      ah.k_2.e(uri, expression);
+      Intrinsics.checkNotNullExpressionValue(uri, expression);
       return uri;
    }
 
@@ -616,9 +421,9 @@ public final class AppUtils implements k_2, ro0, lp1 {
    }
 
    public static final void shareToPackage(Context context, String videoPath, String packageName) {
-      ah.k_2.f(context, "<this>");
-      ah.k_2.f(videoPath, "path");
-      ah.k_2.f(packageName, "packageName");
+      Intrinsics.checkNotNullParameter(context, "<this>");
+      Intrinsics.checkNotNullParameter(videoPath, "path");
+      Intrinsics.checkNotNullParameter(packageName, "packageName");
       Uri shareUri = getShareUri(context, videoPath);
       Intent shareIntent = new Intent("android.intent.action.SEND");
       shareIntent.setType("video/*");
@@ -636,18 +441,9 @@ public final class AppUtils implements k_2, ro0, lp1 {
       }
    }
 
-   public static final Object unwrapResult(Object value) {
-      r_2 failure = value instanceof r_2 ? (r_2)value : null;
-      if (failure != null) {
-         value = c0_2.k(failure.a);
-      }
-
-      return value;
-   }
-
    public static final void shareVideo(Context $this$shareVideo, String filePath) {
-      ah.k_2.f($this$shareVideo, "<this>");
-      ah.k_2.f(filePath, "path");
+      Intrinsics.checkNotNullParameter($this$shareVideo, "<this>");
+      Intrinsics.checkNotNullParameter(filePath, "path");
       Uri shareUri = getShareUri($this$shareVideo, filePath);
       Intent shareIntent = new Intent();
       shareIntent.setAction("android.intent.action.SEND");
@@ -667,41 +463,12 @@ public final class AppUtils implements k_2, ro0, lp1 {
    }
 
    public static final void showWallpaperCancelledDialog(Context $this$showWallpaperCancelledDialog) {
-      ah.k_2.f($this$showWallpaperCancelledDialog, "<this>");
+      Intrinsics.checkNotNullParameter($this$showWallpaperCancelledDialog, "<this>");
       String title = $this$showWallpaperCancelledDialog.getString(R.string.set_wallpaper_cancelled);
-      ah.k_2.e(title, "getString(R.string.set_wallpaper_cancelled)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.set_wallpaper_cancelled)");
       String msg = $this$showWallpaperCancelledDialog.getString(R.string.please_watch_full_sponsor_video_to_set_wallpaper);
-      ah.k_2.e(msg, "getString(R.string.pleas\u2026r_video_to_set_wallpaper)");
+      Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.pleas\u2026r_video_to_set_wallpaper)");
       (new RewardExplainDialog($this$showWallpaperCancelledDialog, title, msg)).show();
-   }
-
-   /**
-    * A thrown error is wrapped as r_2 rather than propagated, so state.W sees failures and
-    * successes alike. A failure that W returns is rethrown unchecked.
-    */
-   public static final Object runCoroutine(nh.r_2 state, Object value, p_2 handler) {
-      Object res;
-      try {
-         u_2.c(handler, 2);
-         res = handler.invoke(value, state);
-      } catch (Throwable e) {
-         res = new r_2(e);
-      }
-
-      Object suspended = sg.a_2.COROUTINE_SUSPENDED;
-      if (res == suspended) {
-         return suspended;
-      } else {
-         Object processed = state.W(res);
-         // When W returns z0_2.C, the caller receives COROUTINE_SUSPENDED.
-         if (processed == z0_2.C) {
-            return suspended;
-         } else if (processed instanceof r_2) {
-            throw sneakyThrow(((r_2)processed).a);
-         } else {
-            return z0_2.I(processed);
-         }
-      }
    }
 
    /**
@@ -722,16 +489,6 @@ public final class AppUtils implements k_2, ro0, lp1 {
       }
    }
 
-   public static final Object wrapResult(Object value, l_2 onSuccess) {
-      Throwable exception = ng.g_2.a(value);
-      // A failure becomes r_2. A success with a callback is paired with it in s_2. Otherwise the
-      // value is returned unchanged.
-      value = exception == null
-         ? (onSuccess != null ? new s_2(value, onSuccess) : value)
-         : new r_2(exception);
-      return value;
-   }
-
    /**
     * This reverses mapEnumValue for codes 2..6, so mapEnumValue(3) is 5 and ordinalFromValue(5) is
     * 3.
@@ -742,60 +499,6 @@ public final class AppUtils implements k_2, ro0, lp1 {
       }
 
       return value - 2;
-   }
-
-   public static String escapeCString(o42 input) {
-      StringBuilder builder = new StringBuilder(input.m());
-
-      for (int i = 0; i < input.m(); i++) {
-         int value = input.f(i);
-         switch (value) {
-            case 7:
-               builder.append("\\a");
-               break;
-            case 8:
-               builder.append("\\b");
-               break;
-            case 9:
-               builder.append("\\t");
-               break;
-            case 10:
-               builder.append("\\n");
-               break;
-            case 11:
-               builder.append("\\v");
-               break;
-            case 12:
-               builder.append("\\f");
-               break;
-            case 13:
-               builder.append("\\r");
-               break;
-            case 34:
-               builder.append("\\\"");
-               break;
-            case 39:
-               builder.append("\\'");
-               break;
-            case 92:
-               builder.append("\\\\");
-               break;
-            default:
-               // Non-printable bytes become a three-digit octal escape.
-               if (value < 32 || value > 126) {
-                  builder.append('\\');
-                  // The top octal digit is masked with 3, so only values 0..255 are escaped
-                  // exactly. For example, 200 becomes "\310".
-                  builder.append((char)((value >>> 6 & 3) + 48));
-                  builder.append((char)((value >>> 3 & 7) + 48));
-                  builder.append((char)((value & 7) + 48));
-               } else {
-                  builder.append((char)value);
-               }
-         }
-      }
-
-      return builder.toString();
    }
 
    public static String toLowerAscii(String string) {
@@ -834,25 +537,6 @@ public final class AppUtils implements k_2, ro0, lp1 {
       }
 
       return builder.toString();
-   }
-
-   @Override
-   public Object d(IBinder iBinder) {
-      return k0_2.B(iBinder);
-   }
-
-   public static x5_2 wrapSerializable(x5_2 serializable) {
-      // Values that are already wrapped are returned as they are, so wrapping never nests.
-      if (!(serializable instanceof z5_2) && !(serializable instanceof y5_2)) {
-         return (x5_2)(serializable instanceof Serializable ? new y5_2(serializable) : new z5_2(serializable));
-      } else {
-         return serializable;
-      }
-   }
-
-   @Override
-   public void zza(Object obj) {
-      ((zm1)obj).g();
    }
 
    public static final void xorBuffers(ByteBuffer output, ByteBuffer x, ByteBuffer y, int len) {

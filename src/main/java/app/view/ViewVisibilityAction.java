@@ -2,7 +2,7 @@ package app.view;
 
 import android.view.View;
 
-import ads.listener.AdListener2;
+import adlistener.AdListener2;
 import app.ads3.NativeAdView2;
 
 /**
@@ -21,7 +21,7 @@ public final class ViewVisibilityAction extends AdListener2 {
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onAdFailedToLoad() {
         if (hideable) {
             view.setVisibility(View.GONE);
         }

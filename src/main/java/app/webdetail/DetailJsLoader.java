@@ -1,6 +1,7 @@
 package app.webdetail;
 
-import ah.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
@@ -9,7 +10,7 @@ import app.ui.common.AndroidUtils;
 /**
  * Reads the detailJs.js asset anew on every invoke call, not at construction.
  */
-public final class DetailJsLoader extends l_2 implements zg.a_2 {
+public final class DetailJsLoader extends Lambda implements Function0 {
     public final Context context;
 
     public DetailJsLoader(Context context) {
@@ -17,7 +18,7 @@ public final class DetailJsLoader extends l_2 implements zg.a_2 {
         this.context = context;
     }
 
-    @Override // zg.a_2
+    @Override
     public final Object invoke() {
         return AndroidUtils.readAsset(this.context, "detailJs.js");
     }

@@ -1,6 +1,6 @@
 package app.webdetail;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
-import app.util.WebViewUtils;
+import app.util.AppHelpersKt;
 
 import com.example.tiktok.ui.browser.detail.TikTokDetailWebView;
 
@@ -40,7 +40,7 @@ public final class DetailWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         // CSS is injected after every finished load, before the listener hears of it.
-        WebViewUtils.injectCss(this.webView, TikTokDetailWebView.getCssDetail(this.webView));
+        AppHelpersKt.injectCss(this.webView, TikTokDetailWebView.cssDetailOf(this.webView));
         TikTokDetailWebView.DetailListener detailListener = this.webView.listener;
         if (detailListener != null) {
             detailListener.onWebViewLoadFinish();
@@ -51,7 +51,7 @@ public final class DetailWebViewClient extends WebViewClient {
     @RequiresApi(api = 21)
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         boolean shouldReport;
-        k_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onReceivedError(view, request, error);
 
         String path = null;
@@ -66,14 +66,14 @@ public final class DetailWebViewClient extends WebViewClient {
                 }
             }
             // -2 is WebViewClient.ERROR_HOST_LOOKUP
-            shouldReport = k_2.a(currentUrl, path) || error.getErrorCode() == -2;
+            shouldReport = Intrinsics.areEqual(currentUrl, path) || error.getErrorCode() == -2;
         } else {
             String currentUrl = view != null ? view.getUrl() : null;
             if (request != null) {
                 Uri requestUri = request.getUrl();
                 path = requestUri != null ? requestUri.getPath() : null;
             }
-            shouldReport = k_2.a(currentUrl, path);
+            shouldReport = Intrinsics.areEqual(currentUrl, path);
         }
         if (shouldReport) {
             TikTokDetailWebView.DetailListener detailListener = this.webView.listener;
@@ -88,6 +88,6 @@ public final class DetailWebViewClient extends WebViewClient {
         // Runs for every resource, so the script must tolerate running many times on one page.
         super.onLoadResource(view, url);
         // Re-run the detail script whenever the page loads another resource
-        this.webView.loadUrl(TikTokDetailWebView.getJsDetail(this.webView));
+        this.webView.loadUrl(TikTokDetailWebView.detailJsOf(this.webView));
     }
 }

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Maps a class-combination key to its cached class list; keyRef holds one reusable lookup key.

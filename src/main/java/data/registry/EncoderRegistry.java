@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import load.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Each entry ties an Encoder to the data class it accepts; the list keeps the order in which

@@ -2,15 +2,15 @@ package data.registry;
 
 import androidx.collection.ArrayMap;
 
-import engine.DecodePath;
-import engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import transcode.IdentityTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 public final class LoadPathCache {
 
@@ -29,7 +29,7 @@ public final class LoadPathCache {
                                     Object.class,
                                     Object.class,
                                     Collections.emptyList(),
-                                    new IdentityTranscoder<>(),
+                                    new UnitTranscoder<>(),
                                     null)),
                     null);
     /**

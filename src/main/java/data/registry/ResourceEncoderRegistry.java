@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import app.image.load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class ResourceEncoderRegistry {
     public final ArrayList<ResourceEncoderEntry<?>> encoders = new ArrayList<ResourceEncoderEntry<?>>();

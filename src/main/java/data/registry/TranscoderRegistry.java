@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.image.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public final class TranscoderRegistry {
     /**

@@ -7,11 +7,10 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * hostMap is built with kind 0, so its target starts null and resolution returns null until a Map
- * is stored there.
+ * hostMap holds the host map from the "fenreria.hosts" setting; without it resolution returns null.
  */
 public final class CustomHostResolver {
-    public static final AnalyticsLogger hostMap = new AnalyticsLogger(0);
+    public static final HostConfig hostMap = new HostConfig();
 
     /**
      * Returns the mapped host for the URL's host, or null when there is no map, the publisher is
@@ -19,11 +18,11 @@ public final class CustomHostResolver {
      * while ".b" and "ab" are not.
      */
     public String resolveCustomHost(final String url) {
-        AnalyticsLogger holder = CustomHostResolver.hostMap;
-        Map map = (Map) holder.target;
+        HostConfig holder = CustomHostResolver.hostMap;
+        Map map = (Map) holder.hosts();
         String customHost = null;
         if (map != null) {
-            xd.n_2 publisher = SdkConfig2.SdkConfigHolder.instance.publisherType;
+            com.google.gson.JsonElement publisher = SdkConfig2.SdkConfigHolder.instance.publisherType;
             if (publisher != null && "0".equals(publisher.toString())) {
                 Log.e("FenreRia", "invalid publisher, don't use custom host");
             } else {
@@ -35,7 +34,7 @@ public final class CustomHostResolver {
                     host = null;
                 }
                 if (host != null) {
-                    String mapped = (String) ((Map) holder.target).get(host);
+                    String mapped = (String) map.get(host);
                     // Only a host name with a dot that does not start with one is accepted.
                     if (mapped != null && mapped.contains(".") && !mapped.startsWith(".")) {
                         customHost = mapped;

@@ -4,7 +4,7 @@ package fenreria.sdk;
  * Error callback. The error is ignored; the tracker for key is queued again and its listeners are
  * told.
  */
-public final class ErrorConsumer implements uf.c_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final TrackerManager target;
     public final String key;
 
@@ -13,7 +13,7 @@ public final class ErrorConsumer implements uf.c_2 {
         this.key = key;
     }
 
-    @Override // uf.c_2
+    @Override
     public final void accept(Object obj) {
         TrackerManager trackerManager = this.target;
         String key = this.key;

@@ -27,11 +27,11 @@ public final class InitFinishedListener implements InitializationListener {
     public final void onInitializationFinished() {
         this.sdk.initialized = true;
         int flag = SdkManager.DEFAULT_FLAG;
-        xd.n_2 publisherType = SdkConfig2.SdkConfigHolder.instance.publisherType;
+        com.google.gson.JsonElement publisherType = SdkConfig2.SdkConfigHolder.instance.publisherType;
         // Publisher type "1" is expected to supply its own user id; only a log line is written.
         if (publisherType != null && "1".equals(publisherType.toString())) {
             Objects.requireNonNull(this.sdk);
-            AppUtils.logError("Vexora", "Please setCustomUserId.");
+            AppUtils.logFenreRiaError("Vexora", "Please setCustomUserId.");
         }
         // A custom id set after initialize overrides the server uid stored just before this.
         if (!TextUtils.isEmpty(this.sdk.customUserId)) {
@@ -40,6 +40,11 @@ public final class InitFinishedListener implements InitializationListener {
         }
         CacheManager.getInstance(this.application.getApplicationContext()).flush();
         // Posted to the main looper, so that step runs on the UI thread after this method returns.
-        new Handler(Looper.getMainLooper()).post(new androidx.core.app.a_2(this, 3));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Object listener : new java.util.ArrayList<>(this.sdk.listeners)) {
+                ((InitializationListener) listener).onInitializationFinished();
+            }
+            this.sdk.listeners.clear();
+        });
     }
 }

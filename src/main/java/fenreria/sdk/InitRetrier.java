@@ -12,10 +12,10 @@ import android.util.Log;
 
 import app.video.AppUtils;
 import app.offline.AdConfig;
-import app.offline.AdLoader2;
+import app.offline.AdRequestLoader;
 import app.offline.AnalyticsEvent;
-import net.Callback;
-import net.HttpRequest;
+import app.offline.Callback2;
+import app.offline.DisposableHolder;
 import app.offline.JsonParser;
 import app.offline.SdkInitEvent;
 import app.offline.StatsParams;
@@ -69,8 +69,8 @@ public final class InitRetrier {
             }
         }
     };
-    public HttpRequest initRequest;
-    public AdConfig initResponse;
+    public DisposableHolder initRequest;
+    public AdConfig adConfig;
     public final InitListener listener;
     /**
      * Guards receiverRegistered, so the receiver is registered at most once.
@@ -84,7 +84,7 @@ public final class InitRetrier {
     /**
      * The pending delayed retry, or null when none is queued.
      */
-    public yf.g_2 retryTimer;
+    public io.reactivex.disposables.Disposable retryTimer;
 
     public interface InitListener {
     }
@@ -108,8 +108,31 @@ public final class InitRetrier {
         }
     }
 
+    public final void start() {
+        retryIfOffline(this);
+    }
+
+    public final void resume() {
+        retryIfOffline(this);
+    }
+
+    /**
+     * Drops a pending timer; a request in flight still completes.
+     */
+    public final void pause() {
+        io.reactivex.disposables.Disposable timer = this.retryTimer;
+        if (timer != null) {
+            timer.dispose();
+            this.retryTimer = null;
+        }
+    }
+
+    public final boolean isRunning() {
+        return hasInitRequest() || this.retryTimer != null;
+    }
+
     public final boolean hasInitResponse() {
-        return this.initResponse != null;
+        return this.adConfig != null;
     }
 
     public final boolean hasInitRequest() {
@@ -125,11 +148,11 @@ public final class InitRetrier {
             SdkConfig sdkConfig = this.config;
             String appKey = sdkConfig.appKey;
             String appSecret = sdkConfig.appSecret;
-            String deviceId = SdkConfig2.SdkConfigHolder.instance.deviceId;
-            Callback callback = new Callback() {
+            String deviceId = SdkConfig2.SdkConfigHolder.instance.advertiserId;
+            Callback2<AdConfig> callback = new Callback2<AdConfig>() {
                 @Override
                 public final void onStatus(int code, String message, String detail) {
-                    AppUtils.logError("Vexora", "init failed: " + code + ", " + detail);
+                    AppUtils.logFenreRiaError("Vexora", "init failed: " + code + ", " + detail);
                     InitRetrier initRetrier = InitRetrier.this;
                     // Cleared before scheduling, or the retry's requestInit would be skipped. The
                     // count rises, so the first failure waits 10s.
@@ -151,13 +174,12 @@ public final class InitRetrier {
                 }
 
                 @Override
-                public final void onResult(Object obj) {
-                    AdConfig adConfig = (AdConfig) obj;
+                public final void onResult(AdConfig adConfig) {
                     InitRetrier initRetrier = InitRetrier.this;
                     initRetrier.initRequest = null;
                     // Recording the response and cancelling the retry stops both timer retries and
                     // connectivity retries.
-                    initRetrier.initResponse = adConfig;
+                    initRetrier.adConfig = adConfig;
                     initRetrier.cancelRetry();
                     InitRetrier retrier = InitRetrier.this;
                     synchronized (retrier.receiverLock) {
@@ -238,7 +260,7 @@ public final class InitRetrier {
             statsParams.put("appKey", appKey);
             // The nonce and timestamp change on every attempt, so each request's parameters
             // differ. appSecret goes to the loader separately, not as a parameter.
-            statsParams.put("nonce", DirectorySizeCalc.generateNonce());
+            statsParams.put("nonce", DirectorySizeCalc.nonce());
             statsParams.put("timestamp", System.currentTimeMillis());
             statsParams.put("deviceId", deviceId);
             statsParams.put("sdkVersion", "2.1");
@@ -246,16 +268,16 @@ public final class InitRetrier {
             statsParams.put("advertiserId", deviceId);
             statsParams.put("os", "android_" + Build.VERSION.RELEASE);
             statsParams.put("language", Locale.getDefault().getLanguage());
-            this.initRequest = AdLoader2.loadWithUrl(statsParams.url, statsParams.toStringMap(), appSecret, new JsonParser<>(AdConfig.class), callback);
+            this.initRequest = AdRequestLoader.loadWithUrl(statsParams.url, statsParams.toStringMap(), appSecret, new JsonParser<>(AdConfig.class), callback);
         }
     }
 
     // Quadratic backoff: 0s, 10s, 40s, 90s, ... depending on the failure count.
     public final void scheduleRetry() {
         // Any pending timer is disposed first, so a new schedule replaces the old one.
-        yf.g_2 timer = this.retryTimer;
+        io.reactivex.disposables.Disposable timer = this.retryTimer;
         if (timer != null) {
-            vf.c_2.b(timer);
+            timer.dispose();
         }
         // retryCount 3 gives 9 × 10 = 90s. The product is an int: from 14655 failures it wraps
         // negative, and the request goes out immediately.
@@ -263,7 +285,7 @@ public final class InitRetrier {
         if (pow > 0) {
             TimeUnit unit = TimeUnit.SECONDS;
             // The delay is in seconds; RetryTask clears retryTimer and calls requestInit.
-            this.retryTimer = (yf.g_2) pf.m_2.o(pow).l(new RetryTask(this));
+            this.retryTimer = io.reactivex.Observable.timer(pow, unit).subscribe(new RetryTask(this));
         } else {
             requestInit();
         }
@@ -275,9 +297,9 @@ public final class InitRetrier {
      */
     public final void cancelRetry() {
         this.retryCount = 0;
-        yf.g_2 timer = this.retryTimer;
+        io.reactivex.disposables.Disposable timer = this.retryTimer;
         if (timer != null) {
-            vf.c_2.b(timer);
+            timer.dispose();
             this.retryTimer = null;
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import app.navigation.AppNavigator;
+import navigation.AppNavigator;
 import app.offline.WebLinkLauncher;
 import com.fenreria.sdk.AdObject;
 import com.fenreria.sdk.AdvertData;
@@ -25,7 +25,7 @@ public final class LinkOpener {
                 return;
             }
             AdObject.Link link = advertData.adObject.getLink();
-            openByType(context, link.getAssets(), link.getMarketUrl(), link.getOpenType());
+            openByType(context, link.getUrl(), link.getMarketUrl(), link.getOpenType());
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Emits the remaining pending URLs only if key was present. It completes in both cases.
  */
-public final class ListSubscriber implements pf.o_2<String[]> {
+public final class ListSubscriber implements io.reactivex.ObservableOnSubscribe<String[]> {
     public final TrackerManager target;
     public final String key;
 
@@ -14,15 +14,15 @@ public final class ListSubscriber implements pf.o_2<String[]> {
         this.key = key;
     }
 
-    @Override // pf.o_2
-    public final void b(pf.n_2<String[]> emitter) {
+    @Override
+    public final void subscribe(io.reactivex.ObservableEmitter<String[]> emitter) {
         if (this.target.pendingUrls.contains(this.key)) {
             // Removes only the first matching entry, so duplicates of key stay pending.
             this.target.pendingUrls.remove(this.key);
             this.target.pendingUrls.size();
             ArrayList<String> pending = this.target.pendingUrls;
-            ((cg.e_2.a_2) emitter).b(pending.toArray(new String[pending.size()]));
+            emitter.onNext(pending.toArray(new String[pending.size()]));
         }
-        ((cg.e_2.a_2) emitter).c();
+        emitter.onComplete();
     }
 }

@@ -1,18 +1,18 @@
 package fenreria.sdk;
 
 /**
- * Forwards the emitted pending-URL array to onPendingUrlsChanged.
+ * Forwards the emitted pending-URL array to saveTrackers.
  */
-public final class ResultConsumer implements uf.c_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final TrackerManager target;
 
     public ResultConsumer(TrackerManager trackerManager) {
         this.target = trackerManager;
     }
 
-    @Override // uf.c_2
+    @Override
     public final void accept(Object obj) {
         String[] strArr = (String[]) obj;
-        TrackerManager.onPendingUrlsChanged(this.target, strArr);
+        TrackerManager.saveTrackers(this.target, strArr);
     }
 }

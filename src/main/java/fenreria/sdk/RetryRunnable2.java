@@ -3,7 +3,7 @@ package fenreria.sdk;
 /**
  * Completion action that retries sending only while some URLs are still pending.
  */
-public final class RetryRunnable2 implements uf.a_2 {
+public final class RetryRunnable2 implements io.reactivex.functions.Action {
     public final TrackerManager owner;
 
     @Override

@@ -3,14 +3,14 @@ package fenreria.sdk;
 /**
  * Timer callback that fires a delayed init retry; the emitted Long is ignored.
  */
-public final class RetryTask implements uf.c_2 {
+public final class RetryTask implements io.reactivex.functions.Consumer {
     public final InitRetrier retrier;
 
     public RetryTask(InitRetrier initRetrier) {
         this.retrier = initRetrier;
     }
 
-    @Override // uf.c_2
+    @Override
     public final void accept(Object obj) {
         InitRetrier initRetrier = this.retrier;
         Long l = (Long) obj;

@@ -15,7 +15,7 @@ public final class SdkLifecycleCallback implements ForegroundListener {
     @Override // fenreria.sdk.ForegroundListener
     public final void onBackground() {
         if (StatsReporter.isInitialized()) {
-            StatsReporter.instance.executor.execute(new FlushTask());
+            StatsReporter.instance.singleExecutor.execute(new FlushTask());
         }
         StatsReporter.startUpload();
     }

@@ -42,7 +42,7 @@ public final class SdkManager {
     static {
         DEFAULT_FLAG = 0;
         // Reading these forces the resolver's static state to be set up early.
-        AnalyticsLogger logger = CustomHostResolver.logger;
+        HostConfig logger = CustomHostResolver.hostMap;
         CustomHostResolver resolver = CustomHostResolver.CustomHostHolder.instance;
     }
 
@@ -66,7 +66,7 @@ public final class SdkManager {
         sdkState.version = "0.14.5";
         sdkState.os = "android_" + Build.VERSION.RELEASE;
         Context applicationContext = application.getApplicationContext();
-        new cg.e_2<>(new DelegatingTask(applicationContext, 0)).n(kg.a_2.c).k(qf.a_2.a()).l(new ConsumerWrapper(initContext, 0));
+        io.reactivex.Observable.create(new DelegatingTask(applicationContext, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerWrapper(initContext, 0));
         SignedUrlBuilder signedUrlBuilder = new SignedUrlBuilder(initContext);
         // The reporter is created only once per process. A second initialize keeps the first
         // reporter and its SignedUrlBuilder.

@@ -13,8 +13,6 @@ import java.util.Objects;
 import app.offline.AdConfig;
 import app.offline.StatsReporter;
 
-import values.PublisherId;
-
 public final class SignedUrlBuilder implements StatsReporter.StatsConfig {
     public final InitContext host;
 
@@ -33,23 +31,24 @@ public final class SignedUrlBuilder implements StatsReporter.StatsConfig {
         if (config == null || config.getEasyLogInfo() == null) {
             return null;
         }
-        String protocol = config.getEasyLogInfo().getProtocol();
+        String protocol = config.getEasyLogInfo().getScheme();
         String host2 = config.getEasyLogInfo().getHost();
         String path = config.getEasyLogInfo().getPath();
-        String salt = config.getEasyLogInfo().getSalt();
+        String salt = config.getEasyLogInfo().getSecret();
         HostConfig resolverConfig = CustomHostResolver.hostMap;
-        Objects.requireNonNull(CustomHostResolver.Holder.instance);
+        Objects.requireNonNull(CustomHostResolver.CustomHostHolder.instance);
         HostConfig hostConfig = CustomHostResolver.hostMap;
         String proxyHost;
         // A custom "easylog" host from the host map replaces the configured host, unless the
         // publisher id is "0".
-        if ((Map) hostConfig.hosts != null) {
-            PublisherId publisherId = SdkConfig2.SdkConfigHolder.instance.publisherId;
+        Map hosts = hostConfig.hosts();
+        if (hosts != null) {
+            com.google.gson.JsonElement publisherId = SdkConfig2.SdkConfigHolder.instance.publisherType;
             if (publisherId != null && "0".equals(publisherId.toString())) {
                 Log.e("FenreRia", "invalid publisher, don't use custom host");
                 proxyHost = null;
             } else {
-                proxyHost = (String) ((Map) hostConfig.hosts).get("easylog");
+                proxyHost = (String) hosts.get("easylog");
                 // Only a dotted host name that does not start with a dot is accepted.
                 if (proxyHost == null || !proxyHost.contains(".") || proxyHost.startsWith(".")) {
                     proxyHost = null;
@@ -96,7 +95,7 @@ public final class SignedUrlBuilder implements StatsReporter.StatsConfig {
                 _sign.append(Character.forDigit(mdbytes[i] & 15, 16));
             }
             // The sign is joined with "?", so it forms the URL's only query.
-            fullUrl = android.support.v4.media.e_2.f(fullUrl, "?sign=", _sign.toString());
+            fullUrl = fullUrl + "?sign=" + _sign.toString();
         }
         return fullUrl;
     }

@@ -5,7 +5,7 @@ import app.offline.HttpClient;
 /**
  * Decides a sent tracker's fate from the HTTP status code.
  */
-public final class StatusHandler implements uf.c_2 {
+public final class StatusHandler implements io.reactivex.functions.Consumer {
     public final TrackerManager target;
     public final String key;
 
@@ -14,7 +14,7 @@ public final class StatusHandler implements uf.c_2 {
         this.key = key;
     }
 
-    @Override // uf.c_2
+    @Override
     public final void accept(Object obj) {
         int code = ((HttpClient.Response) obj).code;
         // Only exactly 200 counts as success. Listeners are iterated from an array copy, so one
@@ -22,9 +22,9 @@ public final class StatusHandler implements uf.c_2 {
         if (code == 200) {
             TrackerManager trackerManager = this.target;
             String key = this.key;
-            TrackerManager.submitTracker(trackerManager, key);
+            TrackerManager.updateTracker(trackerManager, key);
             for (TrackerManager.TrackerListener trackerListener : (TrackerManager.TrackerListener[]) trackerManager.listeners.toArray(new TrackerManager.TrackerListener[0])) {
-                trackerListener.onSubmitted();
+                trackerListener.onTrackerDispatched();
             }
             return;
         }
@@ -33,7 +33,7 @@ public final class StatusHandler implements uf.c_2 {
         int statusClass = code / 100;
         // Redirects and client errors are final; anything else is queued again.
         if (statusClass == 3 || statusClass == 4) {
-            TrackerManager.submitTracker(this.target, this.key);
+            TrackerManager.updateTracker(this.target, this.key);
             return;
         }
         this.target.addTracker(this.key);

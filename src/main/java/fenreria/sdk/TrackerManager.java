@@ -4,7 +4,21 @@ import android.content.Context;
 import android.util.Log;
 import android.webkit.URLUtil;
 
+import app.offline.HttpClient;
 import app.offline.UrlRequestTask;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.video.AppUtils;
 
 import java.io.BufferedReader;
@@ -43,13 +57,13 @@ public final class TrackerManager {
      * are only printed.
      */
     public static void saveTrackers(TrackerManager manager, String[] urls) {
-        Context context = FenreRiaSdk.FenreRiaSdkHolder.instance.application;
+        Context context = SdkManager.SdkHolder.instance.application;
         if (context == null) {
             return;
         }
-        xd.j_2 builder = new xd.j_2();
-        builder.c = xd.b_2.LOWER_CASE_WITH_UNDERSCORES;
-        String json = builder.a().h(urls);
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        String json = builder.create().toJson(urls);
         OutputStreamWriter writer = null;
         FileOutputStream fileStream = null;
         try {
@@ -77,22 +91,22 @@ public final class TrackerManager {
      * After the update chain completes, RetryRunnable2 flushes any URLs that are still pending.
      */
     public static void updateTracker(TrackerManager manager, String url) {
-        TrackerUpdateAction source = new TrackerUpdateAction(manager, url);
-        pf.m_2 observable = new cg.e_2<>(source).n(qf.a_2.a()).k(kg.a_2.c);
-        TrackerUpdateMapper mapper = new TrackerUpdateMapper(manager);
-        pf.m_2 mapped = new cg.f_2<>(observable, mapper).k(qf.a_2.a());
-        sb.a_2 onNext = new sb.a_2();
-        com.facebook.internal.v_2 onError = new com.facebook.internal.v_2();
+        ListSubscriber source = new ListSubscriber(manager, url);
+        Observable<String[]> observable = Observable.create(source).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
+        Observable<String[]> mapped = observable.map(urls -> {
+            saveTrackers(manager, urls);
+            return urls;
+        }).observeOn(AndroidSchedulers.mainThread());
         RetryRunnable2 onComplete = new RetryRunnable2(manager);
-        mapped.c(new yf.g_2<>(onNext, onError, onComplete));
+        mapped.subscribe(Functions.emptyConsumer(), Throwable::printStackTrace, onComplete);
     }
 
     public TrackerManager() {
         // Restores the trackers stored in the report file and retries them.
-        pf.o_2 loadSource = new pf.o_2<String[]>() {
+        ObservableOnSubscribe<String[]> loadSource = new ObservableOnSubscribe<String[]>() {
             @Override
-            public final void b(pf.n_2<String[]> emitter) {
-                Context context = FenreRiaSdk.FenreRiaSdkHolder.instance.application;
+            public final void subscribe(ObservableEmitter<String[]> emitter) {
+                Context context = SdkManager.SdkHolder.instance.application;
                 Object parsed = null;
                 if (context != null) {
                     String json;
@@ -122,23 +136,23 @@ public final class TrackerManager {
                         json = null;
                     }
                     if (json != null) {
-                        xd.j_2 builder = new xd.j_2();
-                        builder.c = xd.b_2.LOWER_CASE_WITH_UNDERSCORES;
-                        xd.i_2 gson = builder.a();
+                        GsonBuilder builder = new GsonBuilder();
+                        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                        Gson gson = builder.create();
                         try {
-                            parsed = gson.c(json, String[].class);
-                        } catch (xd.t_2 ignored) {
+                            parsed = gson.fromJson(json, String[].class);
+                        } catch (JsonSyntaxException ignored) {
                         }
                     }
                 }
                 String[] saved = (String[]) parsed;
                 if (saved != null) {
-                    ((cg.e_2.a_2) emitter).b(saved);
+                    emitter.onNext(saved);
                 }
-                ((cg.e_2.a_2) emitter).c();
+                emitter.onComplete();
             }
         };
-        new cg.e_2<>(loadSource).n(kg.a_2.c).k(qf.a_2.a()).l(new uf.c_2<String[]>() {
+        Observable.create(loadSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String[]>() {
             @Override
             public final void accept(String[] saved) {
                 // Only network URLs from the file are queued; anything else in it is dropped.
@@ -152,7 +166,7 @@ public final class TrackerManager {
         });
         // Each return to the foreground retries pending trackers. Without a lifecycle tracker,
         // retries happen only after loading and after updates.
-        ActivityLifecycleTracker lifecycleTracker = FenreRiaSdk.FenreRiaSdkHolder.instance.lifecycleTracker;
+        ActivityLifecycleTracker lifecycleTracker = SdkManager.SdkHolder.instance.lifecycleObserver;
         if (lifecycleTracker != null) {
             lifecycleTracker.addListener(new ForegroundListener() {
                 @Override
@@ -177,7 +191,7 @@ public final class TrackerManager {
         // The snapshot is taken first, so reportTrackers works on a fixed array.
         String[] urls = (String[]) this.pendingUrls.toArray(new String[0]);
         int length = urls.length;
-        new cg.e_2<>(new PendingTrackersSource(this)).n(qf.a_2.a()).k(kg.a_2.c).l(new PendingTrackersConsumer(this));
+        Observable.create(new ClearSubscriber(this)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new ArrayConsumer(this));
         reportTrackers(urls);
     }
 
@@ -194,20 +208,20 @@ public final class TrackerManager {
      * newly queued. It then holds the whole pending list.
      */
     public void addTracker(final String url) {
-        pf.m_2.d(new pf.o_2<String[]>() {
+        Observable.create(new ObservableOnSubscribe<String[]>() {
             @Override
-            public final void b(pf.n_2<String[]> emitter) {
+            public final void subscribe(ObservableEmitter<String[]> emitter) {
                 if (!TrackerManager.this.pendingUrls.contains(url)) {
                     TrackerManager.this.pendingUrls.add(url);
                     TrackerManager.this.pendingUrls.size();
                     ArrayList pending = TrackerManager.this.pendingUrls;
                     String[] urls = (String[]) pending.toArray(new String[pending.size()]);
-                    cg.e_2.a_2 observer = (cg.e_2.a_2) emitter;
-                    observer.b(urls);
-                    observer.c();
+                    ObservableEmitter<String[]> observer = emitter;
+                    observer.onNext(urls);
+                    observer.onComplete();
                 }
             }
-        }).n(qf.a_2.a()).k(kg.a_2.c).l(new uf.c_2<String[]>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new Consumer<String[]>() {
             @Override
             public final void accept(String[] urls) {
                 TrackerManager.saveTrackers(TrackerManager.this, urls);
@@ -218,7 +232,7 @@ public final class TrackerManager {
     /**
      * A URL that is already recorded and no longer pending is skipped. Non-network URLs are logged
      * and never requested. Valid ones are recorded through SaveTrackerAction and requested, and
-     * the result for that URL goes to TrackerSuccessConsumer or CountDownNotifier.
+     * the result for that URL goes to StatusHandler or ErrorConsumer.
      */
     public void reportTrackers(String[] urls) {
         for (String url : urls) {
@@ -228,31 +242,16 @@ public final class TrackerManager {
                     AppUtils.logFenreRiaError("a", "invalid tracker: " + url);
                 } else {
                     SaveTrackerAction saveAction = new SaveTrackerAction(this, url);
-                    pf.m_2 saveObservable = new cg.e_2<>(saveAction).n(qf.a_2.a());
-                    wf.a_2.c_2 onNext = wf.a_2.d;
-                    wf.a_2.i_2 onError = wf.a_2.e;
-                    wf.a_2.b_2 onComplete = wf.a_2.c;
-                    saveObservable.c(new yf.g_2<>(onNext, onError, onComplete));
+                    Observable<Void> saveObservable = Observable.create(saveAction).subscribeOn(AndroidSchedulers.mainThread());
+                    saveObservable.subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                     UrlRequestTask urlRequestTask = new UrlRequestTask(url, null);
-                    pf.w_2 request = new dg.a_2<>(urlRequestTask).f(com.facebook.internal.v_2.j());
-                    pf.r_2 mainScheduler = qf.a_2.a();
-                    TrackerSuccessConsumer successConsumer = new TrackerSuccessConsumer(this, url);
-                    CountDownNotifier countDownNotifier = new CountDownNotifier(this, url);
-                    yf.d_2 observer = new yf.d_2<>(successConsumer, countDownNotifier);
+                    Single<HttpClient.Response<String>> request = Single.create(urlRequestTask).subscribeOn(Schedulers.io());
+                    io.reactivex.Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    StatusHandler successConsumer = new StatusHandler(this, url);
+                    ErrorConsumer countDownNotifier = new ErrorConsumer(this, url);
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, countDownNotifier);
                     Objects.requireNonNull(observer, "subscriber is null");
-                    // A NullPointerException from subscribing passes through unchanged. Any other
-                    // failure goes to ab.s_2.G and is rethrown as a NullPointerException carrying
-                    // it as the cause.
-                    try {
-                        request.c(new dg.h_2<>(observer, mainScheduler));
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        ab.s_2.G(e);
-                        NullPointerException failure = new NullPointerException("subscribeActual failed");
-                        failure.initCause(e);
-                        throw failure;
-                    }
+                    request.observeOn(mainScheduler).subscribe(observer);
                 }
             }
         }

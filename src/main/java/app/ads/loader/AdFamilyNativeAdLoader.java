@@ -26,7 +26,7 @@ public final class AdFamilyNativeAdLoader extends NativeAdLoader {
                 // A null or empty list counts as a failed load and also schedules a refresh.
                 if (list == null || list.size() <= 0) {
                     if (listenerForwarder != null) {
-                        listenerForwarder.onAdFailed();
+                        listenerForwarder.onAdFailedToLoad();
                     }
                     return;
                 }

@@ -57,7 +57,7 @@ public final class AdMobNativeAdLoader extends NativeAdLoader {
                         // refresh.
                         error.toString();
                         if (listenerForwarder != null) {
-                            listenerForwarder.onAdFailed();
+                            listenerForwarder.onAdFailedToLoad();
                         }
                     }
                 }).build()

@@ -44,7 +44,7 @@ public final class FanNativeAdLoader extends NativeAdLoader{
                 // Once an ad has loaded, later errors are ignored, so no second refresh is
                 // scheduled.
                 if (listenerForwarder != null && !loaded) {
-                    listenerForwarder.onAdFailed();
+                    listenerForwarder.onAdFailedToLoad();
                 }
             }
 
@@ -75,6 +75,6 @@ public final class FanNativeAdLoader extends NativeAdLoader{
         NativeAd.NativeAdLoadConfigBuilder nativeAdLoadConfigBuilder = nativeAd.buildLoadAdConfig();
         nativeAdLoadConfigBuilder.withAdListener(adListener);
         // The listener is attached through the load config and is used for this load only.
-        nativeAd.loadAd(nativeAdLoadConfigBuilder.build_2());
+        nativeAd.loadAd(nativeAdLoadConfigBuilder.build());
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.loader;
 
-import ads.listener.AdListener2;
+import adlistener.AdListener2;
 
 /**
  * Looks up loader.adListener on every call, so a later setAdListener, or destroy, takes effect at
@@ -22,9 +22,9 @@ public final class ListenerForwarder extends AdListener2 {
     }
 
     @Override
-    public final void onAdOpened() {
+    public final void onAdShown() {
         if (loader.adListener != null) {
-            loader.adListener.onAdOpened();
+            loader.adListener.onAdShown();
         }
     }
 
@@ -32,9 +32,9 @@ public final class ListenerForwarder extends AdListener2 {
      * Both failure and success schedule the next refresh, after the listener is notified.
      */
     @Override
-    public final void onAdFailed() {
+    public final void onAdFailedToLoad() {
         if (loader.adListener != null) {
-            loader.adListener.onAdFailed();
+            loader.adListener.onAdFailedToLoad();
         }
         NativeAdLoader.scheduleRefresh(loader);
     }

@@ -21,7 +21,7 @@ public final class MintegralNativeAdLoader extends NativeAdLoader {
             throw new IllegalArgumentException("MIntegralUnifiedNativeAdLoader need MIntegral Native Loader unit!!!");
         }
         MBNativeHandler handler = new MBNativeHandler(MBNativeHandler.getNativeProperties("", adUnit.placement), context);
-        handler.setAdListener(new MintegralAdListener());
+        handler.setAdListener(new MintegralAdListener(this));
         handler.load();
     }
 }

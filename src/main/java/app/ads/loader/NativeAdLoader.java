@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 
 import ad.network.AdKey;
-import ads.callback.UnifiedAdListener;
-import ads.core.Ad2;
-import ads.listener.AdListener2;
+import app.ads.nativead.UnifiedAdListener;
+import app.ads.core.Ad2;
+import adlistener.AdListener2;
 
 import java.util.Objects;
 
@@ -55,7 +55,7 @@ public abstract class NativeAdLoader implements Ad2 {
     }
 
     @Override
-    public final void setAdListener(AdListener2 adListener) {
+    public final void setListener(AdListener2 adListener) {
         this.adListener = adListener;
     }
 

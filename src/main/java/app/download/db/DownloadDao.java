@@ -6,11 +6,11 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import lh.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ng.k_2;
+import kotlin.Unit;
 
-import rg.d_2;
+import kotlin.coroutines.Continuation;
 
 import model.DownloadInfo;
 
@@ -20,17 +20,17 @@ public interface DownloadDao {
      * Reruns whenever the download table changes.
      */
     @Query("SELECT * FROM tiktok_download")
-    f_2<List<DownloadInfo>> getAll();
+    Flow<List<DownloadInfo>> getAll();
 
     @Query("SELECT * FROM tiktok_download WHERE id=:id")
-    Object findById(String id, d_2<? super DownloadInfo> continuation);
+    Object findById(String id, Continuation<? super DownloadInfo> continuation);
 
     /**
      * Strategy 1 replaces any row with a conflicting key rather than failing.
      */
     @Insert(onConflict = 1)
-    Object insert(DownloadInfo downloadInfo, d_2<? super k_2> continuation);
+    Object insert(DownloadInfo downloadInfo, Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM tiktok_download WHERE id = :id")
-    Object deleteById(String id, d_2<? super k_2> continuation);
+    Object deleteById(String id, Continuation<? super Unit> continuation);
 }

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lh.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ng.k_2;
+import kotlin.Unit;
 
-import rg.d_2;
+import kotlin.coroutines.Continuation;
 
 import model.DownloadInfo;
 
@@ -38,7 +38,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override // app.download.db.DownloadDao
-    public final f_2<List<DownloadInfo>> getAll() {
+    public final Flow<List<DownloadInfo>> getAll() {
         // Acquired once and released only in finalize, because the flow reruns the callable on
         // every table change and needs the same bound query each time.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tiktok_download", 0);
@@ -97,7 +97,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override // app.download.db.DownloadDao
-    public final Object findById(String id, d_2<? super DownloadInfo> continuation) {
+    public final Object findById(String id, Continuation<? super DownloadInfo> continuation) {
         // One placeholder, bound before execution. A null id binds NULL, and "id=NULL" matches no
         // row in SQL, so this returns null.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tiktok_download WHERE id=?", 1);
@@ -153,17 +153,17 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override // app.download.db.DownloadDao
-    public final Object insert(final DownloadInfo downloadInfo, d_2<? super k_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<k_2>() {
+    public final Object insert(final DownloadInfo downloadInfo, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public k_2 call() {
+            public Unit call() {
                 // Without setTransactionSuccessful before endTransaction the insert is rolled
                 // back. An exception from the adapter therefore leaves the table unchanged.
                 DownloadDaoImpl.this.database.beginTransaction();
                 try {
                     DownloadDaoImpl.this.insertionAdapter.insert(downloadInfo);
                     DownloadDaoImpl.this.database.setTransactionSuccessful();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     DownloadDaoImpl.this.database.endTransaction();
                 }
@@ -172,10 +172,10 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override // app.download.db.DownloadDao
-    public final Object deleteById(final String id, d_2<? super k_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<k_2>() {
+    public final Object deleteById(final String id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public k_2 call() {
+            public Unit call() {
                 // Shared compiled statement. It must be released in the finally block so later
                 // deletes can reuse it.
                 SupportSQLiteStatement statement = DownloadDaoImpl.this.deleteAdapter.acquire();
@@ -190,7 +190,7 @@ public final class DownloadDaoImpl implements DownloadDao {
                 try {
                     statement.executeUpdateDelete();
                     DownloadDaoImpl.this.database.setTransactionSuccessful();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     DownloadDaoImpl.this.database.endTransaction();
                     // Released after endTransaction so the statement is returned even if the

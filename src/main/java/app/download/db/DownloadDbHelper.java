@@ -1,6 +1,6 @@
 package app.download.db;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class DownloadDbHelper extends SQLiteOpenHelper {
     public DownloadDbHelper(Context context) {
         super(context, "tik_downloader.db", null, 1);
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -20,7 +20,7 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        k_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         db.execSQL("CREATE TABLE videos (_id INTEGER PRIMARY KEY,video_id TEXT,video_url TEXT,nick_name TEXT,user_name TEXT,description TEXT,avatar_url TEXT,duration INTEGER,date INTEGER,path TEXT)");
     }
 
@@ -29,6 +29,6 @@ public final class DownloadDbHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        k_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 }

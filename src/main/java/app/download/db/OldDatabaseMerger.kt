@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.text.TextUtils
 import android.util.Log
-import app.download.model.DownloadInfo
+import model.DownloadInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -83,12 +83,12 @@ suspend fun mergeOldDatabaseIfExists(context: Context, downloader: DownloadDao) 
                     avatar,
                     description,
                     "",
-                    duration,
+                    duration.toLong(),
                     downloadUrl,
                     path,
                     false,
-                    downloadTime,
-                    false
+                    false,
+                    downloadTime
                 )
             )
         } while (c.moveToNext())

@@ -1,6 +1,6 @@
 package app.download.model;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover all ten fields in declaration order. A new field has to be added to
@@ -38,7 +38,7 @@ public final class HomeDataInfo {
 
     // each set bit in defaults replaces the matching argument with its default value
     public HomeDataInfo(String id, String caption, String userName, String avatarUrl, String thumbnailUrl, String url, long duration, boolean isCover, boolean hasLogo, int defaults) {
-        k_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // 0x40 forces duration to 0, 0x100 forces isCover to false, and 0x200 forces hasLogo to
         // false. Other bits are ignored. For example, defaults 0x300 keeps duration but makes both
         // flags false.
@@ -68,22 +68,22 @@ public final class HomeDataInfo {
             return false;
         }
         HomeDataInfo obj = (HomeDataInfo) other;
-        if (!k_2.a(this.id, obj.id)) {
+        if (!Intrinsics.areEqual(this.id, obj.id)) {
             return false;
         }
-        if (!k_2.a(this.caption, obj.caption)) {
+        if (!Intrinsics.areEqual(this.caption, obj.caption)) {
             return false;
         }
-        if (!k_2.a(this.userName, obj.userName)) {
+        if (!Intrinsics.areEqual(this.userName, obj.userName)) {
             return false;
         }
-        if (!k_2.a(this.avatarUrl, obj.avatarUrl)) {
+        if (!Intrinsics.areEqual(this.avatarUrl, obj.avatarUrl)) {
             return false;
         }
-        if (!k_2.a(this.thumbnailUrl, obj.thumbnailUrl)) {
+        if (!Intrinsics.areEqual(this.thumbnailUrl, obj.thumbnailUrl)) {
             return false;
         }
-        if (!k_2.a(this.url, obj.url)) {
+        if (!Intrinsics.areEqual(this.url, obj.url)) {
             return false;
         }
         if (this.duration != obj.duration) {

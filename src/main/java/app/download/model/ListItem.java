@@ -1,10 +1,10 @@
 package app.download.model;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.download.DownloadInfo;
+import kotlin.Pair;
 
-import app.util.MediaEntry;
+import model.DownloadInfo;
 
 /**
  * EmptyListItem and LoadingListItem keep Object identity equality, so rows of those kinds match
@@ -16,7 +16,7 @@ public abstract class ListItem {
 
         public RateAppListItem(String catchUrl) {
             super();
-            k_2.f(catchUrl, "catchUrl");
+            Intrinsics.checkNotNullParameter(catchUrl, "catchUrl");
             this.catchUrl = catchUrl;
         }
 
@@ -33,7 +33,7 @@ public abstract class ListItem {
                 return false;
             }
             RateAppListItem obj = (RateAppListItem) other;
-            if (!k_2.a(this.catchUrl, obj.catchUrl)) {
+            if (!Intrinsics.areEqual(this.catchUrl, obj.catchUrl)) {
                 return false;
             }
             return true;
@@ -86,7 +86,7 @@ public abstract class ListItem {
 
         public StateListItem(LoadStatus stateItem) {
             super();
-            k_2.f(stateItem, "stateItem");
+            Intrinsics.checkNotNullParameter(stateItem, "stateItem");
             this.stateItem = stateItem;
         }
 
@@ -134,7 +134,7 @@ public abstract class ListItem {
 
         public AudioListItem(MediaItem dataItem) {
             super();
-            k_2.f(dataItem, "dataItem");
+            Intrinsics.checkNotNullParameter(dataItem, "dataItem");
             this.dataItem = dataItem;
             downloadInfo = null;
         }
@@ -148,10 +148,10 @@ public abstract class ListItem {
                 return false;
             }
             AudioListItem obj = (AudioListItem) other;
-            if (!k_2.a(this.dataItem, obj.dataItem)) {
+            if (!Intrinsics.areEqual(this.dataItem, obj.dataItem)) {
                 return false;
             }
-            if (!k_2.a(this.downloadInfo, obj.downloadInfo)) {
+            if (!Intrinsics.areEqual(this.downloadInfo, obj.downloadInfo)) {
                 return false;
             }
             return true;
@@ -175,9 +175,9 @@ public abstract class ListItem {
      * DownloadInfo. The no-arg constructor leaves all three null.
      */
     public static final class VideoListItem extends ListItem {
-        public final MediaEntry<HomeDataInfo, DownloadInfo> noWatermark;
-        public final MediaEntry<HomeDataInfo, DownloadInfo> watermark;
-        public final MediaEntry<HomeDataInfo, String> cover;
+        public final Pair<HomeDataInfo, DownloadInfo> noWatermark;
+        public final Pair<HomeDataInfo, DownloadInfo> watermark;
+        public final Pair<HomeDataInfo, String> cover;
 
         public VideoListItem() {
             this.noWatermark = null;
@@ -185,7 +185,7 @@ public abstract class ListItem {
             this.cover = null;
         }
 
-        public VideoListItem(MediaEntry<HomeDataInfo, DownloadInfo> noWatermark, MediaEntry<HomeDataInfo, DownloadInfo> watermark, MediaEntry<HomeDataInfo, String> cover) {
+        public VideoListItem(Pair<HomeDataInfo, DownloadInfo> noWatermark, Pair<HomeDataInfo, DownloadInfo> watermark, Pair<HomeDataInfo, String> cover) {
             this.noWatermark = noWatermark;
             this.watermark = watermark;
             this.cover = cover;
@@ -200,13 +200,13 @@ public abstract class ListItem {
                 return false;
             }
             VideoListItem obj = (VideoListItem) other;
-            if (!k_2.a(this.noWatermark, obj.noWatermark)) {
+            if (!Intrinsics.areEqual(this.noWatermark, obj.noWatermark)) {
                 return false;
             }
-            if (!k_2.a(this.watermark, obj.watermark)) {
+            if (!Intrinsics.areEqual(this.watermark, obj.watermark)) {
                 return false;
             }
-            if (!k_2.a(this.cover, obj.cover)) {
+            if (!Intrinsics.areEqual(this.cover, obj.cover)) {
                 return false;
             }
             return true;

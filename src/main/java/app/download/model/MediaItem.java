@@ -1,6 +1,6 @@
 package app.download.model;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @noinspection DataFlowIssue
@@ -14,7 +14,7 @@ public abstract class MediaItem {
 
         public StateMediaItem(LoadStatus state) {
             super();
-            k_2.f(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             this.state = state;
         }
 
@@ -42,6 +42,9 @@ public abstract class MediaItem {
     }
 
     public static final class AudioMediaItem extends MediaItem {
+        public String downloadUrl;
+        public String fileName;
+
         // the audio info is always null
         @Override
         public boolean equals(Object obj) {
@@ -51,7 +54,7 @@ public abstract class MediaItem {
             if (!(obj instanceof AudioMediaItem)) {
                 return false;
             }
-            return k_2.a(null, null);
+            return Intrinsics.areEqual((Object) null, null);
         }
 
         @Override
@@ -95,13 +98,13 @@ public abstract class MediaItem {
                 return false;
             }
             VideoMediaItem obj = (VideoMediaItem) other;
-            if (!k_2.a(this.noWaterMark, obj.noWaterMark)) {
+            if (!Intrinsics.areEqual(this.noWaterMark, obj.noWaterMark)) {
                 return false;
             }
-            if (!k_2.a(this.waterMark, obj.waterMark)) {
+            if (!Intrinsics.areEqual(this.waterMark, obj.waterMark)) {
                 return false;
             }
-            if (!k_2.a(this.cover, obj.cover)) {
+            if (!Intrinsics.areEqual(this.cover, obj.cover)) {
                 return false;
             }
             return true;

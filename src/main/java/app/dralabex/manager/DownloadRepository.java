@@ -2,42 +2,30 @@ package app.dralabex.manager;
 
 import androidx.activity.ComponentActivity;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.ValueStream;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import model.DownloadInfo;
 
-public class DownloadRepository {
-    public void startDownload(ComponentActivity activity, DownloadInfo item) {
-        throw null;
-    }
+public abstract class DownloadRepository {
+    public abstract void delete(ComponentActivity activity, DownloadInfo item);
 
-    public void add(Input form) {
-        throw null;
-    }
+    public abstract void add(Input form);
 
-    public Object findItem(String id, Continuation<? super DownloadInfo> continuation) {
-        throw null;
-    }
+    public abstract Object findItem(String id, Continuation<? super DownloadInfo> continuation);
 
-    public ValueStream<DownloadInfo> observeItem() {
-        throw null;
-    }
+    public abstract Flow<DownloadInfo> observeItem();
 
-    public ValueStream<List<DownloadInfo>> observeAll() {
-        throw null;
-    }
+    public abstract Flow<List<DownloadInfo>> observeAll();
 
-    public Object updateFile(DownloadInfo item, String path, Continuation<? super Unit> continuation) {
-        throw null;
-    }
+    public abstract Object updateFile(DownloadInfo item, String cookie, Continuation<? super Unit> continuation);
 
     /**
      * Immutable value holder for one new download request. It is compared and hashed over all
@@ -61,8 +49,8 @@ public class DownloadRepository {
             // id is dereferenced without a null check, so a null id makes hashCode throw a
             // NullPointerException.
             int result = id.hashCode() * 31;
-            result = androidx.concurrent.futures.b_2.b(url, result, 31);
-            result = androidx.concurrent.futures.b_2.b(path, result, 31);
+            result = (result + url.hashCode()) * 31;
+            result = (result + path.hashCode()) * 31;
             // userName, avatarUrl, caption and thumbnailUrl may be null; a null one contributes 0.
             result = (result + (userName == null ? 0 : userName.hashCode())) * 31;
             result = (result + (avatarUrl == null ? 0 : avatarUrl.hashCode())) * 31;
@@ -83,11 +71,11 @@ public class DownloadRepository {
          */
         @Override
         public final String toString() {
-            StringBuilder builder = androidx.constraintlayout.core.parser.a_2.a("Input(id=", id, ", url=", url, ", path=");
-            androidx.constraintlayout.core.widgets.analyzer.a_2.e(builder, path, ", userName=", userName, ", avatarUrl=");
-            androidx.constraintlayout.core.widgets.analyzer.a_2.e(builder, avatarUrl, ", caption=", caption, ", thumbnailUrl=");
-            return androidx.appcompat.widget.b_2.b(builder.append(thumbnailUrl).append(", duration=").append(duration)
-                    .append(", isAudio=").append(isAudio).append(", hasLogo=").append(hasLogo), ", cookies=", cookies, ")");
+            StringBuilder builder = new StringBuilder("Input(id=").append(id).append(", url=").append(url).append(", path=");
+            builder.append(path).append(", userName=").append(userName).append(", avatarUrl=");
+            builder.append(avatarUrl).append(", caption=").append(caption).append(", thumbnailUrl=");
+            return builder.append(thumbnailUrl).append(", duration=").append(duration)
+                    .append(", isAudio=").append(isAudio).append(", hasLogo=").append(hasLogo).append(", cookies=").append(cookies).append(")").toString();
         }
 
         /**

@@ -1,25 +1,27 @@
 package app.dralabex.manager;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 
-import app.download.DownloadItem;
+import download.DownloadItem;
 import app.notification.TargetItemMatcher;
 import app.notification.TikNotificationItem;
 
-import binding.ClickBinder;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import collections.ListUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import com.facebook.internal.v_2;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import jvm.FunctionReferenceImpl;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ItemCompletedHandler extends FunctionReferenceImpl implements Function1 {
 
@@ -31,33 +33,33 @@ public final class ItemCompletedHandler extends FunctionReferenceImpl implements
   @Override
   public final Object invoke(Object object) {
     DownloadItem item = (DownloadItem) object;
-    Intrinsics.f(item, "p0");
+    Intrinsics.checkNotNullParameter(item, "p0");
     TikDownloadManagerImpl manager = (TikDownloadManagerImpl) receiver;
 
-    ArrayList notificationItems = manager.fileCleaner.items;
-    TikNotificationItem notificationItem = v_2.i(item);
+    ArrayList<TikNotificationItem> notificationItems = manager.fileCleaner.getQueue();
+    TikNotificationItem notificationItem = item.toNotificationItem();
     // Move the item's entry to the top of the list
     synchronized (notificationItems) {
-      ListUtils.removeAll(notificationItems, new TargetItemMatcher(notificationItem));
+      CollectionsKt.removeAll(notificationItems, new TargetItemMatcher(notificationItem));
       notificationItems.add(0, notificationItem);
     }
 
     // Published on completion as well, in the same order as the change handler: notification
     // first, then the event.
-    manager.removeEvents.publish(item);
+    manager.removeEvents.offer(item);
 
-    String path = item.path;
+    String path = item.outputPath;
 
-    Intrinsics.f(path, "path");
+    Intrinsics.checkNotNullParameter(path, "path");
 
     // The suffix chooses between the two success events; a null tracker skips logging.
     if (path.endsWith("_no_watermark.mp4")) {
-      AnalyticsTracker analytics = AnalyticsTracker.instance;
+      Analytics analytics = Analytics.instance;
       if (analytics != null) {
         analytics.logger.logEvent("tikdow_download_no_watermark_success", null);
       }
     } else {
-      AnalyticsTracker analytics = AnalyticsTracker.instance;
+      Analytics analytics = Analytics.instance;
       if (analytics != null) {
         analytics.logger.logEvent("tikdow_download_watermark_success", null);
       }
@@ -65,7 +67,7 @@ public final class ItemCompletedHandler extends FunctionReferenceImpl implements
 
     // The follow-up task runs asynchronously in the manager's scope, so invoke returns before it
     // finishes.
-    ClickBinder.launch(manager.scope, null, 0, new ItemCompletedTask(manager, item, null), 3);
+    BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemCompletedTask(manager, item));
     return Unit.INSTANCE;
   }
 }

@@ -14,43 +14,43 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.download.db.DownloadDao
+import app.download.db.mergeOldDatabaseIfExists
 import app.notification.TikNotificationHelper
-import app.dralabex.manager.DownloadRepository.DownloadInput
-import app.dralabex.file.deleteFile
-import app.dralabex.file.insertMedia
-import app.dralabex.holder.DownloadRepositoryHolder
-import app.dralabex.model.DownloadInfo
-import app.dralabex.model.DownloadStatus
+import app.dralabex.manager.DownloadRepository.Input
+import app.file.deleteFile
+import app.file.insertMedia
+import model.DownloadInfo
+import model.DownloadStatus
 import app.video.watermark.TikWatermarkRemover
 import app.video.watermark.RemoveTask
 import app.video.watermark.TaskListener
 import app.navigation.AppNavigator
-import app.download.DownloadQueue
-import app.download.task.DownloadTask
+import app.download2.DownloadQueue
+import download.DownloadItem
 
 /**
  * Download repository and task listener in one. Every task callback pushes into removeEvents,
  * which makes the saved list re-emit with fresh status.
  */
 internal class TikDownloadManagerImpl(
-    private val application: Application,
+    @JvmField val application: Application,
 ) : DownloadRepository(), TaskListener {
 
     private val queue = DownloadQueue(application)
-    private val notifier = TikWatermarkRemover(application, this)
-    private val fileCleaner = TikNotificationHelper(application)
+    val notifier = TikWatermarkRemover(application, this)
+    @JvmField val fileCleaner = TikNotificationHelper(application)
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope and every other download
      * job.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val downloadJobs = linkedMapOf<String, Job>()
 
@@ -61,18 +61,18 @@ internal class TikDownloadManagerImpl(
      * faster than they are collected are dropped.
      */
     private val infoEvents = Channel<DownloadInfo>(Channel.CONFLATED)
-    private val removeEvents = Channel<RemoveTask>(Channel.CONFLATED)
+    @JvmField val removeEvents = Channel<Any>(Channel.CONFLATED)
     private val removeFlow = removeEvents.receiveAsFlow()
 
     // Saved items with their download state, re-emitted on every task event
     private val infoList: SharedFlow<List<DownloadInfo>> = combine(
-        dao.getAll().map { list -> list.onEach { fillStatus(it) } },
-        removeFlow,
-    ) { list, _ -> list }
+        dao.getAll(),
+        removeFlow.onStart { emit(Unit) },
+    ) { list, _ -> list.map { it.copy().apply { fillStatus(this) } } }
         .flowOn(Dispatchers.IO)
         .shareIn(scope, SharingStarted.WhileSubscribed(), 1)
 
-    override suspend fun find(id: String): DownloadInfo? {
+    override suspend fun findItem(id: String): DownloadInfo? {
         return dao.findById(id)?.apply {
             fillStatus(this)
         }
@@ -85,16 +85,16 @@ internal class TikDownloadManagerImpl(
      */
     fun fillStatus(info: DownloadInfo) = with(queue) {
         val id = info.id
-        val task = pending.firstOrNull { it.id == id }
-            ?: downloadJobs[id]?.task
-            ?: paused.firstOrNull { it.id == id }
+        val task = queue.firstOrNull { it.id == id }
+            ?: workersById[id]?.task
+            ?: activeItems.firstOrNull { it.id == id }
         when {
             AppNavigator.isFileExist(info) -> info.status = 5
             task != null -> info.status = if (task.status == 0) 2 else task.status
             else -> info.status = 2
         }
-        info.offset = task?.offset ?: 0L
-        info.total = task?.total ?: 1L
+        info.offset = task?.downloadedBytes ?: 0L
+        info.total = task?.totalBytes ?: 1L
     }
 
     /**
@@ -103,16 +103,16 @@ internal class TikDownloadManagerImpl(
      */
     override fun delete(activity: ComponentActivity, info: DownloadInfo) {
         scope.launch(Dispatchers.IO) {
-            queue.downloadJobs[info.id]?.let { job ->
-                job.stop()
+            queue.workersById[info.id]?.let { job ->
+                job.stopListener()
                 // Cleanup runs in the job's own scope, not the delete coroutine.
-                job.scope.launch { job.cleanUp() }
+                job.scope.launch { job.cancel() }
             }
-            queue.downloadJobs.remove(info.id)
+            queue.workersById.remove(info.id)
 
-            queue.pending.removeAll { it.id == info.id }
-            queue.paused.removeAll { it.id == info.id }
-            queue.sync()
+            queue.queue.removeAll { it.id == info.id }
+            queue.activeItems.removeAll { it.id == info.id }
+            queue.startQueued()
             notifier.cancel(info.id, false)
             deleteFile(activity, File(info.path))
             dao.deleteById(info.id)
@@ -120,7 +120,7 @@ internal class TikDownloadManagerImpl(
         }
     }
 
-    override fun download(item: DownloadInput) {
+    override fun add(item: Input) {
         // A second call for an id whose job is still active is ignored.
         val active = downloadJobs[item.id]?.isActive ?: false
         if (active) {
@@ -136,7 +136,7 @@ internal class TikDownloadManagerImpl(
             } else {
                 val newInfo = DownloadInfo(
                     id = item.id,
-                    notificationId = System.currentTimeMillis().toInt(),
+                    downloadId = System.currentTimeMillis().toInt(),
                     userName = item.userName ?: "",
                     avatarUrl = item.avatarUrl ?: "",
                     caption = item.caption ?: "",
@@ -145,12 +145,13 @@ internal class TikDownloadManagerImpl(
                     url = item.url,
                     path = item.path,
                     isAudio = item.isAudio,
-                    createAt = System.currentTimeMillis(),
+                    startTime = System.currentTimeMillis(),
                     hasLogo = item.hasLogo,
                 )
                 dao.insert(newInfo)
             }
-            val targetFile = File(info?.path ?: item.path)
+            val targetPath = info?.path ?: item.path
+            val targetFile = File(targetPath)
             // If the target already exists, nothing is enqueued, though the row was still written.
             if (!targetFile.exists()) {
                 val url = item.url
@@ -160,9 +161,9 @@ internal class TikDownloadManagerImpl(
                 // Items with a logo download to the logoFilePath location instead of their final
                 // path.
                 val file = if (item.hasLogo) {
-                    AppNavigator.logoFilePath(item.path)
+                    AppNavigator.logoFilePath(targetPath)
                 } else {
-                    item.path
+                    targetPath
                 }
                 val cookie = item.cookies
                 enqueue(item.id, url, referer, logo, avatar, file, cookie)
@@ -187,12 +188,11 @@ internal class TikDownloadManagerImpl(
                 put("Referer", url)
             }
         }
-        val task = DownloadTask(id, url, name, path, avatar, headers, target)
+        val task = DownloadItem(id, url, name, path, avatar, headers, target)
         // Status 1 marks the task as queued. fillStatus treats 0 as 2.
         task.status = 1
-        queue.pending += task
-        queue.start(task)
-        queue.sync()
+        queue.queue += task
+        queue.startQueued()
     }
 
     override fun onQueued(item: RemoveTask) {
@@ -215,11 +215,11 @@ internal class TikDownloadManagerImpl(
         removeEvents.trySend(task)
     }
 
-    override fun onRemoveCompleted(item: RemoveTask) {
+    override fun onCompleted(item: RemoveTask) {
         removeEvents.trySend(item)
         // After completion the row is reloaded so refreshInfo sees its current path.
         scope.launch {
-            val info = find(item.id)
+            val info = findItem(item.id)
             refreshInfo(info)
         }
     }
@@ -232,7 +232,7 @@ internal class TikDownloadManagerImpl(
     override fun observeItem(): Flow<DownloadInfo> =
         infoEvents.receiveAsFlow().shareIn(scope, SharingStarted.WhileSubscribed(), 0)
 
-    private suspend fun refreshInfo(item: DownloadInfo?) {
+    suspend fun refreshInfo(item: DownloadInfo?) {
         if (item == null) {
             return
         }
@@ -251,10 +251,12 @@ internal class TikDownloadManagerImpl(
     }
 
     init {
-        DownloadRepositoryHolder.instance = DownloadRepositoryHolder(application)
-        queue.onUpdate = DeleteTaskHandler(this)
-        queue.onRemove = DeleteCompletedHandler(this)
+        @Suppress("UNCHECKED_CAST")
+        queue.onItemChanged = ItemChangedHandler(this) as (DownloadItem) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        queue.onItemDone = ItemCompletedHandler(this) as (DownloadItem) -> Unit
         scope.launch {
+            mergeOldDatabaseIfExists(application, dao)
         }
     }
 
@@ -262,27 +264,26 @@ internal class TikDownloadManagerImpl(
      * Pending or in-progress items toggle between the pending and paused lists, or stop a running
      * job. Any other state re-enqueues with the given cookie.
      */
-    override suspend fun pauseOrResume(info: DownloadInfo, cookie: String) {
+    override suspend fun updateFile(info: DownloadInfo, cookie: String) {
         val state = info.state
         if (state == DownloadStatus.PENDING || state == DownloadStatus.PROGRESS) {
-            val async = queue.downloadJobs[info.id]
+            val async = queue.workersById[info.id]
             if (async == null) {
-                val pendingTask = queue.pending.firstOrNull { it.id == info.id }
+                val pendingTask = queue.queue.firstOrNull { it.id == info.id }
                 if (pendingTask != null) {
                     // Queued task moves to the paused list
-                    queue.pending.remove(pendingTask)
+                    queue.queue.remove(pendingTask)
                     pendingTask.status = 2
-                    queue.paused += pendingTask
-                    queue.start(pendingTask)
+                    queue.activeItems += pendingTask
+                    queue.startQueued()
                 } else {
                     // Paused task goes back to the queue
-                    val pausedTask = queue.paused.firstOrNull { it.id == info.id }
+                    val pausedTask = queue.activeItems.firstOrNull { it.id == info.id }
                     if (pausedTask != null) {
-                        queue.paused.remove(pausedTask)
+                        queue.activeItems.remove(pausedTask)
                         pausedTask.status = 1
-                        queue.pending += pausedTask
-                        queue.start(pausedTask)
-                        queue.sync()
+                        queue.queue += pausedTask
+                        queue.startQueued()
                     }
                 }
             } else {

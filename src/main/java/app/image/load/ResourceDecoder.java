@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import app.recycle.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * handles reports whether this decoder accepts the source; decode may return null instead of a

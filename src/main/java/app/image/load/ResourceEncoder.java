@@ -2,7 +2,9 @@ package app.image.load;
 
 import androidx.annotation.NonNull;
 
-import app.recycle.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encodes a resource; the strategy chosen may depend on the given options.

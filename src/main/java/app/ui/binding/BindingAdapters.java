@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import ah.k_2;
-
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
@@ -16,14 +14,15 @@ import com.videodownloaderfortiktok.snaptik.R;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import og.i_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingAdapters {
 
 	@BindingAdapter(value = {"home_item_state", "state_valid_flag"})
 	public static void setHomeItemState(View itemView, DownloadState itemState, int stateValidFlag) {
-		k_2.f(itemView, "<this>");
-		k_2.f(itemState, "state");
+		Intrinsics.checkNotNullParameter(itemView, "<this>");
+		Intrinsics.checkNotNullParameter(itemState, "state");
 		// code is treated as bits. The view shows if any bit is shared with the flag: code 4 with
 		// flag 6 shows, and flag 0 always hides.
 		itemView.setVisibility((itemState.code & stateValidFlag) != 0 ? View.VISIBLE : View.GONE);
@@ -31,7 +30,7 @@ public final class BindingAdapters {
 
 	@BindingAdapter(value = "duration")
 	public static void setDuration(TextView v, long duration) {
-		k_2.f(v, "<this>");
+		Intrinsics.checkNotNullParameter(v, "<this>");
 
 		// duration is in seconds. 3725 gives "01:02:05s", 125 gives "02:05s" and 45 gives "45s".
 		long hours = TimeUnit.SECONDS.toHours(duration);
@@ -47,13 +46,13 @@ public final class BindingAdapters {
 		} else
 			text = String.format(Locale.getDefault(), "%02ds", seconds);
 
-		k_2.e(text, "format(locale, format, *args)");
+		Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
 		v.setText(text);
 	}
 
 	@BindingAdapter("no_watermark")
 	public static void setNoWatermark(TextView textView, boolean noWatermark) {
-		k_2.f(textView, "<this>");
+		Intrinsics.checkNotNullParameter(textView, "<this>");
 
 		int resId = -1;
 		// Each branch sets text, colour and background together, so a reused view keeps nothing
@@ -96,7 +95,7 @@ public final class BindingAdapters {
 
 	@BindingAdapter(value = "text_progress_with_state")
 	public static void setTextProgressWithState(TextView textView, DownloadState itemState) {
-		k_2.f(textView, "<this>");
+		Intrinsics.checkNotNullParameter(textView, "<this>");
 
 		int resource;
 		// Ordinal 3 is downloading, ordinal 4 is paused, anything else shows pending
@@ -117,7 +116,7 @@ public final class BindingAdapters {
 	}
 
 	public static void showForStates(View view, DownloadState current, DownloadState... states) {
-		// Any result but true from i_2.G hides the view with GONE.
-		view.setVisibility(i_2.G(states, current) ? View.VISIBLE : View.GONE);
+		// Any result but true from ArraysKt.contains hides the view with GONE.
+		view.setVisibility(ArraysKt.contains(states, current) ? View.VISIBLE : View.GONE);
 	}
 }

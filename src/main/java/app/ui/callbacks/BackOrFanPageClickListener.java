@@ -31,7 +31,7 @@ public final class BackOrFanPageClickListener implements View.OnClickListener {
             // Every other kind expects a FanPageViewHolder target; any other target throws
             // ClassCastException.
             default:
-                FanPageViewHolder.onVisitClick((FanPageViewHolder) this.target, view);
+                FanPageViewHolder.visitFanPage((FanPageViewHolder) this.target, view);
                 return;
         }
     }

@@ -13,7 +13,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a reported network connection the click is ignored and no reload happens.
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
-            activity.D.reload();
+            activity.webView.reload();
         }
     }
 

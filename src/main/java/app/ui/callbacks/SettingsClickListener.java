@@ -16,7 +16,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.activity;
-        int i = WebViewActivity.J;
         new Intent();
         // Opens the general system settings screen, not this app's details page.
         Intent intent = new Intent("android.settings.SETTINGS");

@@ -16,6 +16,6 @@ public final class WebViewBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebViewActivity.b(this.activity);
+        WebViewActivity.goBack(this.activity);
     }
 }

@@ -10,7 +10,7 @@ public final class WebViewStateListener extends AdWebView.BridgeCallback {
     public final WebViewActivity activity;
 
     @Override
-    public final void onPageStarted() {
+    public final void onPageReady() {
     }
 
     public WebViewStateListener(WebViewActivity webViewActivity) {
@@ -18,14 +18,14 @@ public final class WebViewStateListener extends AdWebView.BridgeCallback {
     }
 
     @Override
-    public final void onReceivedError() {
-        this.activity.F.setVisibility(8);
+    public final void onError() {
+        this.activity.progressBar.setVisibility(8);
     }
 
     @Override
-    public final void onReceivedTitle(String str) {
-        // While G is non-empty, page titles are ignored and the current title is kept.
-        if (!TextUtils.isEmpty(this.activity.G)) {
+    public final void onTitleReceived(String str) {
+        // While fixedTitle is non-empty, page titles are ignored and the current title is kept.
+        if (!TextUtils.isEmpty(this.activity.fixedTitle)) {
             return;
         }
         // A null or missing page title is applied as an empty string.
@@ -36,32 +36,32 @@ public final class WebViewStateListener extends AdWebView.BridgeCallback {
     }
 
     @Override
-    public final void onPageFinished() {
-        // C is shown only while the web view has history to go back to; 0 is VISIBLE and 8 is
+    public final void onReload() {
+        // The back view is shown only while the web view has history to go back to; 0 is VISIBLE and 8 is
         // GONE.
-        this.activity.C.setVisibility(this.activity.D.canGoBack() ? 0 : 8);
-        this.activity.F.setVisibility(8);
+        this.activity.backView.setVisibility(this.activity.webView.canGoBack() ? 0 : 8);
+        this.activity.progressBar.setVisibility(8);
     }
 
     @Override
-    public final void onHistoryUpdated() {
+    public final void onBack() {
         WebViewActivity webViewActivity = this.activity;
-        if (!webViewActivity.I) {
-            this.activity.C.setVisibility(webViewActivity.D.canGoBack() ? 0 : 8);
+        if (!webViewActivity.blockBack) {
+            this.activity.backView.setVisibility(webViewActivity.webView.canGoBack() ? 0 : 8);
         }
     }
 
     @Override
-    public final void onActionRequested() {
-        WebViewActivity.c(this.activity);
+    public final void onClose() {
+        WebViewActivity.close(this.activity);
     }
 
     @Override
-    public final void onPageVisible() {
+    public final void onLoadFinished() {
     }
 
     @Override
-    public final void onReceivedHttpError() {
-        this.activity.F.setVisibility(8);
+    public final void onLoadStarted() {
+        this.activity.progressBar.setVisibility(8);
     }
 }

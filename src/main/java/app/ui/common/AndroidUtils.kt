@@ -15,9 +15,9 @@ import android.view.inputmethod.InputMethodManager
 
 import com.videodownloaderfortiktok.snaptik.R
 
-import download.DownloadInfo
-import download.DownloadStatus
-import sorting.SortOrder
+import app.sort.SortOrder
+import model.DownloadInfo
+import model.DownloadStatus
 
 import java.util.Locale
 import java.util.regex.Pattern
@@ -33,6 +33,7 @@ object AndroidUtils {
      * Reads text from an asset file.
      * @throws IOException if read failed.
      */
+    @JvmStatic
     fun readAsset(ctx: Context, name: String): String {
         // use closes the stream even when reading throws. The text is decoded as UTF-8.
         return ctx.assets.open(name).bufferedReader().use { it.readText() }
@@ -41,6 +42,7 @@ object AndroidUtils {
     /**
      * Opens the Facebook page, in the Facebook app when it is installed.
      */
+    @JvmStatic
     fun openFacebookPage(ctx: Context) {
         // getPackageInfo throws when the package is not installed. Any exception counts as not
         // installed.
@@ -68,6 +70,7 @@ object AndroidUtils {
     /**
      * Removes all accent characters.
      */
+    @JvmStatic
     fun stripAccents(input: String): String {
         // NFD splits an accented letter into a base letter and a combining mark, e.g. "é" becomes
         // "e" + U+0301. The regex then drops the marks.
@@ -81,6 +84,7 @@ object AndroidUtils {
     /**
      * Gets the value of "4dp" in pixel.
      */
+    @JvmStatic
     fun fourDpInPx(ctx: Context): Int {
         // At density 1.5: 4 * 1.5 + 0.5 = 6.5, truncated to 6.
         return (4 * ctx.resources.displayMetrics.density + 0.5f).toInt()
@@ -89,12 +93,13 @@ object AndroidUtils {
     /**
      * Gets human string from a download status.
      */
+    @JvmStatic
     fun downloadStateText(status: DownloadStatus, ctx: Context): String {
         // Every status other than Pending and Downloading shows as paused.
         return ctx.getString(
             when (status) {
-                DownloadStatus.Pending -> R.string.pending
-                DownloadStatus.Downloading -> R.string.downloading
+                DownloadStatus.PENDING -> R.string.pending
+                DownloadStatus.PROGRESS -> R.string.downloading
                 else -> R.string.paused
             }
         )
@@ -103,6 +108,7 @@ object AndroidUtils {
     /**
      * Gets clipboard text. If there is none... well, `null` is returned.
      */
+    @JvmStatic
     fun getClipboardText(ctx: Context): String? {
         val systemService = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         return systemService?.primaryClip?.let {
@@ -114,6 +120,7 @@ object AndroidUtils {
     /**
      * Sends user to the app page in Google Play store.
      */
+    @JvmStatic
     fun openPlayStore(ctx: Context) {
 
         try {
@@ -131,6 +138,7 @@ object AndroidUtils {
     /**
      * Hides soft keyboard from screen.
      */
+    @JvmStatic
     fun hideKeyboard(ctx: Context, view: View) {
         val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
@@ -139,6 +147,7 @@ object AndroidUtils {
     /**
      * Returns whether the active network is Wi-Fi, mobile network or Ethernet.
      */
+    @JvmStatic
     fun isNetworkAvailable(ctx: Context): Boolean {
         val connMgr =
             ctx.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -165,6 +174,7 @@ object AndroidUtils {
     /**
      * Keeps window content out of the display cutout area.
      */
+    @JvmStatic
     fun enableCutoutMode(activity: Activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The cutout mode exists from API 28. Older versions are left unchanged.
@@ -178,14 +188,15 @@ object AndroidUtils {
      * newest first because the arguments are swapped. Any other order sorts by size ascending.
      * compareValues puts nulls first.
      */
+    @JvmStatic
     fun sortItems(items: List<DownloadInfo>, sorted: SortOrder): List<DownloadInfo> {
         return items.sortedWith(
             when (sorted) {
-                SortOrder.name -> Comparator { m: DownloadInfo, n: DownloadInfo ->
-                    compareValues(m.metadataTitle, n.metadataTitle)
+                SortOrder.TITLE -> Comparator { m: DownloadInfo, n: DownloadInfo ->
+                    compareValues(m.caption, n.caption)
                 }
-                SortOrder.creation -> Comparator { m: DownloadInfo, n: DownloadInfo ->
-                    compareValues(n.creationTime, m.creationTime)
+                SortOrder.TIME -> Comparator { m: DownloadInfo, n: DownloadInfo ->
+                    compareValues(n.startTime, m.startTime)
                 }
                 else -> Comparator { m: DownloadInfo, n: DownloadInfo ->
                     compareValues(m.fileSize, n.fileSize)
@@ -198,6 +209,7 @@ object AndroidUtils {
      * Clears the light status bar appearance (dark status bar icons).
      */
     @Suppress("DEPRECATION")
+    @JvmStatic
     fun clearLightStatusBars(activity: Activity) {
         // insetsController needs API 30. The older path zeroes every systemUiVisibility flag, not
         // only the light status bar flag.

@@ -45,7 +45,7 @@ public final class DownloadPaths {
 			}
 			// Last resort, used without a writability check. It is the only path that is returned
 			// without SdkUtils.ensureWritableDirectory succeeding.
-			File fallbackDir = new File(BaseApplication.Companion.getInstance()
+			File fallbackDir = new File(BaseApplication.Companion.getApplication()
 							.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
 					"TikDownloader");
 			if (!fallbackDir.exists()) {

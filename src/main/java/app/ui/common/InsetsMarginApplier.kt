@@ -11,13 +11,13 @@ class InsetsMarginApplier(
     private val applyTop: Boolean = true,
     private val applyRight: Boolean = false,
     private val applyBottom: Boolean = false
-) : (android.view.View, androidx.core.view.WindowInsetsCompat, InitialPadding, InitialMargins, Int) -> Unit {
+) : (android.view.View, androidx.core.view.WindowInsetsCompat, Padding, Margin, Int) -> Unit {
 
     override fun invoke(
         view: android.view.View,
         insets: androidx.core.view.WindowInsetsCompat,
-        basePadding: InitialPadding,
-        initialMargins: InitialMargins,
+        basePadding: Padding,
+        initialMargins: Margin,
         viewType: Int
     ) {
         // Sides that are not applied add 0, leaving that margin at its initial value.

@@ -14,7 +14,7 @@ import com.videodownloaderfortiktok.snaptik.R;
 
 import java.io.File;
 
-import download.DownloadStatus;
+import model.DownloadStatus;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function5;
@@ -123,7 +123,7 @@ public final class ViewBindingAdapters {
 		if (format != null) {
 			Glide.with(imageView.getContext())
 					.load(format)
-					.h(R.color.placeholder)
+					.placeholder(R.color.placeholder)
 					.into(imageView);
 		}
 	}
@@ -136,14 +136,14 @@ public final class ViewBindingAdapters {
 		if (!StringsKt.isBlank(url)) {
 			Glide.with(view)
 					.load(url)
-					.h(R.color.placeholder)
-					.u(Glide.with(view).load(path))
+					.placeholder(R.color.placeholder)
+					.error(Glide.with(view).load(path))
 					.into(view);
 		}
 		else if (!StringsKt.isBlank(path) && new File(path).exists()) {
 			Glide.with(view)
 					.load(path)
-					.h(R.color.placeholder)
+					.placeholder(R.color.placeholder)
 					.into(view);
 		}
 	}

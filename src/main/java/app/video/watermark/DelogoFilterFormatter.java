@@ -2,11 +2,11 @@ package app.video.watermark;
 
 import android.graphics.Rect;
 
-import app.functions.Transformer;
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DelogoFilterFormatter extends Lambda implements Transformer {
+public final class DelogoFilterFormatter extends Lambda implements Function1 {
     public static final DelogoFilterFormatter INSTANCE = new DelogoFilterFormatter();
 
     public DelogoFilterFormatter() {

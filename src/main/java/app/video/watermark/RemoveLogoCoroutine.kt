@@ -4,8 +4,7 @@ import android.os.AsyncTask
 import java.io.File
 import java.util.ArrayList
 import app.video.AppUtils
-import ffmpeg.FFmpegExecuteTask
-import ffmpeg.FFmpegRunner
+import com.arthenica.mobileffmpeg.FFmpeg
 
 class RemoveLogoCoroutine(private val server: TikWatermarkRemover,private val task: RemoveTask) {
 
@@ -13,25 +12,18 @@ class RemoveLogoCoroutine(private val server: TikWatermarkRemover,private val ta
     suspend fun run() {
         val rects = TikWatermarkRemover.computeLogoRects(server, task)
         if (rects != null) {
-            val oPath = AppUtils.toPath(task)
+            val oPath = AppUtils.tempVideoPath(task)
             var file = File(oPath)
             if (file.exists()) {
                 file.delete()
             }
-            val iPath = task.inputPath
-            val oPath2 = AppUtils.toPath(task)
+            val iPath = task.input
+            val oPath2 = AppUtils.tempVideoPath(task)
             val rectStrs: MutableList<String?> =
                 ArrayList<String?>()
             for (rect in rects) {
                 if (rect.height() * rect.width() > 0) {
-                    rectStrs.add(
-                        "delogo="
-                                + "x"
-                                + ":" + rect.left
-                                + ":y" + ":" + rect.top
-                                + ":w" + ":" + rect.width()
-                                + ":h" + ":" + rect.height()
-                    )
+                    rectStrs.add(DelogoFilterFormatter.INSTANCE.invoke(rect) as String)
                 }
             }
             val rectStr = rectStrs.joinToString(",")
@@ -39,11 +31,7 @@ class RemoveLogoCoroutine(private val server: TikWatermarkRemover,private val ta
             if (rectStr.isNotEmpty()) {
                 val cmd = ("-y -i " + iPath + " -vf " + rectStr + " -c:a copy "
                         + oPath2)
-                executionId = FFmpegRunner.idCounter
-                    .incrementAndGet()
-                FFmpegExecuteTask(executionId, cmd, server).executeOnExecutor(
-                    AsyncTask.THREAD_POOL_EXECUTOR
-                )
+                executionId = FFmpeg.executeAsync(cmd, server, AsyncTask.THREAD_POOL_EXECUTOR)
             } else {
                 executionId = -2L
             }

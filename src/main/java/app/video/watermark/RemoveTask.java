@@ -1,6 +1,6 @@
 package app.video.watermark;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover every field, including executionId, time and duration, so a task's hash

@@ -1,18 +1,18 @@
 package app.video.watermark;
 
-import app.base.Unit;
-import app.coroutines.base.Continuation;
-import app.coroutines.impl.DebugMetadata;
-import app.coroutines.impl.SuspendLambda;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
-import coroutines.ImageViewerHelper;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import java.io.File;
 
 @DebugMetadata(c = "com.example.tiktok.remover.TikLogoRemoverKt$renameFileTo$2", f = "TikLogoRemover.kt", l = {}, m = "invokeSuspend")
-public final class RenameFileTask extends SuspendLambda implements Function2 {
+public final class RenameFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $this_renameFileTo;
     public final String $outputPath;
 
@@ -29,7 +29,7 @@ public final class RenameFileTask extends SuspendLambda implements Function2 {
     // Returns true only when the source existed and renameTo succeeded.
     @Override
     public final Object invokeSuspend(Object obj) {
-        ImageViewerHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         File file = new File(this.$this_renameFileTo);
         File file2 = new File(this.$outputPath);
         // An existing destination is deleted first; if that delete fails nothing is renamed and

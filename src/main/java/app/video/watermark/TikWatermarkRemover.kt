@@ -3,7 +3,9 @@ package app.video.watermark
 import android.app.Application
 import android.graphics.Rect
 import com.arthenica.mobileffmpeg.Config
+import com.arthenica.mobileffmpeg.ExecuteCallback
 import com.arthenica.mobileffmpeg.FFmpeg
+import com.arthenica.mobileffmpeg.FFprobe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,12 +18,10 @@ import java.util.Collections
 import kotlin.math.max
 import kotlin.math.min
 import app.video.AppUtils
-import ffmpeg.FFmpegRunner
-import ffmpeg.FFmpegTaskCallback
 import graphics.RectUtils
 
 class TikWatermarkRemover(application: Application, listener: TaskListener) :
-    FFmpegTaskCallback {
+    ExecuteCallback {
     val application: Application = application
 
     val listener: TaskListener = listener
@@ -123,12 +123,15 @@ class TikWatermarkRemover(application: Application, listener: TaskListener) :
     init {
         Config.enableStatisticsCallback { statistics ->
             for (task in executes) {
-                listener.onExecutionProgress(statistics.time, task.durationMs)
+                if (task.executionId == statistics.executionId) {
+                    task.time = statistics.time
+                    listener.onProgress(task)
+                }
             }
         }
     }
 
-    override fun onExecutionComplete(
+    override fun apply(
         executionId: Long,
         returnCode: Int
     ) {
@@ -148,16 +151,16 @@ class TikWatermarkRemover(application: Application, listener: TaskListener) :
     }
 
     suspend fun getVideoResolution(task: RemoveTask): Pair<Int, Int>? {
-        val inputPath = task.inputPath
-        val result = withContext(Dispatchers.IO) { FFmpegRunner.probe(inputPath) }
+        val inputPath = task.input
+        val result = withContext(Dispatchers.IO) { FFprobe.getMediaInformation(inputPath) }
         var width = 0L
         var height = 0L
         val ss = result?.streams
         if (ss != null && ss.size > 0) {
             for (s in ss) {
                 if (s != null) {
-                    width = s.numberProperty("width") ?: 0
-                    height = s.numberProperty("height") ?: 0
+                    width = s.getNumberProperty("width") ?: 0
+                    height = s.getNumberProperty("height") ?: 0
                     if (width * height > 0) {
                         break
                     }
@@ -167,11 +170,11 @@ class TikWatermarkRemover(application: Application, listener: TaskListener) :
         if (width * height > 0) {
             var duration = 0.0
             val s: String? = result?.let { r ->
-                val format = r.properties.optJSONObject("format")
+                val format = r.allProperties.optJSONObject("format")
                 if (format != null && format.has("duration")) format.optString("duration") else null
             }
             s?.toDoubleOrNull()?.let { duration = it }
-            task.durationMs = (duration * 1000).toLong()
+            task.duration = (duration * 1000).toLong()
             return Pair(width.toInt(), height.toInt())
         }
         return null
@@ -180,22 +183,22 @@ class TikWatermarkRemover(application: Application, listener: TaskListener) :
     fun cancel(url: String, deleteTask: Boolean) {
         var task: RemoveTask? = null
         for (o in executes) {
-            if (o.url == url) {
+            if (o.id == url) {
                 task = o
                 break
             }
         }
         if (task == null) {
             val s: RemoveTask? =
-                pending.firstOrNull(){f->f.url == url }
-            val pos = pending.indexOfFirst { url == it.url }
+                pending.firstOrNull(){f->f.id == url }
+            val pos = pending.indexOfFirst { url == it.id }
             if (pos >= 0) {
                 pending.removeAt(pos)
             }
             if (deleteTask){
                 if (s != null) {
                     s.executionId = -3L
-                    listener.onCanceled(s)
+                    listener.onCancelled(s)
                 }
             }
             return
@@ -203,9 +206,10 @@ class TikWatermarkRemover(application: Application, listener: TaskListener) :
         removeExecution(task.executionId)
         val executionId = task.executionId
         FFmpeg.cancel(executionId)
+        File(AppUtils.tempVideoPath(task)).delete()
         if (deleteTask) {
             task.executionId = -3L
-            listener.onCanceled(task)
+            listener.onCancelled(task)
         }
 
     }
@@ -236,17 +240,17 @@ class TikWatermarkRemover(application: Application, listener: TaskListener) :
     ) {
 
        suspend fun run() {
-            val s = AppUtils.toPath(task)
-            val fileName = task.fileName
-            val exists = withContext(Dispatchers.IO) { FFmpegRunner.exists(s, fileName) }
+            val s = AppUtils.tempVideoPath(task)
+            @Suppress("UNCHECKED_CAST")
+            val exists = withContext(Dispatchers.IO, RenameFileTask(s, task.output, null) as suspend CoroutineScope.() -> Boolean)
             if (exists){
-                val file = File(task.inputPath)
+                val file = File(task.input)
                 if (file.exists()){
                     file.delete()
                 }
                 server.removeExecution(task.executionId)
                 task.executionId = -4L
-                server.listener.onDone(task)
+                server.listener.onCompleted(task)
             }else{
                 failTask(server,task)
             }

@@ -1,7 +1,5 @@
 package com.example.tiktok;
 
-import ah.k_2;
-
 import android.app.Application;
 import android.os.Build;
 
@@ -21,7 +19,8 @@ import com.example.tiktok.activities.MainActivity;
 import com.example.tiktok.activities.SplashActivity;
 import com.example.tiktok.activities.VideoPlayerActivity;
 
-import og.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates one URL parser, downloader and image repository per process in onCreate and exposes the
@@ -41,7 +40,7 @@ public final class BaseApplication extends MultiDexApplication {
     public static final class ApplicationHolder {
         public final Application getApplication() {
             Application application = BaseApplication._application;
-            k_2.c(application);
+            Intrinsics.checkNotNull(application);
             return application;
         }
     }
@@ -55,7 +54,7 @@ public final class BaseApplication extends MultiDexApplication {
         if (urlParser != null) {
             return urlParser;
         }
-        k_2.m("catcher");
+        Intrinsics.throwUninitializedPropertyAccessException("catcher");
         throw null;
     }
 
@@ -64,7 +63,7 @@ public final class BaseApplication extends MultiDexApplication {
         if (downloadRepository != null) {
             return downloadRepository;
         }
-        k_2.m("downloader");
+        Intrinsics.throwUninitializedPropertyAccessException("downloader");
         throw null;
     }
 
@@ -73,7 +72,7 @@ public final class BaseApplication extends MultiDexApplication {
         if (imageRepository != null) {
             return imageRepository;
         }
-        k_2.m("imageRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("imageRepository");
         throw null;
     }
 
@@ -88,8 +87,8 @@ public final class BaseApplication extends MultiDexApplication {
         setDownloader(new TikDownloadManagerImpl(this));
         setImageRepository(new ImageRepositoryImpl(this));
         PreferenceStore.initPreferences(Companion.getApplication());
-        AdHelper.initAds(baseApplication, l_2.e(SplashActivity.class, MainActivity.class, VideoPlayerActivity.class));
-        AdHelper.initActivityAds(baseApplication, l_2.d(MainActivity.class));
+        AdHelper.initAds(baseApplication, CollectionsKt.listOf(SplashActivity.class, MainActivity.class, VideoPlayerActivity.class));
+        AdHelper.initActivityAds(baseApplication, CollectionsKt.listOf(MainActivity.class));
         // The AppCompat vector-resource switch is turned on only up to API level 21.
         if (Build.VERSION.SDK_INT <= 21) {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -97,17 +96,17 @@ public final class BaseApplication extends MultiDexApplication {
     }
 
     public final void setCatcher(UrlParser urlParser) {
-        k_2.f(urlParser, "<set-?>");
+        Intrinsics.checkNotNullParameter(urlParser, "<set-?>");
         this.catcher = urlParser;
     }
 
     public final void setDownloader(DownloadRepository downloadRepository) {
-        k_2.f(downloadRepository, "<set-?>");
+        Intrinsics.checkNotNullParameter(downloadRepository, "<set-?>");
         this.downloader = downloadRepository;
     }
 
     public final void setImageRepository(ImageRepository imageRepository) {
-        k_2.f(imageRepository, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageRepository, "<set-?>");
         this.imageRepository = imageRepository;
     }
 }

@@ -1,30 +1,32 @@
 package com.fenreria.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
+import com.google.gson.JsonObject;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import xd.q_2;
 
-import yd.b_2;
 
 /**
  * An asset with an id and raw JSON data. The nested classes are field mappings with b_2 names.
  * Only Images and Image can be parceled.
  */
 public final class AdAsset {
-    @b_2("data")
-    private q_2 data;
+    @SerializedName("data")
+    private JsonObject data;
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
     public final String toString() {
         return "AdAsset(id=" + this.id + ", data=" + this.data + ")";
     }
 
-    public final q_2 getData() {
+    public final JsonObject getData() {
         return this.data;
     }
 
@@ -33,7 +35,7 @@ public final class AdAsset {
     }
 
     public static final class Icon {
-        @b_2("image")
+        @SerializedName("image")
         private String image;
 
         public final String toString() {
@@ -55,7 +57,7 @@ public final class AdAsset {
                 return new Images[size];
             }
         };
-        @b_2("images")
+        @SerializedName("images")
         private Image[] images;
 
         public final String toString() {
@@ -92,11 +94,11 @@ public final class AdAsset {
                 return new Image[size];
             }
         };
-        @b_2("h")
+        @SerializedName("h")
         private int h;
-        @b_2("url")
+        @SerializedName("url")
         private String url;
-        @b_2("w")
+        @SerializedName("w")
         private int w;
 
         /**
@@ -132,13 +134,13 @@ public final class AdAsset {
     }
 
     public static final class AdChoices {
-        @b_2("color")
+        @SerializedName("color")
         private String color;
-        @b_2("img")
+        @SerializedName("img")
         private String img;
-        @b_2("text")
+        @SerializedName("text")
         private String text;
-        @b_2("url")
+        @SerializedName("url")
         private String url;
 
         public final String toString() {
@@ -147,9 +149,9 @@ public final class AdAsset {
     }
 
     public static final class Sponsor {
-        @b_2("color")
+        @SerializedName("color")
         private String color;
-        @b_2("text")
+        @SerializedName("text")
         private String text;
 
         public final String toString() {
@@ -158,9 +160,9 @@ public final class AdAsset {
     }
 
     public static final class Tag {
-        @b_2("color")
+        @SerializedName("color")
         private String color;
-        @b_2("text")
+        @SerializedName("text")
         private String text;
 
         public final String toString() {
@@ -169,9 +171,9 @@ public final class AdAsset {
     }
 
     public static final class Text {
-        @b_2("color")
+        @SerializedName("color")
         private String color;
-        @b_2("text")
+        @SerializedName("text")
         private String text;
 
         public final String toString() {
@@ -184,17 +186,17 @@ public final class AdAsset {
     }
 
     public static final class Video {
-        @b_2("autoplay")
+        @SerializedName("autoplay")
         private boolean autoplay;
-        @b_2("cover")
+        @SerializedName("cover")
         private String cover;
-        @b_2("duration")
+        @SerializedName("duration")
         private int duration;
-        @b_2("h")
+        @SerializedName("h")
         private int h;
-        @b_2("url")
+        @SerializedName("url")
         private String url;
-        @b_2("w")
+        @SerializedName("w")
         private int w;
 
         public final String toString() {
@@ -211,7 +213,7 @@ public final class AdAsset {
     }
 
     public static final class TimeCount {
-        @b_2("interval")
+        @SerializedName("interval")
         private int interval;
 
         public final String toString() {
@@ -224,11 +226,11 @@ public final class AdAsset {
     }
 
     public static final class Button2 {
-        @b_2("color")
+        @SerializedName("color")
         private String color;
-        @b_2("stroke")
+        @SerializedName("stroke")
         private String stroke;
-        @b_2("text")
+        @SerializedName("text")
         private String text;
 
         /**

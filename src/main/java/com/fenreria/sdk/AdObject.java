@@ -13,7 +13,6 @@ import app.offline.AdConfigConverter;
 
 import java.util.Arrays;
 
-import util.LazyFactory;
 
 /**
  * Base ad model. Gson fills it from JSON, and subclasses add their own asset fields. Only `link`
@@ -37,7 +36,7 @@ public class AdObject implements Parcelable {
                     .create();
 
             // Parse the JSON string to a JsonElement
-            JsonElement jsonElement = LazyFactory.parseJson(jsonString);
+            JsonElement jsonElement = com.google.gson.JsonParser.parseString(jsonString);
             // Convert the JsonElement to the ad object for the given show type
             AdObject adObject = AdConfigConverter.parseNativeConfig(gson, jsonElement, adShowType);
             return adObject;

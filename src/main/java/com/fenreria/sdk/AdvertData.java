@@ -1,18 +1,22 @@
 package com.fenreria.sdk;
 
+import com.google.gson.Gson;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.GsonBuilder;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import xd.j_2;
-import xd.n_2;
-import xd.q_2;
 
-import yd.b_2;
 
 /**
- * Ad payload mapped from JSON through the b_2 names and passed on as a Parcelable. The Parcel
+ * Ad payload mapped from JSON through the SerializedName names and passed on as a Parcelable. The Parcel
  * constructor and writeToParcel must read and write fields in the same order. A new field goes at
  * the same position in both, and in VerifiedAdvertData.
  */
@@ -26,45 +30,45 @@ public class AdvertData implements Parcelable {
             return new AdvertData[size];
         }
     };
-    @b_2("app_ext")
+    @SerializedName("app_ext")
     public AppExt appExt;
     /**
-     * This field is transient and has no b_2 name. In a parcel it travels only as the trailing
+     * This field is transient and has no SerializedName name. In a parcel it travels only as the trailing
      * JSON string.
      */
     public transient AdObject adObject;
 
-    @b_2("bill_type")
+    @SerializedName("bill_type")
     public String billType;
 
-    @b_2("click_id")
+    @SerializedName("click_id")
     public String clickId;
-    @b_2("clicktrackers")
+    @SerializedName("clicktrackers")
     public String[] clickTrackers;
-    @b_2("config")
+    @SerializedName("config")
     public Config2 config;
-    @b_2("crid")
+    @SerializedName("crid")
     public String crid;
 
-    @b_2("entry_stat")
+    @SerializedName("entry_stat")
     public EntryStat entryStat;
-    @b_2("extra")
-    public q_2 extra;
-    @b_2("impid")
+    @SerializedName("extra")
+    public JsonObject extra;
+    @SerializedName("impid")
     public String impId;
-    @b_2("imptrackers")
+    @SerializedName("imptrackers")
     public AdImpTracker[] impTrackers;
-    @b_2("landing_page_version")
+    @SerializedName("landing_page_version")
     public long landingPageVersion;
-    @b_2("order_id")
+    @SerializedName("order_id")
     public String orderId;
-    @b_2("sid")
+    @SerializedName("sid")
     public String sid;
-    @b_2("source")
+    @SerializedName("source")
     public String source;
-    @b_2("styleid")
+    @SerializedName("styleid")
     public String styleId;
-    @b_2("type")
+    @SerializedName("type")
     public String type;
 
     /**
@@ -83,9 +87,9 @@ public class AdvertData implements Parcelable {
         this.billType = in.readString();
         this.landingPageVersion = in.readLong();
         String extraStr = in.readString();
-        // A null string means extra was absent. Otherwise the text is parsed back through j_2.
+        // A null string means extra was absent. Otherwise the text is parsed back through Gson.
         if (extraStr != null) {
-            this.extra = new j_2().a().l(extraStr).f();
+            this.extra = new GsonBuilder().create().fromJson(extraStr, JsonObject.class);
         }
         // Null arrays written by writeTypedArray and writeStringArray come back as null here.
         this.impTrackers = (AdImpTracker[]) in.createTypedArray(AdImpTracker.CREATOR);
@@ -129,7 +133,7 @@ public class AdvertData implements Parcelable {
         dest.writeString(this.source);
         dest.writeString(this.billType);
         dest.writeLong(this.landingPageVersion);
-        n_2 extraJson = this.extra;
+        JsonElement extraJson = this.extra;
         // Written as text so the constructor can read it back with readString. Null stands for a
         // missing extra.
         dest.writeString(extraJson != null ? extraJson.toString() : null);
@@ -162,7 +166,7 @@ public class AdvertData implements Parcelable {
                 return new EntryStat[size];
             }
         };
-        @b_2("entry_play")
+        @SerializedName("entry_play")
         private String entryPlay;
 
         public EntryStat(Parcel in) {
@@ -200,11 +204,11 @@ public class AdvertData implements Parcelable {
                 return new AppExt[size];
             }
         };
-        @b_2("app_name")
+        @SerializedName("app_name")
         private String appName;
-        @b_2("bundle")
+        @SerializedName("bundle")
         private String bundle;
-        @b_2("icon")
+        @SerializedName("icon")
         private String icon;
 
         /**
@@ -241,13 +245,13 @@ public class AdvertData implements Parcelable {
                 return new AdImpTracker[size];
             }
         };
-        @b_2("imp_dup_time")
+        @SerializedName("imp_dup_time")
         private int impDupTime;
-        @b_2("imp_min_rate")
+        @SerializedName("imp_min_rate")
         private float impMinRate;
-        @b_2("imp_min_time")
+        @SerializedName("imp_min_time")
         private int impMinTime;
-        @b_2("urls")
+        @SerializedName("urls")
         private String[] urls;
 
         /**
@@ -294,7 +298,7 @@ public class AdvertData implements Parcelable {
                 return new Config2[size];
             }
         };
-        @b_2("show_time")
+        @SerializedName("show_time")
         private int showTime;
 
         /**

@@ -1,10 +1,13 @@
 package com.fenreria.sdk;
 
+import com.google.gson.JsonObject;
+
+import com.google.gson.JsonElement;
+import com.google.gson.GsonBuilder;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import xd.j_2;
-import xd.n_2;
 
 /**
  * Uses the same parcel layout as AdvertData, repeated here because the Parcel constructor does not
@@ -42,7 +45,7 @@ public class VerifiedAdvertData extends AdvertData {
         this.landingPageVersion = in.readLong();
         String extra = in.readString();
         if (extra != null) {
-            this.extra = new j_2().a().l(extra).f();
+            this.extra = new GsonBuilder().create().fromJson(extra, JsonObject.class);
         }
         this.impTrackers = (AdvertData.AdImpTracker[]) in.createTypedArray(AdvertData.AdImpTracker.CREATOR);
         this.clickTrackers = in.createStringArray();
@@ -80,7 +83,7 @@ public class VerifiedAdvertData extends AdvertData {
         dest.writeString(this.source);
         dest.writeString(this.billType);
         dest.writeLong(this.landingPageVersion);
-        n_2 extraJson = this.extra;
+        JsonElement extraJson = this.extra;
         dest.writeString(extraJson != null ? extraJson.toString() : null);
         dest.writeTypedArray(this.impTrackers, flags);
         dest.writeStringArray(this.clickTrackers);

@@ -20,10 +20,6 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import app.listeners.AdCloseClickListener;
-import app.listeners.DialogActionClickListener;
-import app.listeners.ListChangeObserver;
-import app.listeners.PreviewClickListener;
 import app.repository.ImageRepository;
 import app.ui.common.AndroidUtils;
 import app.util.AppHelpersKt;
@@ -37,9 +33,8 @@ import com.example.tiktok.screen.preview.pager.ImagePagerAdapter;
 import java.io.File;
 import java.util.List;
 
-import delegates.LazyFactory;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 
 import dialog.ConfirmDialogHelper;
@@ -57,7 +52,7 @@ public final class ImagePreviewActivity extends AppCompatActivity implements Vie
      * Lazy because the fragment manager is only read once the adapter is first asked for, which
      * happens in initView during onCreate.
      */
-    private final Lazy adapter = LazyFactory.lazy(new Function0<ImagePagerAdapter>() {
+    private final Lazy adapter = LazyKt.lazy(new Function0<ImagePagerAdapter>() {
         @Override
         public final ImagePagerAdapter invoke() {
             FragmentManager supportFragmentManager = ImagePreviewActivity.this.getSupportFragmentManager();
@@ -80,7 +75,7 @@ public final class ImagePreviewActivity extends AppCompatActivity implements Vie
                 if (stringExtra == null) {
                     stringExtra = "";
                 }
-                ImageRepository imageRepository = ((BaseApplication) BaseApplication.Companion.getInstance()).getImageRepository();
+                ImageRepository imageRepository = ((BaseApplication) BaseApplication.Companion.getApplication()).getImageRepository();
                 return new ImagePreviewModelFactory(stringExtra, imageRepository);
             }
         };
@@ -153,11 +148,14 @@ public final class ImagePreviewActivity extends AppCompatActivity implements Vie
             activityImagePreviewBinding = null;
         }
         activityImagePreviewBinding.viewpager.setAdapter(getAdapter());
-        activityImagePreviewBinding.viewpager.setEventListener(new TabUpReference(this));
+        activityImagePreviewBinding.viewpager.setEventListener(isUp -> {
+            onViewPagerTabUp(isUp);
+            return Unit.INSTANCE;
+        });
         activityImagePreviewBinding.viewpager.addOnPageChangeListener(this);
-        activityImagePreviewBinding.back.setOnClickListener(new DialogActionClickListener(this, 0));
-        activityImagePreviewBinding.viewLeft.setOnClickListener(new AdCloseClickListener(this, 0));
-        activityImagePreviewBinding.viewRight.setOnClickListener(new PreviewClickListener(this, 0));
+        activityImagePreviewBinding.back.setOnClickListener(view -> handleBackClick(this, view));
+        activityImagePreviewBinding.viewLeft.setOnClickListener(view -> handleShareClick(this, view));
+        activityImagePreviewBinding.viewRight.setOnClickListener(view -> handleDeleteClick(this, view));
     }
 
     /**
@@ -174,7 +172,7 @@ public final class ImagePreviewActivity extends AppCompatActivity implements Vie
      */
     private static final void confirmDelete(ImagePreviewActivity imagePreviewActivity, View view) {
         Intrinsics.checkNotNullParameter(imagePreviewActivity, "this$0");
-        ConfirmDialogHelper.Companion.show(imagePreviewActivity, 2, new Function0<Unit>() {
+        ConfirmDialogHelper.show(imagePreviewActivity, com.videodownloaderfortiktok.snaptik.R.string.do_you_want_to_delete_this_image, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
                 ImagePreviewViewModel viewModel = imagePreviewActivity.getViewModel();
@@ -192,7 +190,7 @@ public final class ImagePreviewActivity extends AppCompatActivity implements Vie
     private final void observerData() {
         // Both observers follow this activity's lifecycle, so values arrive only while it is
         // started, and the observers go away on destroy.
-        getViewModel().getListData().observe(this, new ListChangeObserver(this, 0));
+        getViewModel().getListData().observe(this, list -> handleListData(this, list));
         getViewModel().getIndex().observe(this, num -> onIndexChanged(this, num));
     }
 

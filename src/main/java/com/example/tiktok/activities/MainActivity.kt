@@ -1,13 +1,13 @@
 package com.example.tiktok.activities
 
 import adconfig.NativeAdConfig
-import adcontroller.AdManager
+import app.adcontroller.AdManager
 import ads.ActivityHolder
 import ads.BackPressedHandler
 import ads.MainAdHolder
 import ads.NoWatermarkAdHolder
 import ads.OtherDownloadAdHolder
-import adtrigger.TriggerAdManager
+import ads2.AdManager as TriggerAdManager
 import adunit.AdUnit
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 class MainActivity : AppCompatActivity() {
 
     private val activityViewModel: MainActivityViewModel by viewModels {
-        MainViewModelFactory((BaseApplication.instance() as BaseApplication).downloader)
+        MainViewModelFactory((BaseApplication.Companion.getApplication() as BaseApplication).downloader)
     }
 
     private lateinit var binding: ActivityMainBinding
@@ -72,9 +72,9 @@ class MainActivity : AppCompatActivity() {
             activityRef = WeakReference(this@MainActivity)
         }
         MainAdHolder.instance.adManager = TriggerAdManager(this).apply {
-            adList = RemoteConfigHolder.getConfigValue("dralabex_v3_trigger_ad_unit")
+            adListsByUnit = RemoteConfigHolder.getConfigValue("dralabex_v3_trigger_ad_unit")
                 .let {
-                    val result = HashMap<AdUnit?, Any?>()
+                    val result = HashMap<AdUnit, List<ad.network.AdKey>>()
                     // Keys match AdUnit keys ignoring case, and unknown keys are skipped; if the
                     // JSON fails to parse, the entries collected so far are kept, possibly none.
                     try {
@@ -113,8 +113,8 @@ class MainActivity : AppCompatActivity() {
             activityRef = WeakReference(this@MainActivity)
         }.adManager = AdManager(this).apply {
             adList = RemoteConfigHolder.getConfigValue("dralabex_v3_interstitial_download_other_ad_unit")
-                .let { AdUnitParser.parseAdList(it) }
-            shouldShowOnLoaded = true
+                .let { AdUnitParser.parse(it) }
+            showOnLoad = true
             releaseAll()
         }
 
@@ -122,8 +122,8 @@ class MainActivity : AppCompatActivity() {
             activityRef = WeakReference(this@MainActivity)
         }.adManager = AdManager(this).apply {
             adList = RemoteConfigHolder.getConfigValue("dralabex_v3_interstitial_download_no_watermark_ad_unit")
-                .let { AdUnitParser.parseAdList(it) }
-            shouldShowOnLoaded = true
+                .let { AdUnitParser.parse(it) }
+            showOnLoad = true
             releaseAll()
         }
 
@@ -178,7 +178,7 @@ class MainActivity : AppCompatActivity() {
     private fun catchWithClipboard(url: String) {
         // Check if URL has already been processed or should be ignored
         if (cacheAutoUrl.contains(url)) return
-        if ((application as BaseApplication).catcher.accepts(url)) {
+        if ((application as BaseApplication).catcher.isSupported(url)) {
             cacheAutoUrl.add(url)
             // After a shared URL, the next accepted clipboard URL is cached but not forwarded, so
             // it does not overwrite the shared one; the flag is then cleared.
@@ -246,7 +246,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun observerRate() {
         activityViewModel.showRate.observe(this) { info ->
-            val videoId = info.videoId
+            val videoId = info.id
             if (isFlagEnabled()) {
                 AdPrefs.instance!!.adShown = false
                 val rateDialog = RateDialog(this, videoId)

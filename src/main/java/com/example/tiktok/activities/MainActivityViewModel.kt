@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.tiktok.utils.lifecycle.SingLiveEvent
-import helpers.AppNavigator
 import kotlinx.coroutines.launch
 import app.dralabex.manager.DownloadRepository
 import model.DownloadInfo
@@ -47,17 +46,17 @@ class MainActivityViewModel(private val downloadManager: DownloadRepository) : V
 
     fun setNotificationDownloadId(id: String) {
         viewModelScope.launch {
-            // An unknown id posts nothing; isDone picks the audio or video tab, and the videoId is
-            // passed only while isDownloading is true.
+            // An unknown id posts nothing; isAudio picks the audio or video tab, and the id is passed
+            // only while the download is finished.
             downloadManager.findItem(id)?.let { downloadInfo ->
                 val action = when {
-                    AppNavigator.isDownloading(downloadInfo) && downloadInfo.isDone ->
-                        TabNavigationEvent.GotoAudioTab(downloadInfo.videoId)
-                    !AppNavigator.isDownloading(downloadInfo) && downloadInfo.isDone ->
+                    downloadInfo.isFinished() && downloadInfo.isAudio ->
+                        TabNavigationEvent.GotoAudioTab(downloadInfo.id)
+                    !downloadInfo.isFinished() && downloadInfo.isAudio ->
                         TabNavigationEvent.GotoAudioTab(null)
-                    AppNavigator.isDownloading(downloadInfo) && !downloadInfo.isDone ->
-                        TabNavigationEvent.GotoVideoTab(downloadInfo.videoId)
-                    !AppNavigator.isDownloading(downloadInfo) && !downloadInfo.isDone ->
+                    downloadInfo.isFinished() && !downloadInfo.isAudio ->
+                        TabNavigationEvent.GotoVideoTab(downloadInfo.id)
+                    !downloadInfo.isFinished() && !downloadInfo.isAudio ->
                         TabNavigationEvent.GotoVideoTab(null)
                     else -> null
                 }

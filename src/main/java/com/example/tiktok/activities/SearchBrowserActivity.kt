@@ -10,14 +10,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
-import clicks.ClickBinder
+import app.ui.ClickBinder
+import app.ui.common.ViewBindingAdapters
 import com.example.tiktok.databinding.ActivityTiktokSearchBrowserBinding
 import com.example.tiktok.screen.detailbrowser.TiktokDetailFragment
 import com.example.tiktok.ui.browser.search.TikTokDesktopWebView
 import com.videodownloaderfortiktok.snaptik.R
-import util.focusAndShowKeyboard
-import views.bindInvisibleIf
-import views.bindVisibleIf
+import app.util.focusAndShowKeyboard
 
 /**
  * Search screen that loads a link or query in a desktop-mode web view and opens a detail screen
@@ -68,8 +67,8 @@ class SearchBrowserActivity : AppCompatActivity(), TikTokDesktopWebView.SearchLi
         val url = link?.first
         val query = link?.second
         val isInvalidLink = url.isNullOrEmpty()
-        binding.webView.bindInvisibleIf(isInvalidLink)
-        binding.layoutEmpty.root.bindVisibleIf(isInvalidLink)
+        ViewBindingAdapters.bindInvisibleIf(binding.webView, isInvalidLink)
+        ViewBindingAdapters.bindVisibleIf(binding.layoutEmpty.root, isInvalidLink)
         binding.edtTxt.setText(query)
         if (!url.isNullOrEmpty()) {
             binding.webView.loadUrl(url)
@@ -77,7 +76,7 @@ class SearchBrowserActivity : AppCompatActivity(), TikTokDesktopWebView.SearchLi
     }
 
     private fun initViews() {
-        ClickBinder.setOnClickListeners(
+        ClickBinder.bind(
             this,
             binding.back,
             binding.clearText,
@@ -127,7 +126,7 @@ class SearchBrowserActivity : AppCompatActivity(), TikTokDesktopWebView.SearchLi
 
                 // The clear button is shown only while the field holds text.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    binding.clearText.bindVisibleIf(s.toString().isNotEmpty())
+                    ViewBindingAdapters.bindVisibleIf(binding.clearText, s.toString().isNotEmpty())
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -222,7 +221,7 @@ class SearchBrowserActivity : AppCompatActivity(), TikTokDesktopWebView.SearchLi
 
 
     override fun canGoBack(canGoBack: Boolean) {
-        viewModel.canGoBack = canGoBack
+        viewModel.setCanGoBack(canGoBack)
     }
 
     override fun onClick(v: View?) {

@@ -32,7 +32,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
-        val list = DownloadSettings.permissions
+        val list = DownloadSettings.storagePermissions
 
         val isFitstGoToApp = PreferenceStore.sharedPreferences
             .getBoolean("IS_THE_FIRST_GO_TO_APP", true)
@@ -110,7 +110,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun startMainActivity() {
+    fun startMainActivity() {
         startActivity(Intent(this, MainActivity::class.java))
         // finish() removes the splash from the back stack, so Back cannot return to it.
         finish()

@@ -14,10 +14,9 @@ import com.example.tiktok.databinding.ActivityPlayerBinding
 import com.example.tiktok.screen.player.adapter.PlayerViewPagerAdapter
 import com.videodownloaderfortiktok.snaptik.R
 import app.ui.common.AlphaToGoneListener
+import app.ui.common.AndroidUtils
 import app.ui.common.HideOnAnimationEnd
-import common.clearLightStatusBars
-import common.enableCutoutMode
-import common.isVisible
+import androidx.core.view.isVisible
 import java.lang.ref.WeakReference
 import model.DownloadInfo
 import app.open.AppOpenManager
@@ -65,8 +64,8 @@ class VideoPlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_player)
-        clearLightStatusBars(this)
-        enableCutoutMode(this)
+        AndroidUtils.clearLightStatusBars(this)
+        AndroidUtils.enableCutoutMode(this)
         initViewPager()
         observerData()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -173,10 +172,10 @@ class VideoPlayerActivity : AppCompatActivity() {
         // No timed ad should fire while leaving, so the pending one is cancelled.
         timer.handler.removeCallbacks(timer.showAdRunnable)
         // Show a ready ad before leaving, otherwise leave right away
-        if (activity != null && ad != null && ad.isLoaded()) {
-            ad.dismissListener = AdDismissListener(onDone, timer)
-            AppOpenManager.isAdShowing = true
-            ad.show(activity)
+        if (activity != null && ad != null && ad.isAdReady()) {
+            ad.listener = AdDismissListener(onDone, timer)
+            AppOpenManager.isShowingAd = true
+            ad.showAd(activity)
         } else {
             onDone()
         }

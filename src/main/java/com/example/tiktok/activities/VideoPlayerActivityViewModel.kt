@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import common.sortItems
+import app.ui.common.AndroidUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,8 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import app.dralabex.manager.DownloadRepository
 import model.DownloadInfo
 import app.review.DownloadSettings
-import sort.toSortField
-import util.isDisplayable
+import app.valnetra.MiscUtils
 
 class VideoPlayerActivityViewModel(
     private val downloadManager: DownloadRepository,
@@ -29,7 +28,7 @@ class VideoPlayerActivityViewModel(
             private val collector: FlowCollector<List<DownloadInfo>>
         ) : FlowCollector<List<DownloadInfo>> {
             override suspend fun emit(value: List<DownloadInfo>) {
-                collector.emit(value.filter { !it.isHidden })
+                collector.emit(value.filter { !it.isAudio })
             }
         }
 
@@ -50,10 +49,10 @@ class VideoPlayerActivityViewModel(
         ) : FlowCollector<List<DownloadInfo>> {
             override suspend fun emit(value: List<DownloadInfo>) {
                 collector.emit(
-                    value.filter {
-                        isDisplayable(it)
-                    }.sortItems(
-                        DownloadSettings.sortBy.toSortField()
+                    AndroidUtils.sortItems(value.filter {
+                        it.isFinished()
+                    },
+                        MiscUtils.toSortField(DownloadSettings.getSortBy())
                     )
                 )
             }

@@ -257,7 +257,7 @@ public final class DownloadVideoItemBinding implements ViewBinding {
 
       // This ID also comes from a library's R class and must equal the progress view's ID in the
       // layout.
-      id = com.mopub.mobileads.R.id.progress_bar;
+      id = com.videodownloaderfortiktok.snaptik.R.id.progress_bar;
       DownloadProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

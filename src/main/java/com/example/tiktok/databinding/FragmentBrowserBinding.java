@@ -71,13 +71,13 @@ public final class FragmentBrowserBinding implements ViewBinding {
         // id is assigned before each lookup, so after a break it names the view that was not
         // found.
         missingId: {
-            id = R.ViewIds.group_progress;
+            id = R.id.group_progress;
             RelativeLayout groupProgress = ViewBindings.findChildViewById(rootView, id);
             if (groupProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_error;
+            id = R.id.layout_error;
             View layoutError = ViewBindings.findChildViewById(rootView, id);
             if (layoutError == null) {
                 break missingId;
@@ -85,7 +85,7 @@ public final class FragmentBrowserBinding implements ViewBinding {
             // The included error layout gets its own binding object, held as layoutError.
             BrowserLayoutNoInternetBinding binding_layoutError = BrowserLayoutNoInternetBinding.bind(layoutError);
 
-            id = R.ViewIds.web_view;
+            id = R.id.web_view;
             TikTokWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

@@ -26,13 +26,13 @@ public class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
         // Maps each view id to its slot. Slot 0 is the root, so the ids take slots 1 to 8.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.present, 2);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.trigger_ad_icon, 3);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.sort_btn, 4);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.search_btn, 5);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.appbar, 6);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.tab_layout, 7);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.view_pager, 8);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.present, 2);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.trigger_ad_icon, 3);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.sort_btn, 4);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.search_btn, 5);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.appbar, 6);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.tab_layout, 7);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.view_pager, 8);
     }
     // views
     @NonNull

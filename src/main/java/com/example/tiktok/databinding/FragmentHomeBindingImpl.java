@@ -26,12 +26,12 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         sIncludes = null;
         // Slot 0 is the root, so the six ids take slots 1 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.app_name, 1);
-        sViewsWithIds.put(R.ViewIds.present, 2);
-        sViewsWithIds.put(R.ViewIds.trigger_ad_icon, 3);
-        sViewsWithIds.put(R.ViewIds.more, 4);
-        sViewsWithIds.put(R.ViewIds.list_rv, 5);
-        sViewsWithIds.put(R.ViewIds.line_horizontal, 6);
+        sViewsWithIds.put(R.id.app_name, 1);
+        sViewsWithIds.put(R.id.present, 2);
+        sViewsWithIds.put(R.id.trigger_ad_icon, 3);
+        sViewsWithIds.put(R.id.more, 4);
+        sViewsWithIds.put(R.id.list_rv, 5);
+        sViewsWithIds.put(R.id.line_horizontal, 6);
     }
     // views
     @NonNull

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.example.tiktok.ui.audio.CircleProgressView;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import e3.DownloadInfo;
+import model.DownloadInfo;
 
 /**
  * Binding for the share-audio layout. It keeps the views resolved from that layout and two

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.example.tiktok.ui.audio.CircleProgressView;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import e3.DownloadInfo;
+import model.DownloadInfo;
 
 import app.ui.binding.BindingAdapters;
 
@@ -199,12 +199,12 @@ public class FragmentShareAudioBindingImpl extends FragmentShareAudioBinding  {
 
                 // A null audio leaves the thumb and title null and the duration 0.
                 if (audio != null) {
-                    // read audio.title
-                    audioTitle = audio.title;
-                    // read audio.thumb
-                    audioThumb = audio.thumb;
-                    // read audio.singerName
-                    audioSingerName = audio.singerName;
+                    // read audio.caption
+                    audioTitle = audio.caption;
+                    // read audio.thumbnailUrl
+                    audioThumb = audio.thumbnailUrl;
+                    // read audio.userName
+                    audioSingerName = audio.userName;
                     // read audio.duration
                     audioDuration = audio.duration;
                 }

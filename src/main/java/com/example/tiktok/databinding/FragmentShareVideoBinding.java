@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.videodownloaderfortiktok.snaptik.R;
 
-import e3.DownloadInfo;
+import model.DownloadInfo;
 
 /**
  * Binding for the share-video layout. It has four nullable bindable variables, and the setters are

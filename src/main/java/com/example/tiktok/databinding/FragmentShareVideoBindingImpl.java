@@ -250,10 +250,10 @@ public class FragmentShareVideoBindingImpl extends FragmentShareVideoBinding  {
                 // With a null video, title, user name and url stay null and duration stays 0, and
                 // those values are passed to the adapters below.
                 if (video != null) {
-                    // read video.title
-                    titleStr = video.title;
-                    // read video.coverUrl
-                    urlStr = video.coverUrl;
+                    // read video.caption
+                    titleStr = video.caption;
+                    // read video.thumbnailUrl
+                    urlStr = video.thumbnailUrl;
                     // read video.userName
                     userNameStr = video.userName;
                     // read video.duration

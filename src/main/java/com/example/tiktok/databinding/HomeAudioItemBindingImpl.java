@@ -222,7 +222,7 @@ public class HomeAudioItemBindingImpl extends HomeAudioItemBinding  {
             Context pauseContext = this.desButtonPause.getContext();
             // The padding is applied after the icon is set, so it spaces the drawable just
             // assigned.
-            this.desButtonPause.setCompoundDrawablePadding(AndroidUtils.getDrawablePadding(pauseContext));
+            this.desButtonPause.setCompoundDrawablePadding(AndroidUtils.fourDpInPx(pauseContext));
             BindingAdapters.setHomeItemState(this.desButtonPause, state, stateDefaultViewVisible);
             BindingAdapters.setHomeItemState(this.desButtonSet, state, stateShareAndSetVisible);
             BindingAdapters.setHomeItemState(this.desButtonShare, state, stateShareAndSetVisible);

@@ -28,9 +28,7 @@ public class HomeHeaderItemBindingImpl extends HomeHeaderItemBinding  {
         sViewsWithIds.put(R.id.paste_text, 5);
         sViewsWithIds.put(R.id.download_btn, 6);
         sViewsWithIds.put(R.id.download_iv, 7);
-        // The progress key comes from another library's R class. The view is found only while that
-        // constant matches the id the layout gives it.
-        sViewsWithIds.put(com.mopub.mobileads.R.id.progress, 8);
+        sViewsWithIds.put(R.id.progress, 8);
         sViewsWithIds.put(R.id.download_txt, 9);
         sViewsWithIds.put(R.id.view_bottom_gradient, 10);
     }

@@ -105,55 +105,55 @@ public final class SendUsFeedbackDialogBinding implements ViewBinding {
     int id;
     // Any null lookup breaks out of this block with id still holding the id that failed.
     missingId: {
-      id = R.ViewIds.cant_download_txt;
+      id = R.id.cant_download_txt;
       AppCompatTextView cantDownloadTxt = ViewBindings.findChildViewById(rootView, id);
       if (cantDownloadTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cant_save_gallery_txt;
+      id = R.id.cant_save_gallery_txt;
       AppCompatTextView cantSaveGalleryTxt = ViewBindings.findChildViewById(rootView, id);
       if (cantSaveGalleryTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close_image;
+      id = R.id.close_image;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.des_edt;
+      id = R.id.des_edt;
       AppCompatEditText desEdt = ViewBindings.findChildViewById(rootView, id);
       if (desEdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_slow_txt;
+      id = R.id.download_slow_txt;
       AppCompatTextView downloadSlowTxt = ViewBindings.findChildViewById(rootView, id);
       if (downloadSlowTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_video_txt;
+      id = R.id.low_video_txt;
       AppCompatTextView lowVideoTxt = ViewBindings.findChildViewById(rootView, id);
       if (lowVideoTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_feed_back_btn;
+      id = R.id.send_feed_back_btn;
       View sendFeedBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendFeedBackBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_txt;
+      id = R.id.title_txt;
       AppCompatTextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_edt;
+      id = R.id.view_edt;
       View viewEdt = ViewBindings.findChildViewById(rootView, id);
       if (viewEdt == null) {
         break missingId;

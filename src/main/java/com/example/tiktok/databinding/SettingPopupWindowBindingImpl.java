@@ -20,21 +20,21 @@ public class SettingPopupWindowBindingImpl extends SettingPopupWindowBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids use
         // 1 to 15. For example, rate_btn sits in slot 1 and reaches the rateBtn field.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.rate_btn, 1);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.auto_download_btn, 2);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.dark_mode_btn, 3);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.disclaimer_btn, 4);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.privacy_btn, 5);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.fanpage_btn, 6);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.update_btn, 7);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.line_rate_us, 8);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.line_auto_download, 9);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.line_dark_mode, 10);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.line_disclaimer, 11);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.line_update_app, 12);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.line_fanpage, 13);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.auto_download_switch, 14);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.dark_mode_switch, 15);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.rate_btn, 1);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.auto_download_btn, 2);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.dark_mode_btn, 3);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.disclaimer_btn, 4);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.privacy_btn, 5);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.fanpage_btn, 6);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.update_btn, 7);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.line_rate_us, 8);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.line_auto_download, 9);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.line_dark_mode, 10);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.line_disclaimer, 11);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.line_update_app, 12);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.line_fanpage, 13);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.auto_download_switch, 14);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.dark_mode_switch, 15);
     }
     // views
     @NonNull

@@ -18,11 +18,11 @@ public class SortDialogBindingImpl extends SortDialogBinding {
         sIncludes = null;
         // Slot 0 belongs to the root ConstraintLayout, so the five ids take slots 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.sort_by_tv, 1);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.radio_group, 2);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.sort_time_btn, 3);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.sort_title_btn, 4);
-        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.ViewIds.sort_duration_btn, 5);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.sort_by_tv, 1);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.radio_group, 2);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.sort_time_btn, 3);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.sort_title_btn, 4);
+        sViewsWithIds.put(com.videodownloaderfortiktok.snaptik.R.id.sort_duration_btn, 5);
     }
     // views
     @NonNull

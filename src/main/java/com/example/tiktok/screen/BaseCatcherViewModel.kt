@@ -18,12 +18,12 @@ import app.tiktok.UrlParser
 import com.videodownloaderfortiktok.snaptik.R
 import app.ads.AdPrefs
 import app.ads.RemoteConfigHolder
-import download.DownloadInfo
+import model.DownloadInfo
 import app.dralabex.manager.DownloadRepository
 import interstitial.AdCloseListener
 import interstitial.AdDismissListener
-import interstitial.DownloadClickHandler
-import interstitial.VideoClickHandler
+import ads.NoWatermarkAdHolder
+import ads.OtherDownloadAdHolder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ open class BaseCatcherViewModel(
                 mediatorJob,
                 viewModelScope,
                 liveData,
-                ::mergeDataItemsWithDownloadInfo,
+                ::mergeDataItemsWithDownloadInfo as Function4<*, *, *, *, *>,
                 imgRepository,
                 dataItems
             )
@@ -107,7 +107,7 @@ open class BaseCatcherViewModel(
                 mediatorJob,
                 viewModelScope,
                 liveData,
-                ::mergeDataItemsWithDownloadInfo,
+                ::mergeDataItemsWithDownloadInfo as Function4<*, *, *, *, *>,
                 downloadItems,
                 dataItems
             )
@@ -120,7 +120,7 @@ open class BaseCatcherViewModel(
                 mediatorJob,
                 viewModelScope,
                 liveData,
-                ::mergeDataItemsWithDownloadInfo,
+                ::mergeDataItemsWithDownloadInfo as Function4<*, *, *, *, *>,
                 downloadItems,
                 imgRepository
             )
@@ -245,7 +245,7 @@ open class BaseCatcherViewModel(
 
     // Phân tích link trên luồng IO và trả về kết quả catch.
     // @param link đường dẫn cần phân tích.
-    suspend fun catchLink(link: String): ConfigSet {
+    suspend fun catchLink(link: String): ConfigSet? {
 
         // The analytics event and the fetch both run on the IO dispatcher. The caller suspends
         // until fetchVideo returns.
@@ -261,10 +261,12 @@ open class BaseCatcherViewModel(
     /**
      * The base class does nothing; subclasses decide what catching a URL does.
      */
-    open fun catch_(url: String) {
+    open fun `catch`(url: String) {
         // Default implementation does nothing.
         // Subclasses can override this to provide specific behavior.
     }
+
+    fun catch_(url: String) = `catch`(url)
     /**
      * download file
      * @param dataInfo home data
@@ -286,7 +288,7 @@ open class BaseCatcherViewModel(
 
         // If the stored activity reference is missing or cleared, no ad is shown and the download
         // runs at once.
-        val videoClickHandler = VideoClickHandler.getInstance()
+        val videoClickHandler = OtherDownloadAdHolder.getInstance()
         val currentActivity = videoClickHandler.activityRef?.get()
 
         // Điều kiện kiểm tra quảng cáo:
@@ -340,7 +342,7 @@ open class BaseCatcherViewModel(
 
         }
 
-        val downloadClickHandler = DownloadClickHandler.getInstance()
+        val downloadClickHandler = NoWatermarkAdHolder.getInstance()
         val currentActivity = downloadClickHandler.activityRef?.get()
         val adManager = downloadClickHandler.adManager
 
@@ -389,8 +391,8 @@ open class BaseCatcherViewModel(
         } else if (homeDataInfo.isCover) {
             // toCoverData later finds this image by a file name starting with "<id>_cover".
             imageResource.saveImage(
-                homeDataInfo.url, DownloadPaths.imageDirectory,
-                DownloadPaths.coverFileName(homeDataInfo.id)
+                homeDataInfo.url, DownloadPaths.helper.imageDirectory,
+                DownloadPaths.helper.coverFileName(homeDataInfo.id)
             )
         }
     }
@@ -414,7 +416,7 @@ open class BaseCatcherViewModel(
      * @param downloadInfo items
      */
     fun delete(activity: ComponentActivity, downloadInfo: DownloadInfo) {
-        downloadManager.startDownload(activity, downloadInfo)
+        downloadManager.delete(activity, downloadInfo)
     }
 
     /**
@@ -457,8 +459,8 @@ open class BaseCatcherViewModel(
         if (stateItem != null) {
             // The loading and empty items are appended only with a header, and always after the
             // rate item.
-            items.add(ListItem.LoadingListItem)
-            items.add(ListItem.EmptyListItem)
+            items.add(ListItem.LoadingListItem.instance)
+            items.add(ListItem.EmptyListItem.instance)
         }
 
         return items
@@ -491,7 +493,7 @@ open class BaseCatcherViewModel(
         return inputText
     }
 
-    fun setInputFormClipboardOrIntent(url: String) {
+    open fun setInputFormClipboardOrIntent(url: String) {
         this.inputText = url
     }
 
@@ -523,12 +525,12 @@ open class BaseCatcherViewModel(
             // TextUtils.isEmpty is also true for null, so the two !! below only run on a non-empty
             // thumbnail. The thumbnail URL fills both URL fields of the cover.
             if (!TextUtils.isEmpty(videoItem.thumbnailUrl)) {
-                cover = HomeDataInfo(videoItem.videoId,
+                cover = HomeDataInfo(videoItem.id,
                     videoItem.caption ?: "",
                     videoItem.userName ?: "",
                     videoItem.avatarUrl ?: "",
                     videoItem.thumbnailUrl!!,
-                    videoItem.thumbnailUrl!!,0, isCover = true)
+                    videoItem.thumbnailUrl!!,0, true, false, 0)
             }
             //Video item
             val videoEntry = MediaItem.VideoMediaItem(validNoWaterMark, validWaterMark, cover)
@@ -575,7 +577,7 @@ open class BaseCatcherViewModel(
             // The download is skipped only if a record exists and its file is still on disk. A
             // record whose file was deleted is downloaded again.
             val downloadInfo = downloadManager.findItem(mediaEntry.id)
-            if (downloadInfo == null || !File(downloadInfo.filePath).exists()) {
+            if (downloadInfo == null || !File(downloadInfo.path).exists()) {
                 downloadNoWatermark(mediaEntry)
             }
         }

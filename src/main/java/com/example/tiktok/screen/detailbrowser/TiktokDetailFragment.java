@@ -1,6 +1,7 @@
 package com.example.tiktok.screen.detailbrowser;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +21,7 @@ import com.example.tiktok.ui.browser.detail.TikTokDetailWebView;
 
 import java.util.Objects;
 
-import binding.ClickBinder;
-import util.LazyFactory;
+import app.ui.ClickBinder;
 
 /**
  * Shows a single TikTok page in a detail WebView; the download button opens PopupCatcherFragment
@@ -63,7 +63,7 @@ public final class TiktokDetailFragment extends BaseFragment implements TikTokDe
                 return string == null ? "" : string;
             }
         }
-        this.linkDelegate = LazyFactory.lazy(new UrlArgumentProvider());
+        this.linkDelegate = LazyKt.lazy(new UrlArgumentProvider());
     }
 
     private final FragmentSearchDetailBinding getBinding() {

@@ -29,16 +29,13 @@ import com.example.tiktok.screen.BaseFragment;
 import com.example.tiktok.utils.lifecycle.SingLiveEvent;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import ads.AdPresenter;
-import binding.ClickBinder;
-import list.EmptyListObserver;
-import list.SortOrder;
+import nativead.PresentAd;
+import app.ui.ClickBinder;
+import app.sort.SortOrder;
 import app.listeners.TabNavigationEvent;
 import navigation.AppNavigator;
-import sdk.AdSdk;
-import util.LazyFactory;
+import kotlin.LazyKt;
 
-import java.util.Objects;
 
 /**
  * Downloads screen: a tabbed pager of downloaded items, sort and search buttons, and an ad trigger
@@ -56,7 +53,7 @@ public final class DownloadFragment extends BaseFragment implements View.OnClick
      */
     public DownloadFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = LazyFactory.createLazy(new ViewModelStoreOwnerProvider(fragmentProvider));
+        Lazy ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentProvider));
         this.downloadViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new OwnerViewModelStoreProvider(ownerLazy), new OwnerCreationExtrasProvider(ownerLazy), new OwnerViewModelFactoryProvider(this, ownerLazy));
         Function0 factoryProducer = MainViewModelFactoryProvider.instance;
         this.mainActivityViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainActivityViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityCreationExtrasProvider(this), factoryProducer == null ? new ActivityViewModelFactoryProvider(this) : factoryProducer);
@@ -114,7 +111,7 @@ public final class DownloadFragment extends BaseFragment implements View.OnClick
         SingLiveEvent<Boolean> emptyList = getDownloadViewModel().getEmptyList();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        emptyList.observe(viewLifecycleOwner, new EmptyListObserver(this, 0));
+        emptyList.observe(viewLifecycleOwner, empty -> expandAppBar$lambda_3(this, empty));
     }
 
     private static final void observerData$lambda_2(DownloadFragment downloadFragment, TabNavigationEvent event) {
@@ -190,14 +187,13 @@ public final class DownloadFragment extends BaseFragment implements View.OnClick
         super.onViewCreated(view, bundle);
         initView();
         observerData();
-        // The ad trigger is visible only while AdPresenter holds an ad; its icon animates when its
+        // The ad trigger is visible only while PresentAd holds an ad; its icon animates when its
         // background is an AnimationDrawable, and taps go to the presenter. Without an ad it is
         // GONE.
         View frameLayout = getBinding().present;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.present");
-        AdPresenter adPresenter = AdPresenter.INSTANCE;
-        Objects.requireNonNull(AdSdk.instance);
-        if (adPresenter.ad != null) {
+        PresentAd adPresenter = PresentAd.instance;
+        if (adPresenter.nativeAd != null) {
             frameLayout.setVisibility(0);
             View findViewById = frameLayout.findViewById(R.id.trigger_ad_icon);
             if (findViewById != null) {

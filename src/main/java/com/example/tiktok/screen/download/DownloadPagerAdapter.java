@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.example.tiktok.screen.download.audio.AudioFragment;
 import com.example.tiktok.screen.download.image.ImageFragment;
 import com.example.tiktok.screen.download.video.VideoFragment;
 import com.videodownloaderfortiktok.snaptik.R;
@@ -29,17 +30,19 @@ public final class DownloadPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public Fragment getItem(int position) {
-        // Positions must stay in step with getCount: 0 is videos and 1 is images. Any other index
+        // Positions must stay in step with getCount: 0 is videos, 1 is images and 2 is audio. Any other index
         // throws.
         if (position == 0) {
             return new VideoFragment();
         } else if (position == 1) {
             return new ImageFragment();
+        } else if (position == 2) {
+            return new AudioFragment();
         }
         throw new IllegalArgumentException("Not support tab");
     }

@@ -43,7 +43,7 @@ public class DownloadViewModel extends ViewModel {
         // again neither re-emits nor rewrites.
         if (type != MiscUtils.toSortField(DownloadSettings.getSortBy())) {
             this._sortType.setValue(type);
-            String sortingString = type.value;
+            String sortingString = type.name().toLowerCase(java.util.Locale.ROOT);
             Intrinsics.checkNotNullParameter(sortingString, "value");
             SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
             if (sharedPreferences != null) {

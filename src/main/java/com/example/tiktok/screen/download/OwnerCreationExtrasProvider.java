@@ -22,7 +22,7 @@ public final class OwnerCreationExtrasProvider extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         CreationExtras creationExtras = null;
         // An owner without a default factory, or one returning null extras, yields
         // CreationExtras.Empty, so the caller never receives null.

@@ -29,7 +29,7 @@ public final class OwnerViewModelFactoryProvider extends Lambda implements Funct
         // Prefers the owner's default factory; an owner without one falls back to the fragment's
         // default factory. When FragmentProvider supplies the owner, the owner is the fragment, so
         // both paths give the same factory.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory == null ? null : hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
         if (defaultViewModelProviderFactory == null) {

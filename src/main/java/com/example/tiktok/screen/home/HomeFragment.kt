@@ -20,16 +20,17 @@ import com.example.tiktok.service.ringtone.RingtonePermissionHelper
 import com.example.tiktok.ui.LineHorizontal
 import com.videodownloaderfortiktok.snaptik.R
 import app.review.DownloadSettings
-import download.DownloadInfo
+import model.DownloadInfo
 import app.download.model.HomeDataInfo
-import listener.CatchItemListener
+import app.download.model.ListItem
+import app.listener.CatchItemListener
 import nativead.PresentAd
 import navigation.AppNavigator
 import settings.SettingsPopup
 import app.video.AppUtils
 import app.ui.common.AndroidUtils
-import utils.AdCallback
-import utils.RingtoneSetter
+import util.AdCallback
+import ringtone.RingtoneSetter
 import coroutines.ImageViewerHelper
 import wallpaper.WallpaperSetter
 
@@ -77,12 +78,12 @@ class HomeFragment : BaseFragment(), CatchItemListener, View.OnClickListener {
     override fun onPause() {
         super.onPause()
         // Auto-download runs only while this screen is resumed.
-        homeViewModel.setEnableAutoDownload(false)
+        homeViewModel.enableAutoDownload = false
     }
 
     override fun onResume() {
         super.onResume()
-        homeViewModel.setEnableAutoDownload(true)
+        homeViewModel.enableAutoDownload = true
         (activity as? MainActivity)?.catchFromClipboard()
     }
 
@@ -164,7 +165,7 @@ class HomeFragment : BaseFragment(), CatchItemListener, View.OnClickListener {
         mainActivityViewModel.removeShareOrClipboard()
     }
 
-    private fun onHomeItemsReceived(list: List<HomeDataInfo>?) {
+    private fun onHomeItemsReceived(list: List<ListItem>?) {
         adapterList.submitList(list)
     }
 
@@ -206,20 +207,20 @@ class HomeFragment : BaseFragment(), CatchItemListener, View.OnClickListener {
         if (downloadInfo.isAudio) {
             AppNavigator.openMedia(findNavController(), downloadInfo.id, false)
         } else {
-            AppUtils.shareVideo(requireContext(), downloadInfo.url)
+            AppUtils.shareVideo(requireContext(), downloadInfo.path)
         }
     }
 
     // LiveWallpaper
     fun onLiveWallpaperClicked(downloadInfo: DownloadInfo) {
-        WallpaperSetter.setWallpaper(requireContext(), downloadInfo.url)
+        WallpaperSetter.setLiveWallpaper(requireContext(), downloadInfo.path)
     }
 
     //  ringStone
     fun onRingStoneClicked(downloadInfo: DownloadInfo) {
-        RingtonePermissionHelper.requestPermission(this) {
+        RingtonePermissionHelper.start(this) {
             val ringStone = RingtoneSetter()
-            ringStone.setRingtone(requireContext(), downloadInfo.url)
+            ringStone.setRingtone(requireContext(), downloadInfo.path)
         }
     }
 

@@ -13,14 +13,13 @@ import app.download.model.LoadStatus
 import app.mediator.MediatorJob
 import app.mediator.SourceXMapObserver
 import app.mediator.SourceYMapObserver
-import app.offline.ViewTypes
 import app.repository.ImageRepository
 import app.dralabex.manager.DownloadRepository
 import app.tiktok.UrlParser
-import common.isNetworkAvailable
+import app.ui.common.AndroidUtils
 import extensions.getCatchUrl
-import nativeads.AdItem
-import nativeads.AdRequestConfig
+import nativead.AdRequestConfig
+import nativead.NativeAdBuilder
 import com.example.tiktok.screen.BaseCatcherViewModel
 import com.videodownloaderfortiktok.snaptik.R
 import kotlinx.coroutines.Job
@@ -45,8 +44,8 @@ class HomeViewModel(
             }
         val job = MediatorJob()
         MediatorLiveData<List<ListItem>>().apply {
-            addSource(sourceX, SourceXMapObserver(job, scope, this, block, _headerItem))
-            addSource(_headerItem, SourceYMapObserver(job, scope, this, block, sourceX))
+            addSource(sourceX, SourceYMapObserver(job, scope, this, block as Function3<*, *, *, *>, _headerItem))
+            addSource(_headerItem, SourceXMapObserver(job, scope, this, block as Function3<*, *, *, *>, sourceX))
         }
     }
     private var catchJob: Job? = null
@@ -62,11 +61,11 @@ class HomeViewModel(
     }
 
 
-    override fun catch(url: String) {
+    override fun `catch`(url: String) {
         // Cancels the previous catch first, so an older request cannot overwrite a newer one's
         // results, even when the newer one stops on the network check.
         catchJob?.cancel()
-        if (!app.isNetworkAvailable()) {
+        if (!AndroidUtils.isNetworkAvailable(app)) {
             setStatus(LoadStatus.ERROR_INTERNET)
             return
         }
@@ -77,9 +76,9 @@ class HomeViewModel(
             _headerItem.value = ListItem.HeaderListItem(true)
             val result = catchLink(url)
             if (result != null) {
-                // The result's mode is looked up in ViewTypes. Mode 0 is forced to -1, so it takes
-                // the no-data branch.
-                val mode: Int = if (result.mode == 0) -1 else ViewTypes.indexOf(result.mode)
+                // The result's mode (1 success, 2 unsupported, 3 no data) becomes an index. Mode 0
+                // is forced to -1, so it takes the no-data branch.
+                val mode: Int = if (result.mode == 0) -1 else result.mode - 1
                 when (mode) {
                     0 -> {
                         setTikCatchResult(result, url)
@@ -103,16 +102,16 @@ class HomeViewModel(
     }
 
 
-    override fun getRecycleAdItem(context: Context, items: List<ListItem>?): List<AdItem> =
+    override fun getRecycleAdItem(context: Context, items: List<ListItem>?): List<NativeAdBuilder> =
         listOf(
-            AdItem(context, R.layout.native_home_view_holder, R.layout.native_home_item, Int.MAX_VALUE).apply {
+            NativeAdBuilder(context, R.layout.native_home_view_holder, R.layout.native_home_item, Int.MAX_VALUE).apply {
                 // The ad spans 2 columns once the list holds a video, otherwise 1.
                 span = if (items?.find { it is ListItem.VideoListItem } != null) 2 else 1
             }
         )
 
-    override val recycleAdConfig: AdRequestConfig
-        get() = RemoteConfigHolder.getConfigValue("dralabex_v3_native_home_ad_unit")
+    override fun getRecycleAdConfig(): AdRequestConfig =
+        RemoteConfigHolder.getConfigValue("dralabex_v3_native_home_ad_unit")
             .let { id ->
                 AdRequestConfig(id, 45)
             }

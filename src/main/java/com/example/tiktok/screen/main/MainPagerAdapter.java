@@ -29,11 +29,11 @@ public final class MainPagerAdapter extends FragmentStatePagerAdapter {
                     break;
                 case 2:
                     // trending fragment
-                    fragmentCreate = TiktokBrowserFragment.Companion.newInstance(false);
+                    fragmentCreate = TiktokBrowserFragment.Companion.createBrowser(false);
                     break;
                 case 3:
                     // discover fragment
-                    fragmentCreate = TiktokBrowserFragment.Companion.newInstance(true);
+                    fragmentCreate = TiktokBrowserFragment.Companion.createBrowser(true);
                     break;
                 default:
                     // Any position outside 0 to 3 throws.
@@ -46,7 +46,7 @@ public final class MainPagerAdapter extends FragmentStatePagerAdapter {
         @Override
         public int getCount() {
             // The pager asks getItem only for positions below this count.
-            return 2;
+            return 4;
         }
 
 

@@ -20,7 +20,7 @@ public final class ViewModelFactoryHolder extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      Application application = BaseApplication.Companion.getInstance();
+      Application application = BaseApplication.Companion.getApplication();
       // Assumes the running Application is a BaseApplication. Any other type throws
       // ClassCastException.
       BaseApplication app = (BaseApplication)application;

@@ -15,7 +15,7 @@ import com.example.tiktok.activities.VideoPlayerActivityFactory
 import com.example.tiktok.activities.VideoPlayerActivityViewModel
 import com.example.tiktok.databinding.FragmentPlayerDetailBinding
 import com.example.tiktok.screen.BaseFragment
-import com.facebook.internal.v_2
+import dialog.ConfirmDialogHelper
 import com.videodownloaderfortiktok.snaptik.R
 import java.util.Locale
 
@@ -26,7 +26,7 @@ class VideoPlayerFragment : BaseFragment(), View.OnClickListener {
         // A missing "video_id" extra becomes an empty id rather than null.
         val videoId = requireActivity().intent.getStringExtra("video_id") ?: ""
         val application = (requireActivity().application) as BaseApplication
-        VideoPlayerActivityFactory(downloader = application.downloader, id = videoId)
+        VideoPlayerActivityFactory(application.downloader, videoId)
 
     }
     /**
@@ -36,10 +36,10 @@ class VideoPlayerFragment : BaseFragment(), View.OnClickListener {
     private val viewModel: VideoPlayerFragmentViewModel by viewModels {
         val application = (requireActivity().application) as BaseApplication
         VideoPlayerFragmentFactory(
-            viewModel = playerActivityViewModel,
-            downloader = application.downloader,
-            position = arguments?.getInt("key_index_player") ?: -1,
-            context = application
+            playerActivityViewModel,
+            application.downloader,
+            arguments?.getInt("key_index_player") ?: -1,
+            application
         )
     }
 
@@ -50,12 +50,12 @@ class VideoPlayerFragment : BaseFragment(), View.OnClickListener {
     private fun shareAction() {
         // Sharing does nothing while downloadInfo is null.
         viewModel.downloadInfo?.let {
-            AppUtils.shareVideo(requireContext(), it.filePath)
+            AppUtils.shareVideo(requireContext(), it.path)
         }
     }
 
     private fun deleteAction() {
-        v_2.w(requireContext(), R.string.do_you_want_to_delete_this_video) {
+        ConfirmDialogHelper.show(requireContext(), R.string.do_you_want_to_delete_this_video) {
             viewModel.delete(requireActivity())
         }
     }
@@ -75,7 +75,7 @@ class VideoPlayerFragment : BaseFragment(), View.OnClickListener {
                 controller?.apply {
                     this.exoPlayer = it
                     this.setState(PlayerState.LOADING)
-                    it.j(PlayerEventListener(this, it))
+                    it.addListener(PlayerEventListener(this, it))
                 }
             }
         }

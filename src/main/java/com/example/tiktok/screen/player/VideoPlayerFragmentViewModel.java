@@ -13,18 +13,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.example.tiktok.activities.VideoPlayerActivityViewModel;
 
-import g8.r_2;
-
 import java.util.List;
 
 import app.dralabex.manager.DownloadRepository;
 
 import model.DownloadInfo;
 
-import q7.w_2;
-
-import app.core.a1_2;
-import app.core.c2_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 /**
  * Owns one player for the item at currentIndex in the activity's download list. As a lifecycle
@@ -34,7 +32,7 @@ public final class VideoPlayerFragmentViewModel extends ViewModel implements Lif
    private final DownloadRepository downloadManager;
    private final int currentIndex;
    private final Application app;
-   private final MutableLiveData<c2_2> _player;
+   private final MutableLiveData<ExoPlayer> _player;
    private final MutableLiveData<String> _caption;
    private final MutableLiveData<String> _userName;
    private final LiveData<List<DownloadInfo>> downloadItems;
@@ -66,11 +64,11 @@ public final class VideoPlayerFragmentViewModel extends ViewModel implements Lif
     * Clears the LiveData first, so observers see null before the old player is torn down.
     */
    private final void releaseExoPlayer() {
-      c2_2 player = this._player.getValue();
+      ExoPlayer player = this._player.getValue();
       if (player != null) {
          this._player.setValue(null);
-         player.E();
-         player.B();
+         player.stop();
+         player.release();
       }
    }
 
@@ -78,7 +76,7 @@ public final class VideoPlayerFragmentViewModel extends ViewModel implements Lif
     * Must run before releaseExoPlayer, which clears the value read here.
     */
    private final void savePlayerConfig() {
-      c2_2 player = this._player.getValue();
+      ExoPlayer player = this._player.getValue();
       if (player != null) {
          this.contentPosition = player.getContentPosition();
          this.playWhenReady = player.getPlayWhenReady();
@@ -94,26 +92,22 @@ public final class VideoPlayerFragmentViewModel extends ViewModel implements Lif
       // Builds a player only when none exists. Otherwise it just reapplies the saved
       // playWhenReady.
       if (this._player.getValue() == null) {
-         r_2 dataSourceFactory = new r_2(this.app);
-         w_2.b_2 mediaSourceFactory = new w_2.b_2(dataSourceFactory);
+         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this.app);
+         ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
 
-         Uri uri = Uri.parse(downloadInfo.videoUrl);
-         a1_2.b_2 builder = new a1_2.b_2();
-         builder.b = uri;
-         w_2 mediaSource = mediaSourceFactory.a(builder.a());
-         r6.w_2 playerBuilder = new r6.w_2(this.app);
-         // A player builder may only be built once
-         h8.a_2.d(!playerBuilder.r);
-         playerBuilder.r = true;
-         c2_2 player = new c2_2(playerBuilder);
-         player.C(mediaSource);
+         Uri uri = Uri.parse(downloadInfo.path);
+         MediaItem.Builder builder = new MediaItem.Builder();
+         builder.setUri(uri);
+         ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(builder.build());
+         ExoPlayer player = new ExoPlayer.Builder(this.app).build();
+         player.setMediaSource(mediaSource);
          player.prepare();
          player.setPlayWhenReady(this.playWhenReady);
          // Restores the saved position, which is 0 on the first build.
-         player.x(this.contentPosition);
+         player.seekTo(this.contentPosition);
          this._player.setValue(player);
       } else {
-         c2_2 player = this._player.getValue();
+         ExoPlayer player = this._player.getValue();
          if (player != null) {
             player.setPlayWhenReady(this.playWhenReady);
          }
@@ -137,7 +131,7 @@ public final class VideoPlayerFragmentViewModel extends ViewModel implements Lif
       return this._caption;
    }
 
-   public final LiveData<c2_2> getPlayer() {
+   public final LiveData<ExoPlayer> getPlayer() {
       return this._player;
    }
 
@@ -166,7 +160,7 @@ public final class VideoPlayerFragmentViewModel extends ViewModel implements Lif
    public final void delete(ComponentActivity activity) {
       DownloadInfo downloadInfo = this.downloadInfo;
       if (downloadInfo != null) {
-         downloadManager.startDownload(activity, downloadInfo);
+         downloadManager.delete(activity, downloadInfo);
       }
 
    }

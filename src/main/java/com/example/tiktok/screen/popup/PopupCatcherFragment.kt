@@ -46,12 +46,12 @@ class PopupCatcherFragment : ButtonBottomSheetDialogFragment(), CatchItemListene
      * The factory supplies the repositories held by the application.
      */
     private val viewModel: PopupCatcherViewModel by viewModels {
-        val app = BaseApplication.application as BaseApplication
+        val app = BaseApplication.Companion.application as BaseApplication
         PopupFactory(
             imageRepository = app.imageRepository,
             catcher = app.catcher,
             downloader = app.downloader,
-            application = BaseApplication.application
+            application = BaseApplication.Companion.application
         )
     }
 

@@ -5,9 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import com.example.tiktok.screen.BaseCatcherViewModel
-import common.isNetworkAvailable
+import app.ui.common.AndroidUtils
 import app.dralabex.manager.DownloadRepository
-import entity.DownloadInfo
 import kotlinx.coroutines.launch
 import app.mediator.CancellingMapObserver
 import app.mediator.MapObserver
@@ -23,9 +22,9 @@ internal class PopupCatcherViewModel(
     downloadManager: DownloadRepository,
     app: Application
 ) : BaseCatcherViewModel(
-    imageRepository = imageResource,
+    imageResource = imageResource,
     downloadManager = downloadManager,
-    catcher = catcher,
+    tikCatcher = catcher,
     app = app
 ) {
     val popupItems: LiveData<List<ListItem>>
@@ -33,29 +32,29 @@ internal class PopupCatcherViewModel(
     init {
         val scope = viewModelScope
         val source = dataList
-        val transform: suspend (List<DownloadInfo>) -> List<ListItem> = { list -> mergeToHomeViewItem(list) }
+        val transform: suspend (List<ListItem>) -> List<ListItem> = { list -> mergeToHomeViewItem(list) }
         // This mediator is built but never exposed
         val plainMediator = MediatorLiveData<List<ListItem>>()
-        plainMediator.addSource(source, MapObserver(scope, plainMediator, transform))
+        plainMediator.addSource(source, MapObserver(scope, plainMediator, transform as Function2<*, *, *>))
         val job = MediatorJob()
         val result = MediatorLiveData<List<ListItem>>()
         // popupItems carries each dataList emission through mergeToHomeViewItem.
-        result.addSource(source, CancellingMapObserver(job, scope, result, transform))
+        result.addSource(source, CancellingMapObserver(job, scope, result, transform as Function2<*, *, *>))
         popupItems = result
     }
 
-    override fun catch(url: String) {
+    override fun `catch`(url: String) {
         // The offline check runs before any coroutine starts, so ERROR_INTERNET is set at once and
         // LOADING is never shown.
-        if (!app.isNetworkAvailable) {
+        if (!AndroidUtils.isNetworkAvailable(app)) {
             setStatus(LoadStatus.ERROR_INTERNET)
         } else {
             viewModelScope.launch {
                 setStatus(LoadStatus.LOADING)
                 val config = catchLink(url)
                 if (config != null) {
-                    // A missing mode falls through to the error branch
-                    when (config.mode?.ordinal) {
+                    // Any mode other than 1 and 2 falls through to the error branch
+                    when (config.mode - 1) {
                         0 -> {
                             setTikCatchResult(config, url)
                         }

@@ -1,28 +1,28 @@
 package com.example.tiktok.screen.search;
 
-import ah.Intrinsics;
-import ah.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import e3.TikDownloadInfo;
+import model.DownloadInfo;
 
-import zg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ng.Unit;
+import kotlin.Unit;
 
 /**
- * Function1 that forwards one TikDownloadInfo to onAudioClicked on the fragment given at
+ * Function1 that forwards one DownloadInfo to onAudioClicked on the fragment given at
  * construction; a null argument is rejected first.
  */
-public final class OnAudioClickedReference extends i_2 implements Function1 {
+public final class OnAudioClickedReference extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object value) {
-        TikDownloadInfo info = (TikDownloadInfo) value;
+        DownloadInfo info = (DownloadInfo) value;
         Intrinsics.checkNotNullParameter(info, "p0");
         ((SearchFragment) receiver).onAudioClicked(info);
         return Unit.INSTANCE;
     }
 
     public OnAudioClickedReference(Object fragment) {
-        super(1, fragment, SearchFragment.class, "onAudioClicked", "onAudioClicked(Lcom/example/tiktok/downloader/data/TikDownloadInfo;)V", 0);
+        super(1, fragment, SearchFragment.class, "onAudioClicked", "onAudioClicked(Lcom/example/tiktok/downloader/data/DownloadInfo;)V", 0);
     }
 }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppHelpersKt;
-import ui.BindingUtilsKt;
+import app.ui.common.ViewBindingAdapters;
 
 import com.example.tiktok.databinding.FragmentSearchBinding;
 import com.example.tiktok.screen.BaseFragment;
@@ -38,14 +38,14 @@ import state.ScreenState;
 
 import model.DownloadInfo;
 
-import listeners.ResultListeners;
+import listener.ResultListeners;
 import navigation.AppNavigator;
 
 import java.util.List;
 
-import delegate.LazyFactory;
+import kotlin.LazyKt;
 
-import click.ClickBinder;
+import app.ui.ClickBinder;
 
 /**
  * Search screen with a text field, a result list and empty/loading states driven by
@@ -95,7 +95,7 @@ public final class SearchFragment extends BaseFragment implements View.OnClickLi
      * Items already downloaded open the audio screen with false instead of the more screen.
      */
     final void onMoreClicked(DownloadInfo data) {
-        if (!data.isDownloaded) {
+        if (!data.isAudio) {
             AppNavigator.openMore(FragmentKt.findNavController(this), data.id);
         } else {
             AppNavigator.openAudio(FragmentKt.findNavController(this), data.id, false);
@@ -154,7 +154,7 @@ public final class SearchFragment extends BaseFragment implements View.OnClickLi
                 // Re-evaluated on every change, including the empty case above.
                 AppCompatImageView clearText = SearchFragment.this.getBinding().clearText;
                 Intrinsics.checkNotNullExpressionValue(clearText, "binding.clearText");
-                BindingUtilsKt.bindVisibleIf((View)clearText, SearchFragment.this.getTextEdt().length() > 0);
+                ViewBindingAdapters.bindVisibleIf((View)clearText, SearchFragment.this.getTextEdt().length() > 0);
             }
         });
         edtTxt.setOnEditorActionListener((TextView.OnEditorActionListener)(new TextView.OnEditorActionListener() {
@@ -202,13 +202,13 @@ public final class SearchFragment extends BaseFragment implements View.OnClickLi
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ConstraintLayout ctEmpty = fragment.getBinding().ctEmpty;
         Intrinsics.checkNotNullExpressionValue(ctEmpty, "binding.ctEmpty");
-        BindingUtilsKt.bindVisibleIf((View)ctEmpty, state == ScreenState.EMPTY);
+        ViewBindingAdapters.bindVisibleIf((View)ctEmpty, state == ScreenState.EMPTY);
         ProgressBar progress = fragment.getBinding().progress;
         Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-        BindingUtilsKt.bindVisibleIf((View)progress, state == ScreenState.LOADING);
+        ViewBindingAdapters.bindVisibleIf((View)progress, state == ScreenState.LOADING);
         RecyclerView rvResult = fragment.getBinding().rvResult;
         Intrinsics.checkNotNullExpressionValue(rvResult, "binding.rvResult");
-        BindingUtilsKt.bindVisibleIf((View)rvResult, state == ScreenState.VALUES);
+        ViewBindingAdapters.bindVisibleIf((View)rvResult, state == ScreenState.VALUES);
     }
 
     private final void initViews() {
@@ -275,7 +275,7 @@ public final class SearchFragment extends BaseFragment implements View.OnClickLi
     public SearchFragment() {
         Function0 factoryProducer = ViewModelFactoryProvider.INSTANCE;
         Function0 ownerProducer = (Function0)(new FragmentProvider(this));
-        final Lazy delegateKt = LazyFactory.lazyWith(new OwnerProvider(ownerProducer));
+        final Lazy delegateKt = LazyKt.lazy(new OwnerProvider(ownerProducer));
         Function0 viewModelsKt = (Function0)(new ViewModelStoreProvider(delegateKt));
         Function0 extrasProducer = (Function0)(new CreationExtrasProvider(delegateKt));
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), viewModelsKt, extrasProducer, (Function0)(factoryProducer == null ? new FactoryProvider(this, delegateKt) : factoryProducer));
@@ -294,6 +294,6 @@ public final class SearchFragment extends BaseFragment implements View.OnClickLi
                 ));
             }
         }
-        this.searchAdapterDelegate = LazyFactory.lazy(new SearchAdapterProvider());
+        this.searchAdapterDelegate = LazyKt.lazy(new SearchAdapterProvider());
     }
 }

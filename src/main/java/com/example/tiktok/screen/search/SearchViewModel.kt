@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.tiktok.BaseApplication
-import common.stripAccents
 import app.dralabex.manager.DownloadRepository
-import entity.DownloadInfo
-import item.SearchItem
+import model.DownloadInfo
+import app.ui.common.AndroidUtils
+import com.example.tiktok.screen.search.result.data.TiktokSearchItem as SearchItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -22,7 +22,7 @@ internal class SearchViewModel(private val application: BaseApplication) : ViewM
     private val _listItem = MutableLiveData<List<DownloadInfo>>()
     private var _searchTxt = MutableLiveData("")
     private val _data: LiveData<List<SearchItem>> =
-        MediatorJob.combine(viewModelScope, _listItem, _searchTxt) { list, query ->
+        MediatorJob.factory.combineSources<List<DownloadInfo>, String, List<SearchItem>>(viewModelScope, _listItem, _searchTxt) { list, query, _ ->
             handleData(list, query ?: "")
         }
     val data: LiveData<List<SearchItem>>
@@ -31,7 +31,7 @@ internal class SearchViewModel(private val application: BaseApplication) : ViewM
     /**
      * Stays LOADING until _loading is false. After that, a null or empty list means EMPTY.
      */
-    val stateScreen: LiveData<ScreenState> = MediatorJob.combine(viewModelScope, data, _loading) { lists, isLoading ->
+    val stateScreen: LiveData<ScreenState> = MediatorJob.factory.combineSources<List<SearchItem>, Boolean, ScreenState>(viewModelScope, data, _loading) { lists, isLoading, _ ->
         if (isLoading == false) {
             if (lists.isNullOrEmpty()) {
                 ScreenState.EMPTY
@@ -46,7 +46,7 @@ internal class SearchViewModel(private val application: BaseApplication) : ViewM
     init {
         viewModelScope.launch {
             downloadManager.observeAll()
-                .map { items -> items.filter { !it.downloaded } }
+                .map { items -> items.filter { it.isFinished() } }
                 .flowOn(Dispatchers.IO)
                 .onStart { _loading.value = true }
                 .collect {
@@ -58,9 +58,9 @@ internal class SearchViewModel(private val application: BaseApplication) : ViewM
     }
 
     private fun filterItems(list: List<DownloadInfo>, forDownloaded: Boolean, query: String): List<SearchItem> {
-        return list.filter { it.downloaded == forDownloaded }
+        return list.filter { it.isAudio == forDownloaded }
             .map { SearchItem.TikItem(it) }
-            .search(query.stripAccents())
+            .search(AndroidUtils.stripAccents(query))
     }
 
     private fun List<SearchItem.TikItem>.search(query: String): List<SearchItem> {
@@ -68,7 +68,7 @@ internal class SearchViewModel(private val application: BaseApplication) : ViewM
         // case-sensitive substring match on title or description.
         if (query.isNotEmpty()) {
             return filter {
-                it.info.title.stripAccents().contains(query) || it.info.description.stripAccents().contains(query)
+                AndroidUtils.stripAccents(it.downloadInfo.caption).contains(query) || AndroidUtils.stripAccents(it.downloadInfo.userName).contains(query)
             }
         }
         return this

@@ -1,10 +1,9 @@
 package com.example.tiktok.screen.search;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.i_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.example.tiktok.BaseApplication;
@@ -39,6 +38,6 @@ public final class SearchViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        return i_2.b(this, modelClass, extras);
+        return create(modelClass);
     }
 }

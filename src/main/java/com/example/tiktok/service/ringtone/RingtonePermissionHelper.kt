@@ -77,6 +77,9 @@ class RingtonePermissionHelper private constructor(
             listener.invoke()
         } else if (state == Lifecycle.State.STARTED) {
             job?.cancel()
+            if (fragment.canWriteSetting()) {
+                listener.invoke()
+            }
             fragment.lifecycle.removeObserver(this)
         }
     }
@@ -88,7 +91,6 @@ class RingtonePermissionHelper private constructor(
             delay(500)
             while (true) {
                 if (fragment.canWriteSetting()) {
-                    fragment.lifecycle.removeObserver(this@RingtonePermissionHelper)
                     fragment.finishActivity(REQUEST_CODE_WRITE_SETTING)
                     return@launch
                 } else {

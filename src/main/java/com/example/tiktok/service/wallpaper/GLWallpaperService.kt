@@ -7,28 +7,16 @@ import android.net.Uri
 import android.opengl.GLSurfaceView
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
-import com.google.android.exoplayer2.metadata.Metadata
-import e8.j_2
-import g8.r_2
-import h8.a_2
-import h8.f0_2
-import h8.q_2
-import i8.s_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.video.VideoSize
 import java.io.File
 import app.review.PreferenceStore
-import q7.w_2
-import app.core.a1_2
-import app.core.c2_2
-import app.core.e0_2
-import app.core.f1_2
-import app.core.i2_2
-import app.core.o_2
-import app.core.p1_2
-import app.core.q0_2
-import app.core.r1_2
-import app.core.s1_2
-import app.core.v_2
-import u7.c_2
 import videorenderer.GLES20VideoRenderer
 import videorenderer.GLES30VideoRenderer
 import videorenderer.VideoRenderer
@@ -39,7 +27,7 @@ class GLWallpaperService : WallpaperService() {
     inner class WallpaperEngine(val context: Context) : Engine() {
 
         var glView: WallpaperGLSurfaceView? = null
-        var player: c2_2? = null
+        var player: ExoPlayer? = null
         var renderer: VideoRenderer? = null
 
         var playbackPosition: Long = 0
@@ -164,130 +152,46 @@ class GLWallpaperService : WallpaperService() {
                 return
             }
 
-            val trackSelector = j_2(context)
-            val dataSourceFactory = r_2(context)
-            val mediaSourceFactory = w_2.b_2(dataSourceFactory)
+            val trackSelector = DefaultTrackSelector(context)
+            val dataSourceFactory = DefaultDataSource.Factory(context)
+            val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory)
             val uri = Uri.parse(currentPath)
-            val mediaItemBuilder = a1_2.b_2()
-            mediaItemBuilder.b = uri
-            val mediaSource = mediaSourceFactory.a(mediaItemBuilder.a())
+            val mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(uri))
 
-            val builder = r6.w_2(context)
-            a_2.d(!builder.r)
-            builder.e = v_2(trackSelector)
-            a_2.d(!builder.r)
-            builder.r = true
-
-            val exoPlayer = c2_2(builder)
+            val exoPlayer = ExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
             player = exoPlayer
             exoPlayer.apply {
                 // 2 is ExoPlayer's repeat-all mode, so the video loops.
                 val repeatMode = 2
 
                 // Mute the player
-                A()
-                val volumeImpl = b
-                volumeImpl.W()
-                val volume = f0_2.g(0.0f, 0.0f, 1.0f)
-                if (volumeImpl.b0 != volume) {
-                    volumeImpl.b0 = volume
-                    volumeImpl.O(1, 2, volumeImpl.A.g * volume)
-                    volumeImpl.l.d(22, e0_2(volume))
-                }
+                volume = 0.0f
 
-                A()
-                val countImpl = b
-                countImpl.W()
-                val rendererCount = countImpl.g.size
+                val rendererCount = rendererCount
 
                 // Disable every audio renderer
                 for (i in 0 until rendererCount) {
-                    A()
-                    val rendererImpl = b
-                    rendererImpl.W()
-
                     // Track type 1 is audio in ExoPlayer.
-                    if (rendererImpl.g[i].trackType == 1) {
-                        // The read and the replacement happen under the same lock on
-                        // trackSelector.c, so the comparison is against the value being replaced.
-                        val currentParameters = synchronized(trackSelector.c) { trackSelector.g }
-                        val parametersBuilder = j_2.c_2.a_2(currentParameters)
-                        if (!parametersBuilder.O.get(i)) {
-                            parametersBuilder.O.put(i, true)
-                        }
-
-                        val parametersCopy = j_2.c_2(parametersBuilder)
-                        val parametersChanged = synchronized(trackSelector.c) {
-                            val changed = trackSelector.g != parametersCopy
-                            trackSelector.g = parametersCopy
-                            changed
-                        }
-                        // Listeners are notified only when the parameters actually changed.
-                        if (parametersChanged) {
-                            if (parametersCopy.j0 && trackSelector.d == null) {
-                                q_2.f(
-                                    "DefaultTrackSelector",
-                                    "Audio channel count constraints cannot be applied without reference to Context. Build the track selector instance with one of the non-deprecated constructors that take a Context argument."
-                                )
-                            }
-
-                            val invalidationListener = trackSelector.a
-                            if (invalidationListener != null) {
-                                (invalidationListener as q0_2).G.sendEmptyMessage(10)
-                            }
-                        }
+                    if (getRendererType(i) == C.TRACK_TYPE_AUDIO) {
+                        trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(i, true))
                     }
                 }
                 this.repeatMode = repeatMode
                 this.playWhenReady = true
-                this.C(mediaSource)
+                this.setMediaSource(mediaSource)
                 this.prepare()
                 // playbackPosition is reused only when the same non-empty path loads again; a
                 // different file starts from its beginning.
                 if (previousPath != "" && previousPath == currentPath) {
-                    x(playbackPosition)
+                    seekTo(playbackPosition)
                 }
 
                 // Only the video size is forwarded to the renderer; every other callback does
                 // nothing.
-                j(object : s1_2.c_2 {
-                    override fun a(size: s_2) {
-                        renderer?.setVideoSize(size.z, size.A, size.B)
+                addListener(object : Player.Listener {
+                    override fun onVideoSizeChanged(size: VideoSize) {
+                        renderer?.setVideoSize(size.width, size.height, size.unappliedRotationDegrees)
                     }
-                    override fun B(trackSelections: f1_2?) {}
-                    override fun D(playWhenReady: Boolean, reason: Int) {}
-                    override fun H(playWhenReady: Boolean) {}
-                    override fun b(cues: c_2?) {}
-                    override fun d(error: p1_2?) {}
-                    override fun e(metadata: Metadata?) {}
-                    override fun f() {}
-                    override fun g(isLoading: Boolean) {}
-                    override fun h(repeatMode: Int) {}
-                    override fun i(state: s1_2.a_2?) {}
-                    override fun j(error: p1_2?) {}
-                    override fun k(playbackParameters: o_2?) {}
-                    override fun l(shuffleModeEnabled: Boolean) {}
-                    override fun m(trackGroups: s1_2.b_2?) {}
-                    override fun onCues(cues: List<*>?) {}
-                    override fun onPlayerStateChanged(
-                        playWhenReady: Boolean,
-                        playbackState: Int
-                    ) {
-                    }
-                    override fun onPositionDiscontinuity() {}
-                    override fun onRenderedFirstFrame() {}
-                    override fun onRepeatModeChanged(repeatMode: Int) {}
-                    override fun onSeekProcessed() {}
-                    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
-                    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
-                    override fun onVolumeChanged(volume: Float) {}
-                    override fun p(reason: Int) {}
-                    override fun q(oldPosition: s1_2.d_2?, newPosition: s1_2.d_2?, reason: Int) {}
-                    override fun s(tracksInfo: i2_2?) {}
-                    override fun u(state: Int, muted: Boolean) {}
-                    override fun w(state: Int) {}
-                    override fun x(mediaItem: a1_2?, reason: Int) {}
-                    override fun z(mediaMetadata: r1_2?) {}
                 })
             }
 
@@ -303,9 +207,9 @@ class GLWallpaperService : WallpaperService() {
             if (mediaPlayer.playWhenReady) {
                 mediaPlayer.playWhenReady = false
                 playbackPosition = mediaPlayer.currentPosition
-                mediaPlayer.E()
+                mediaPlayer.stop()
             }
-            mediaPlayer.B()
+            mediaPlayer.release()
             // Cleared so a second call returns early.
             player = null
         }

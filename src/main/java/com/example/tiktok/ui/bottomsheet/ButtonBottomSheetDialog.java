@@ -35,7 +35,7 @@ public final class ButtonBottomSheetDialog extends AppCompatDialog {
      */
     private final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public final void b(View view) {
+        public final void onSlide(View view, float slideOffset) {
         }
 
         @Override
@@ -47,11 +47,11 @@ public final class ButtonBottomSheetDialog extends AppCompatDialog {
         }
     };
 
-    private static final void onCancelButtonClick(ButtonBottomSheetDialog buttonBottomSheetDialog, View view) {
+    public static final void onCancelButtonClick(ButtonBottomSheetDialog buttonBottomSheetDialog, View view) {
         buttonBottomSheetDialog.cancel();
     }
 
-    private static final void onTouchOutsideClick(ButtonBottomSheetDialog buttonBottomSheetDialog, View view) {
+    public static final void onTouchOutsideClick(ButtonBottomSheetDialog buttonBottomSheetDialog, View view) {
         if (buttonBottomSheetDialog.cancelable && buttonBottomSheetDialog.isShowing() && buttonBottomSheetDialog.shouldWindowCloseOnTouchOutside()) {
             buttonBottomSheetDialog.cancel();
         }

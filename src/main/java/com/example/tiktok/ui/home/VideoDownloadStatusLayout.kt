@@ -1,31 +1,30 @@
 package com.example.tiktok.ui.home
 
-import adapters.setNoWatermarkText
-import adapters.setTextNoWatermark
-import adapters.setTextProgressWithState
-import adapters.showForStates
+import app.ui.binding.BindingAdapters.setNoWatermarkText
+import app.ui.binding.BindingAdapters.setTextNoWatermark
+import app.ui.binding.BindingAdapters.setTextProgressWithState
+import app.ui.binding.BindingAdapters.showForStates
 import android.content.Context
 import android.text.format.Formatter
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.example.tiktok.databinding.HomeVideoViewGroupLayoutBinding
 import com.example.tiktok.screen.BaseCatcherViewModel
-import com.facebook.internal.w
 import com.videodownloaderfortiktok.snaptik.R
-import downloads.DownloadInfo
+import dialog.ConfirmDialogHelper
+import model.DownloadInfo
 import extensions.getNoWatermarkState
 import extensions.getWatermarkState
-import helpers.getProgress
-import helpers.readyToPlay
-import listeners.CatchItemListener
+import app.listener.CatchItemListener
 import app.download.model.DownloadState
 import app.download.model.HomeDataInfo
 import app.download.model.ListItem
-import views.bindGoneIf
-import views.fourDpInPx
+import app.ui.common.AndroidUtils
+import app.ui.common.ViewBindingAdapters.bindGoneIf
 import java.util.Locale
 
 class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -100,7 +99,7 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
         val binding = binding
         val state = if (isNoWaterMark) item.getNoWatermarkState() else item.getWatermarkState()
 
-        val fileSize = videoInfo?.second?.totalBytes ?: -1L
+        val fileSize = videoInfo?.second?.total ?: -1L
         val condition1 = state == DownloadState.DOWNLOADING || state == DownloadState.PAUSED
         // The bar only shows real progress while DOWNLOADING or PAUSED with a known positive size;
         // a missing totalBytes falls back to -1 and stays indeterminate.
@@ -113,8 +112,8 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
         // as they were.
         val downloadInfo = videoInfo?.second ?: return
 
-        if (readyToPlay(downloadInfo)) {
-            binding.progress.progress = getProgress(downloadInfo)
+        if (downloadInfo.total > 0) {
+            binding.progress.progress = downloadInfo.progress
             binding.progress.setIndeterminate(false)
             // The percent sign is passed as a format argument, so the resource string needs no
             // literal percent.
@@ -122,7 +121,7 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
                 String.format(
                     Locale.getDefault(),
                     context.getString(R.string.percent_string),
-                    getProgress(downloadInfo),
+                    downloadInfo.progress,
                     "%"
                 )
         } else {
@@ -180,7 +179,7 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
             binding.pauseResumeTxt.setTextColor(ContextCompat.getColor(binding.pauseResumeTxt.context, R.color.item_catch_pause_color))
             binding.pauseResumeTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_item_pause_icon, 0, 0, 0)
         }
-        binding.pauseResumeTxt.compoundDrawablePadding = binding.pauseResumeTxt.context.fourDpInPx()
+        binding.pauseResumeTxt.compoundDrawablePadding = AndroidUtils.fourDpInPx(binding.pauseResumeTxt.context)
 
         showForStates(binding.cancel, state, DownloadState.PENDING, DownloadState.DOWNLOADING, DownloadState.PAUSED, DownloadState.ERROR)
         showForStates(binding.cancelTxt, state, DownloadState.PENDING, DownloadState.DOWNLOADING, DownloadState.PAUSED, DownloadState.ERROR)
@@ -200,11 +199,11 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
         binding.adView.visibility = if (isNoWaterMark) VISIBLE else GONE
         binding.downloadBtn.setBackgroundResource(if (isNoWaterMark) R.drawable.home_item_download_no_watermark_button_selector else R.drawable.home_item_download_watermark_button_selector)
         binding.downloadIconImg.setImageResource(if (isNoWaterMark) R.drawable.home_item_download_no_watermark_icon else R.drawable.home_item_download_watermark_icon)
-        binding.downloadTxt.setNoWatermarkText(isNoWaterMark = isNoWaterMark)
+        setNoWatermarkText(binding.downloadTxt, isNoWaterMark)
 
-        binding.downloadTxt.setTextNoWatermark(isNoWaterMark = isNoWaterMark)
-        binding.title.setTextNoWatermark(isNoWaterMark = isNoWaterMark)
-        binding.title.setNoWatermarkText(isNoWaterMark = isNoWaterMark)
+        setTextNoWatermark(binding.downloadTxt, isNoWaterMark)
+        setTextNoWatermark(binding.title, isNoWaterMark)
+        setNoWatermarkText(binding.title, isNoWaterMark)
         binding.downloadingTitle.setBackgroundResource(
             if (isNoWaterMark) R.drawable.home_item_card_type_no_watermark else R.drawable.home_item_card_type_other
         )
@@ -220,17 +219,17 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
         downloadBtn.setOnClickListener {
             // Uses the item data rather than the download record, so it works before any download
             // exists.
-            videoInfo?.first?.let { listener.onDownloadClicked(item = it) }
+            videoInfo?.first?.let { listener.onDownloadClicked(it) }
         }
         pauseResume.setOnClickListener {
             val downloadInfo = videoInfo?.second ?: return@setOnClickListener
-            baseViewModel.pauseOrResume(downloadInfo = downloadInfo)
+            baseViewModel.pauseOrResume(downloadInfo)
         }
         cancel.setOnClickListener {
             // The record is read when the dialog is confirmed, so it acts on whatever item is
             // bound at that moment, not at the click.
-            context.w(R.string.do_you_want_to_stop_downloading_this_video) {
-                val downloadInfo = videoInfo?.second ?: return@w
+            ConfirmDialogHelper.show(context, R.string.do_you_want_to_stop_downloading_this_video) {
+                val downloadInfo = videoInfo?.second ?: return@show
                 // Cancelling an unfinished download goes through the same delete call as removing
                 // a finished one.
                 baseViewModel.delete(activity, downloadInfo = downloadInfo)
@@ -238,18 +237,35 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
         }
         play.setOnClickListener {
             val downloadInfo = videoInfo?.second ?: return@setOnClickListener
-            listener.onPlayVideoClicked(item = downloadInfo)
+            listener.onPlayVideoClicked(downloadInfo)
         }
         delete.setOnClickListener {
-            context.w(R.string.do_you_want_to_delete_this_video) {
-                val downloadInfo = videoInfo?.second ?: return@w
+            ConfirmDialogHelper.show(context, R.string.do_you_want_to_delete_this_video) {
+                val downloadInfo = videoInfo?.second ?: return@show
                 baseViewModel.delete(activity, downloadInfo = downloadInfo)
             }
         }
         share.setOnClickListener {
             val downloadInfo = videoInfo?.second ?: return@setOnClickListener
-            listener.onShareDataClicked(item = downloadInfo)
+            listener.onShareDataClicked(downloadInfo)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFinishLambda20(layout: VideoDownloadStatusLayout, view: View) = layout.binding.downloadBtn.performClick()
+
+        @JvmStatic
+        fun onFinishLambda21(layout: VideoDownloadStatusLayout, view: View) = layout.binding.pauseResume.performClick()
+
+        @JvmStatic
+        fun onFinishLambda22(layout: VideoDownloadStatusLayout, view: View) = layout.binding.cancel.performClick()
+
+        @JvmStatic
+        fun onFinishLambda23(layout: VideoDownloadStatusLayout, view: View) = layout.binding.play.performClick()
+
+        @JvmStatic
+        fun onFinishLambda25(layout: VideoDownloadStatusLayout, view: View) = layout.binding.share.performClick()
     }
 
     private fun initView() {

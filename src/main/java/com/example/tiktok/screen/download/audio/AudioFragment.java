@@ -28,9 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdHelper;
 import app.ads.RemoteConfigHolder;
 import app.listeners.TabNavigationEvent;
-import app.model.DownloadInfo;
-import app.navigation.AppNavigator;
-import app.util.LazyFactory;
+import model.DownloadInfo;
+import navigation.AppNavigator;
+import kotlin.LazyKt;
 
 import com.example.tiktok.BaseApplication;
 import com.example.tiktok.activities.MainActivityViewModel;
@@ -72,12 +72,12 @@ public final class AudioFragment extends BaseFragment {
      * A row tap opens the path with the flag true; showMore opens the same path with false.
      */
     final void playAudioListener(DownloadInfo info) {
-        String filename = info.path;
+        String filename = info.id;
         openAudio(filename);
     }
 
     final void showMore(DownloadInfo info) {
-        AppNavigator.navigateToAudio(FragmentKt.findNavController(this), info.path, false);
+        AppNavigator.openAudio(FragmentKt.findNavController(this), info.id, false);
     }
     
     {
@@ -124,15 +124,15 @@ public final class AudioFragment extends BaseFragment {
             Function0 parentFragmentProvider = new ParentFragmentProvider();
             // The parent is looked up on first use, not at construction, because it is only known
             // once the fragment is attached.
-            Lazy owner = LazyFactory.create(() -> (ViewModelStoreOwner) parentFragmentProvider.invoke());
+            Lazy owner = LazyKt.lazy(() -> (ViewModelStoreOwner) parentFragmentProvider.invoke());
             downloadViewModel$delegate =
                     FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadViewModel.class), () -> {
-                        ViewModelStore viewModelStore = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner).getViewModelStore();
+                        ViewModelStore viewModelStore = ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
                         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
                         return viewModelStore;
                     }, () -> {
                         ViewModelStoreOwner storeOwner =
-                                FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+                                ((ViewModelStoreOwner) owner.getValue());
                         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory
                                 ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                         CreationExtras extras;
@@ -143,7 +143,7 @@ public final class AudioFragment extends BaseFragment {
                             return CreationExtras.Empty.INSTANCE;
                         }
                     }, () -> {
-                        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+                        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
                         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory
                                 ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                         if (factoryOwner != null) {
@@ -178,13 +178,13 @@ public final class AudioFragment extends BaseFragment {
             // The owner is this fragment, so the AudioViewModel outlives view recreation and is
             // cleared only when the fragment is destroyed.
             Function0 ownerFragment = () -> this;
-            Lazy owner = LazyFactory.create(() -> (ViewModelStoreOwner) ownerFragment.invoke());
+            Lazy owner = LazyKt.lazy(() -> (ViewModelStoreOwner) ownerFragment.invoke());
             viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AudioViewModel.class), () -> {
-                ViewModelStore viewModelStore = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
                 return viewModelStore;
             }, () -> {
-                ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+                ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) owner.getValue());
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory
                         ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 CreationExtras extras;
@@ -211,7 +211,7 @@ public final class AudioFragment extends BaseFragment {
         }
         // Built on the first getAdapter call, once a context exists. The same adapter instance is
         // reused across view recreations.
-        adapter$delegate = LazyFactory.createDeferred((Function0)(new AdapterProvider()));
+        adapter$delegate = LazyKt.lazy((Function0)(new AdapterProvider()));
     }
 
     private final AudioAdapter getAdapter() {
@@ -267,7 +267,7 @@ public final class AudioFragment extends BaseFragment {
     }
 
     private final void openAudio(String filename) {
-        AppNavigator.navigateToAudio(FragmentKt.findNavController(this), filename, true);
+        AppNavigator.openAudio(FragmentKt.findNavController(this), filename, true);
     }
 
     private final void setupRecyclerView() {

@@ -9,8 +9,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.example.tiktok.BaseApplication
 import com.example.tiktok.screen.download.DownloadViewModel
-import entries.ListEntry
-import extensions.sortItems
+import app.ui.common.AndroidUtils
+import com.example.tiktok.screen.download.audio.data.TikDownloadAudioItem as ListEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -20,8 +20,7 @@ import app.mediator.MediatorJob
 import app.mediator.SourceXMapObserver
 import app.mediator.SourceYMapObserver
 import model.DownloadInfo
-import navigation.AppNavigator
-import sorting.SortOrder
+import app.sort.SortOrder
 
 class AudioViewModel(
     private val application: BaseApplication,
@@ -52,8 +51,8 @@ class AudioViewModel(
         // Re-sorts whenever either the items or the sort type change.
         val job = MediatorJob()
         val mediator = MediatorLiveData<List<ListEntry>>()
-        mediator.addSource(_listItem, SourceXMapObserver(job, viewModelScope, mediator, merger, _sortedType))
-        mediator.addSource(_sortedType, SourceYMapObserver(job, viewModelScope, mediator, merger, _listItem))
+        mediator.addSource(_listItem, SourceYMapObserver(job, viewModelScope, mediator, merger as Function3<*, *, *, *>, _sortedType))
+        mediator.addSource(_sortedType, SourceXMapObserver(job, viewModelScope, mediator, merger as Function3<*, *, *, *>, _listItem))
         listItem = mediator
         empty = listItem.map { it.isNullOrEmpty() }
     }
@@ -64,29 +63,29 @@ class AudioViewModel(
                 // Items not active in AppNavigator are always ordered by name; the chosen sort
                 // type applies only to active items.
                 val completedListSort = list
-                    .filterNot { AppNavigator.isActive(it) }
-                    .sortedBy { it.name }
+                    .filterNot { !it.isFinished() }
+                    .sortedBy { it.fileName }
 
                 val activeListSort = list
-                    .filter { AppNavigator.isActive(it) }
-                    .sortItems(type)
+                    .filter { !it.isFinished() }
+                    .let { AndroidUtils.sortItems(it, type) }
 
                 // A header is added only when its group has items, so an empty input yields an
                 // empty list and empty reports true.
                 if (completedListSort.isNotEmpty()) {
-                    add(ListEntry.HeaderEntry(true))
-                    addAll(completedListSort.map { ListEntry.InfoEntry(it) })
+                    add(ListEntry.HeaderItem(false))
+                    addAll(completedListSort.map { ListEntry.AudioItem(it) })
                 }
 
                 if (activeListSort.isNotEmpty()) {
-                    add(ListEntry.HeaderEntry(false))
-                    addAll(activeListSort.map { ListEntry.InfoEntry(it) })
+                    add(ListEntry.HeaderItem(true))
+                    addAll(activeListSort.map { ListEntry.AudioItem(it) })
                 }
             }
         }
 
     fun delete(activity: ComponentActivity, info: DownloadInfo) {
-        downloadManager.startDownload(activity, info)
+        downloadManager.delete(activity, info)
     }
 
     fun pauseOrResume(info: DownloadInfo) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import downloader.DownloadInfo;
+import model.DownloadInfo;
 
 /**
  * Function1 that forwards a DownloadInfo to playAudioListener on the receiver, which must be an
@@ -21,6 +21,6 @@ public final class PlayAudioListenerReference extends FunctionReferenceImpl impl
     }
 
     public PlayAudioListenerReference(Object receiver){
-        super(1, receiver, AudioFragment.class, "playAudioListener", "playAudioListener(Lcom/example/tiktok/downloader/data/TikDownloadInfo;)V", 0);
+        super(1, receiver, AudioFragment.class, "playAudioListener", "playAudioListener(Lcom/example/tiktok/downloader/data/DownloadInfo;)V", 0);
     }
 }

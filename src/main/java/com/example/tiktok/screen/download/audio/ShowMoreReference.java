@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import downloader.DownloadInfo;
+import model.DownloadInfo;
 
 /**
  * Function1 that forwards a DownloadInfo to showMore on the receiver, which must be an
@@ -21,6 +21,6 @@ public final class ShowMoreReference extends FunctionReferenceImpl implements Fu
     }
 
     public ShowMoreReference(Object receiver){
-        super(1, receiver, AudioFragment.class, "showMore", "showMore(Lcom/example/tiktok/downloader/data/TikDownloadInfo;)V", 0);
+        super(1, receiver, AudioFragment.class, "showMore", "showMore(Lcom/example/tiktok/downloader/data/DownloadInfo;)V", 0);
     }
 }

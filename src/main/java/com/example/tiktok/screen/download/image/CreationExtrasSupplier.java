@@ -17,7 +17,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
     public final Lazy ownerLazy;
 
     public final Object invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         if (factory != null) {
             CreationExtras extras = factory.getDefaultViewModelCreationExtras();

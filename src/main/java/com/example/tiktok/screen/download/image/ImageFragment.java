@@ -29,10 +29,8 @@ import com.example.tiktok.screen.download.image.adapter.ImageAdapter;
 
 import java.util.List;
 
-import observers.EmptyObserver;
-import observers.ListItemsObserver;
 
-import util.LazyFactory;
+import kotlin.LazyKt;
 
 import coroutines.ImageViewerHelper;
 
@@ -103,8 +101,8 @@ public final class ImageFragment extends BaseFragment {
      * Both observers use the view lifecycle, so they stop before onDestroyView clears _binding.
      */
     private final void observeData() {
-        this.getViewModel().getEmpty().observe(this.getViewLifecycleOwner(), new EmptyObserver(this, 0));
-        this.getViewModel().getListItem().observe(this.getViewLifecycleOwner(), new ListItemsObserver(this, 0));
+        this.getViewModel().getEmpty().observe(this.getViewLifecycleOwner(), empty -> onEmptyChanged(this, (Boolean) empty));
+        this.getViewModel().getListItem().observe(this.getViewLifecycleOwner(), listItems -> onListItemsChanged(this, (List) listItems));
     }
 
     private final void setupRecyclerView() {
@@ -124,7 +122,7 @@ public final class ImageFragment extends BaseFragment {
         // The click is dropped when the fragment is detached and has no context.
         Context context = this.getContext();
         if (context != null) {
-            ImageViewerHelper.openViewer(context, imageUrl);
+            ImageViewerHelper.openImage(context, imageUrl);
         }
 
     }
@@ -189,14 +187,14 @@ public final class ImageFragment extends BaseFragment {
         }
         // The download view model is shared with the parent fragment
         ParentFragmentProducer parentProducer = new ParentFragmentProducer();
-        Lazy parentOwner = LazyFactory.createOwnerLazy(new ViewModelOwnerSupplier(parentProducer));
+        Lazy parentOwner = LazyKt.lazy(new ViewModelOwnerSupplier(parentProducer));
         this.downloadViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
                 new ParentViewModelStoreSupplier(parentOwner), new ParentCreationExtrasSupplier(parentOwner), new ParentViewModelFactorySupplier(this, parentOwner));
         // ImageViewModel is built with the application's ImageRepository and stored in this
         // fragment's own ViewModelStore.
         Function0 factoryProducer = ImageViewModelFactoryProvider.INSTANCE;
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        Lazy owner = LazyFactory.createOwnerLazy(new OwnerSupplier(fragmentSupplier));
+        Lazy owner = LazyKt.lazy(new OwnerSupplier(fragmentSupplier));
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageViewModel.class),
                 new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner), factoryProducer == null ? new ViewModelFactorySupplier(this, owner) : factoryProducer);
         final class AdapterProducer extends Lambda implements Function0 {
@@ -214,6 +212,6 @@ public final class ImageFragment extends BaseFragment {
             }
         }
         // The adapter is created on first access because it needs a context.
-        this.adapterDelegate = LazyFactory.createLazy(new AdapterProducer());
+        this.adapterDelegate = LazyKt.lazy(new AdapterProducer());
     }
 }

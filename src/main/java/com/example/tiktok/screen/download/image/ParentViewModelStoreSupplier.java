@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
 /**
@@ -16,7 +17,7 @@ public final class ParentViewModelStoreSupplier extends Lambda implements Functi
     public final Lazy ownerLazy;
 
     public final Object invoke() {
-        ViewModelStore store = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
         return store;
     }

@@ -37,10 +37,8 @@ import model.DownloadInfo;
 
 import navigation.AppNavigator;
 
-import observers.FragmentObserver;
-import observers.ViewModelObserver;
 
-import util.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Lists downloaded videos using three view models with different scopes: the activity's, the
@@ -77,7 +75,7 @@ public final class VideoFragment extends BaseFragment {
          }
       }
       ParentFragmentProducer parentFragmentProvider = new ParentFragmentProducer();
-      Lazy ownerLazy = LazyFactory.createOwnerLazy(new ViewModelStoreOwnerProvider(parentFragmentProvider));
+      Lazy ownerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(parentFragmentProvider));
       this.downloadViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new DownloadOwnerViewModelStoreProvider(ownerLazy),
             new DownloadOwnerCreationExtrasProvider(ownerLazy), new DownloadOwnerViewModelFactoryProvider(this, ownerLazy));
@@ -96,7 +94,7 @@ public final class VideoFragment extends BaseFragment {
       }
       VideoViewModelFactoryProducer viewModelFactoryProvider = new VideoViewModelFactoryProducer();
       FragmentProvider fragmentProvider = new FragmentProvider(this);
-      Lazy videoOwnerLazy = LazyFactory.createOwnerLazy(new VideoOwnerProvider(fragmentProvider));
+      Lazy videoOwnerLazy = LazyKt.lazy(new VideoOwnerProvider(fragmentProvider));
       // Scoped to this fragment itself through FragmentProvider.
       this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(VideoViewModel.class), new VideoOwnerViewModelStoreProvider(videoOwnerLazy),
@@ -121,11 +119,11 @@ public final class VideoFragment extends BaseFragment {
             return new VideoAdapter(context, model, clickListener);
          }
       }
-      this.adapter$delegate = LazyFactory.createLazy(new AdapterProducer());
+      this.adapter$delegate = LazyKt.lazy(new AdapterProducer());
    }
 
    final void onMoreClicked(DownloadInfo info) {
-      AppNavigator.showMoreOptions(FragmentKt.findNavController(this), info.id);
+      AppNavigator.openVideoShare(FragmentKt.findNavController(this), info.id);
    }
 
    final void onPlayClicked(DownloadInfo info) {
@@ -172,10 +170,10 @@ public final class VideoFragment extends BaseFragment {
    private final void observeData() {
       // Every observer uses the view lifecycle, so it detaches with the view and is not registered
       // twice when the view is recreated.
-      this.getViewModel().getEmpty().observe(this.getViewLifecycleOwner(), new ViewModelObserver(this, 0));
+      this.getViewModel().getEmpty().observe(this.getViewLifecycleOwner(), empty -> dispatchEmptyChanged(this, (Boolean) empty));
       VideoFragment fragment = this;
       this.getViewModel().getListItem().observe(this.getViewLifecycleOwner(), list -> observeData$lambda$1(fragment, list));
-      this.getMainActivityViewModel().getNotificationAction().observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 0));
+      this.getMainActivityViewModel().getNotificationAction().observe(this.getViewLifecycleOwner(), event -> dispatchNotificationAction(this, (TabNavigationEvent) event));
    }
 
    /**

@@ -1,6 +1,6 @@
 package com.example.tiktok.screen.download.video;
 
-import downloader.TikDownloadInfo;
+import model.DownloadInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoMoreClickHandler extends FunctionReferenceImpl implements Function1 {
     public VideoMoreClickHandler(Object obj) {
-        super(1, obj, VideoFragment.class, "onMoreClicked", "onMoreClicked(Lcom/example/tiktok/downloader/data/TikDownloadInfo;)V", 0);
+        super(1, obj, VideoFragment.class, "onMoreClicked", "onMoreClicked(Lcom/example/tiktok/downloader/data/DownloadInfo;)V", 0);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        TikDownloadInfo p0 = (TikDownloadInfo) obj;
+        DownloadInfo p0 = (DownloadInfo) obj;
         // Throws on a null item before the receiver is called.
         Intrinsics.checkNotNullParameter(p0, "p0");
         ((VideoFragment) this.receiver).onMoreClicked(p0);

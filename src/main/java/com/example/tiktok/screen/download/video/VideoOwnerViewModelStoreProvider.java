@@ -1,6 +1,7 @@
 package com.example.tiktok.screen.download.video;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.Lazy;
@@ -22,7 +23,7 @@ public final class VideoOwnerViewModelStoreProvider extends Lambda implements Fu
 
    @Override
    public final Object invoke() {
-      ViewModelStore viewModelStore = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerLazy).getViewModelStore();
+      ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
       Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
       return viewModelStore;
    }

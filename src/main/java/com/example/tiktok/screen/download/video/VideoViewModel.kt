@@ -8,13 +8,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ui.common.AndroidUtils
-import download.DownloadInfo
+import model.DownloadInfo
 import app.list.ListItem
 import app.mediator.MediatorJob
 import app.mediator.SourceXMapObserver
 import app.mediator.SourceYMapObserver
-import sorting.SortOrder
-import util.isFinished
+import app.sort.SortOrder
 import com.example.tiktok.BaseApplication
 import com.example.tiktok.screen.download.DownloadViewModel
 import kotlinx.coroutines.Dispatchers
@@ -44,8 +43,8 @@ class VideoViewModel(private val application: BaseApplication, private val downl
             // using suspend function
             val mediatorFunction: suspend (List<DownloadInfo>?, SortOrder?) -> List<ListItem> = { infos, sortType -> sort(infos.orEmpty(), sortType ?: SortOrder.TIME) }
             val job = MediatorJob()
-            addSource(_listItem, SourceYMapObserver(job, viewModelScope, this, mediatorFunction, _sortedType))
-            addSource(_sortedType, SourceXMapObserver(job, viewModelScope, this, mediatorFunction, _listItem))
+            addSource(_listItem, SourceYMapObserver(job, viewModelScope, this, mediatorFunction as Function3<*, *, *, *>, _sortedType))
+            addSource(_sortedType, SourceXMapObserver(job, viewModelScope, this, mediatorFunction as Function3<*, *, *, *>, _listItem))
         }
         empty        = listItem.map { it == null || it.isEmpty() }
     }
@@ -77,7 +76,7 @@ class VideoViewModel(private val application: BaseApplication, private val downl
      */
     private class InfoComparator: Comparator<DownloadInfo> {
         override fun compare(p0: DownloadInfo, p1: DownloadInfo): Int {
-            return compareValues(p0.time, p1.time)
+            return compareValues(p0.startTime, p1.startTime)
         }
     }
 
@@ -91,7 +90,7 @@ class VideoViewModel(private val application: BaseApplication, private val downl
         private class FilteringCollector(private val downstream: FlowCollector<List<DownloadInfo>>): FlowCollector<List<DownloadInfo>>{
             override suspend fun emit(value: List<DownloadInfo>) {
                 // Runs on every emission, so hidden items never reach sorting or the empty flag.
-                val x = value.filterNot { it.isHidden }
+                val x = value.filterNot { it.isAudio }
                 downstream.emit(x)
             }
         }

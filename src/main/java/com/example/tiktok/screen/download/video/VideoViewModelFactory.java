@@ -2,7 +2,6 @@ package com.example.tiktok.screen.download.video;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.i_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.example.tiktok.BaseApplication;
@@ -39,6 +38,6 @@ public final class VideoViewModelFactory implements ViewModelProvider.Factory {
 
    @Override
    public final ViewModel create(Class modelClass, CreationExtras extras) {
-      return i_2.b(this, modelClass, extras);
+      return create(modelClass);
    }
 }

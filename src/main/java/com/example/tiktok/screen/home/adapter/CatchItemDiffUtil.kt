@@ -11,7 +11,6 @@ import extensions.getNoWatermarkKey
 import extensions.getNoWatermarkState
 import extensions.getWatermarkKey
 import extensions.getWatermarkState
-import downloads.getProgress
 
 class CatchItemDiffUtil : DiffUtil.ItemCallback<ListItem>() {
     override fun areItemsTheSame(
@@ -24,8 +23,8 @@ class CatchItemDiffUtil : DiffUtil.ItemCallback<ListItem>() {
             return true
         else if (newItem is ListItem.AudioListItem && oldItem is ListItem.AudioListItem)
             // Audio items are matched by download URL. This assumes dataItem is always
-            // MediaItem.Audio.
-            return (newItem.dataItem as MediaItem.Audio).downloadUrl == (oldItem.dataItem as MediaItem.Audio).downloadUrl
+            // MediaItem.AudioMediaItem.
+            return (newItem.dataItem as MediaItem.AudioMediaItem).downloadUrl == (oldItem.dataItem as MediaItem.AudioMediaItem).downloadUrl
         else if (newItem is ListItem.VideoListItem && oldItem is ListItem.VideoListItem)
             return newItem.getCatchUrl() == oldItem.getCatchUrl()
         else if (newItem is ListItem.StateListItem && oldItem is ListItem.StateListItem)
@@ -48,7 +47,7 @@ class CatchItemDiffUtil : DiffUtil.ItemCallback<ListItem>() {
             if (newState != oldItem.getDownloadState())
                 return arrayOf(18)
             else if (newState == DownloadState.DOWNLOADING &&
-                (oldItem.downloadInfo?.getProgress() ?: 0) != (newItem.downloadInfo?.getProgress() ?: 0)
+                (oldItem.downloadInfo?.progress ?: 0) != (newItem.downloadInfo?.progress ?: 0)
             )
                 return arrayOf(17)
             return arrayOf(24)

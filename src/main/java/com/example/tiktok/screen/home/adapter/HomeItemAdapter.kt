@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdRequestConfig
+import nativead.AdRequestConfig
+import nativead.NativeAdBuilder
 import com.android.library.adintegrated.ui.recyclerview.ListAdAdapter
 import com.example.tiktok.databinding.HomeAudioItemBinding
 import com.example.tiktok.databinding.HomeFanpageItemBinding
@@ -22,7 +23,7 @@ import com.example.tiktok.screen.home.adapter.holder.StateItemViewHolder
 import com.example.tiktok.screen.home.adapter.holder.TutorialViewHolder
 import com.example.tiktok.screen.home.adapter.holder.VideoViewHolder
 import app.download.model.ListItem
-import listener.CatchItemListener
+import app.listener.CatchItemListener
 
 /**
  * Full binding and partial payload updates for the home list; the ad-related hooks delegate to the
@@ -118,8 +119,8 @@ class HomeItemAdapter(
 
     override fun getItemViewHolderType(position: Int): Int {
         val item = getItem(position)
-        // With no else branch, this when must cover every ListItem subtype. A new subtype fails to
-        // compile until it gets a code here and a holder in onCreateItemViewHolder.
+        // Any other ListItem subtype gets 13, the rate row, like unknown codes in
+        // onCreateItemViewHolder.
         return when (item) {
             is ListItem.AudioListItem -> 15
             is ListItem.VideoListItem -> 14
@@ -128,6 +129,7 @@ class HomeItemAdapter(
             is ListItem.EmptyListItem -> 12
             is ListItem.RateAppListItem -> 13
             is ListItem.LoadingListItem -> 16
+            else -> 13
         }
     }
 
@@ -135,7 +137,7 @@ class HomeItemAdapter(
         return baseViewModel.getRecycleAdConfig()
     }
 
-    override fun getRecycleAdItem(listItems: List<ListItem>): List<ListItem> {
+    override fun getRecycleAdItem(listItems: List<ListItem>): List<NativeAdBuilder> {
         // The view model decides which ad items are inserted into the list and receives the
         // activity to do so.
         return baseViewModel.getRecycleAdItem(activity, listItems)

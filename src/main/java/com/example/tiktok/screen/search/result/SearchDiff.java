@@ -1,27 +1,27 @@
 package com.example.tiktok.screen.search.result;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import e4.SearchItem;
+import com.example.tiktok.screen.search.result.data.TiktokSearchItem;
 
-public final class SearchDiff extends DiffUtil.ItemCallback<SearchItem> {
+public final class SearchDiff extends DiffUtil.ItemCallback<TiktokSearchItem> {
 
     @Override
-    public boolean areItemsTheSame(SearchItem oldItem, SearchItem newItem) {
+    public boolean areItemsTheSame(TiktokSearchItem oldItem, TiktokSearchItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // TikItems are the same row when their download ids match, so new title or cover text
         // updates that row; other kinds need full equality.
-        if (oldItem instanceof SearchItem.TikItem && newItem instanceof SearchItem.TikItem) {
-            return Intrinsics.areEqual(((SearchItem.TikItem) oldItem).downloadInfo.id, ((SearchItem.TikItem) newItem).downloadInfo.id);
+        if (oldItem instanceof TiktokSearchItem.TikItem && newItem instanceof TiktokSearchItem.TikItem) {
+            return Intrinsics.areEqual(((TiktokSearchItem.TikItem) oldItem).downloadInfo.id, ((TiktokSearchItem.TikItem) newItem).downloadInfo.id);
         }
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean areContentsTheSame(SearchItem oldItem, SearchItem newItem) {
+    public boolean areContentsTheSame(TiktokSearchItem oldItem, TiktokSearchItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);

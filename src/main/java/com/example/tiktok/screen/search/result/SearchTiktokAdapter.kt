@@ -27,11 +27,11 @@ class SearchTiktokAdapter(val listener: ResultListeners) : ListAdapter<TiktokSea
             when {
                 // Audio results use 1002 so they get their own audio layout. Any TikItem that is
                 // not audio falls back to 1001, the video layout.
-                item.awemeDetail.isAudio -> 1002
+                item.downloadInfo.isAudio -> 1002
                 else -> 1001
             }
         }
-        is TiktokSearchItem.Header -> {
+        is TiktokSearchItem.HeaderItem -> {
             1003
         }
         else -> throw IllegalArgumentException("Not Support ViewType")
@@ -84,7 +84,7 @@ class SearchTiktokAdapter(val listener: ResultListeners) : ListAdapter<TiktokSea
         when (holder) {
             is SearchItemVideoViewHolder -> holder.bind(getItem(position) as TiktokSearchItem.TikItem)
             is SearchItemAudioViewHolder -> holder.bind(getItem(position) as TiktokSearchItem.TikItem)
-            is SearchHeaderViewHolder -> holder.bind(getItem(position) as TiktokSearchItem.Header)
+            is SearchHeaderViewHolder -> holder.bind(getItem(position) as TiktokSearchItem.HeaderItem)
             else -> throw IllegalArgumentException("Not Support ViewType")
         }
     }

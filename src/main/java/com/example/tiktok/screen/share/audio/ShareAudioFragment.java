@@ -1,6 +1,7 @@
 package com.example.tiktok.screen.share.audio;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,13 +38,6 @@ import model.DownloadInfo;
 
 import ringtone.RingtoneSetter;
 
-import delegate.LazyFactory;
-
-import app.listeners.MainEventObserver;
-
-import observers.AudioInfoObserver;
-import observers.LoadingObserver;
-
 import app.video.AppUtils;
 
 import app.ads.AdHelper;
@@ -51,9 +45,7 @@ import app.ads.RemoteConfigHolder;
 
 import dialog.ConfirmDialogHelper;
 
-import click.ClickBinder;
-
-import app.ui.observer.FragmentObserver;
+import app.ui.ClickBinder;
 
 import app.ui.common.ViewBindingAdapters;
 
@@ -81,7 +73,7 @@ public final class ShareAudioFragment extends BottomSheetDialogFragment implemen
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
         // The owner is this fragment, so the model is scoped to this sheet, not to the host
         // activity.
-        Lazy owner = LazyFactory.lazy(new OwnerSupplier(fragmentSupplier));
+        Lazy owner = LazyKt.lazy(new OwnerSupplier(fragmentSupplier));
         shareAudioModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ShareAudioViewModel.class),
                 new ViewModelStoreSupplier(owner), new DefaultExtrasSupplier(owner), factoryProducer);
@@ -96,7 +88,7 @@ public final class ShareAudioFragment extends BottomSheetDialogFragment implemen
         public final Object invoke() {
             // Runs once, on first model access. getArgs throws if the fragment was created without
             // arguments.
-            return new ShareAudioFactory(((BaseApplication) BaseApplication.Companion.getInstance()).getDownloader(),
+            return new ShareAudioFactory(((BaseApplication) BaseApplication.Companion.getApplication()).getDownloader(),
                     ShareAudioFragment.this.getArgs().getAudioId(), ShareAudioFragment.this.getArgs().getAutoPlay());
         }
     }
@@ -137,11 +129,10 @@ public final class ShareAudioFragment extends BottomSheetDialogFragment implemen
     }
 
     private final void deleteFile() {
-        ConfirmDialogHelper.Companion companion = ConfirmDialogHelper.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The model is only deleted if the user confirms.
-        companion.showConfirm(requireContext, 3, new DeleteAction());
+        ConfirmDialogHelper.show(requireContext, R.string.do_you_want_to_delete_this_audio, new DeleteAction());
     }
 
     private final class DeleteAction extends Lambda implements Function0 {
@@ -186,10 +177,10 @@ public final class ShareAudioFragment extends BottomSheetDialogFragment implemen
      * binding.
      */
     private final void observers() {
-        getShareAudioModel().getLoading().observe(getViewLifecycleOwner(), new LoadingObserver(this, 1));
-        getShareAudioModel().getAudioInfo().observe(getViewLifecycleOwner(), new AudioInfoObserver(this, 2));
-        getShareAudioModel().getAudioPlaying().observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
-        getShareAudioModel().getDuration().observe(getViewLifecycleOwner(), new MainEventObserver(this, 1));
+        getShareAudioModel().getLoading().observe(getViewLifecycleOwner(), bool -> onLoadingChanged$lambda_6(this, bool));
+        getShareAudioModel().getAudioInfo().observe(getViewLifecycleOwner(), info -> onAudioInfoChanged$lambda_7(this, info));
+        getShareAudioModel().getAudioPlaying().observe(getViewLifecycleOwner(), bool -> onPlayingChanged$lambda_8(this, bool));
+        getShareAudioModel().getDuration().observe(getViewLifecycleOwner(), l -> onDurationChanged$lambda_9(this, l));
         getShareAudioModel().getProgress().observe(getViewLifecycleOwner(), l -> observers$lambda_10(this, l));
     }
 
@@ -231,7 +222,7 @@ public final class ShareAudioFragment extends BottomSheetDialogFragment implemen
 
     private final void setRingtones() {
         // The setter runs only through the permission helper's callback.
-        RingtonePermissionHelper.Companion.requestPermission(this, new RingtoneAction());
+        RingtonePermissionHelper.Companion.start(this, new RingtoneAction());
     }
 
     private final class RingtoneAction extends Lambda implements Function0 {
@@ -336,7 +327,7 @@ public final class ShareAudioFragment extends BottomSheetDialogFragment implemen
         super.onViewCreated(view, bundle);
         FragmentShareAudioBinding binding = getBinding();
         // Clicks and observers are wired only after onCreateView has set the binding.
-        ClickBinder.bindClicks(this, binding.setBtn, binding.shareBtn, binding.copyBtn, binding.deleteBtn, binding.audioIv, binding.controllerIv);
+        ClickBinder.bind(this, binding.setBtn, binding.shareBtn, binding.copyBtn, binding.deleteBtn, binding.audioIv, binding.controllerIv);
         observers();
         CircleProgressView circleProgressView = getBinding().progress;
         circleProgressView.setStrokeWidth(2.0f);

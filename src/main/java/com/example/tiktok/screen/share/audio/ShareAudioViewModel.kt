@@ -98,7 +98,7 @@ class ShareAudioViewModel(
 
     fun delete(activity: ComponentActivity) {
         audioInfo.value?.let { info ->
-            downloadManager.startDownload(activity, info)
+            downloadManager.delete(activity, info)
         }
     }
 

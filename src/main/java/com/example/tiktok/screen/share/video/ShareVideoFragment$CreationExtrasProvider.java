@@ -1,6 +1,5 @@
 package com.example.tiktok.screen.share.video;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -23,7 +22,7 @@ public final class ShareVideoFragment$CreationExtrasProvider extends Lambda impl
 
     @Override
     public final CreationExtras invoke() {
-        final ViewModelStoreOwner viewModelOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(owner);
+        final ViewModelStoreOwner viewModelOwner = (ViewModelStoreOwner) owner.getValue();
 
         HasDefaultViewModelProviderFactory provider = null;
         if (viewModelOwner instanceof HasDefaultViewModelProviderFactory) {

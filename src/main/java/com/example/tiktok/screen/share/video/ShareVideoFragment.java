@@ -16,18 +16,17 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavArgsLazy;
 
+import ads.ActivityHolder;
 import app.activity.ActivityAction;
-import app.activity.ActivityHolder;
 import app.ads.AdHelper;
 import app.ads.RemoteConfigHolder;
 import app.ads.RewardConfirmDialog;
-import app.common.LazyFactory;
 import app.dialogs.ConfirmDialog;
-import app.model.DownloadInfo;
-import app.navigation.AppNavigator;
+import model.DownloadInfo;
+import navigation.AppNavigator;
 import fenreria.sdk.SdkUtils;
 import app.video.AppUtils;
-import app.wallpaper.WallpaperSetter;
+import wallpaper.WallpaperSetter;
 
 import com.example.tiktok.BaseApplication;
 import com.example.tiktok.databinding.FragmentShareVideoBinding;
@@ -37,6 +36,7 @@ import com.videodownloaderfortiktok.snaptik.R;
 import java.lang.ref.Reference;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,13 +62,13 @@ public final class ShareVideoFragment extends BottomSheetDialogFragment implemen
             public final ViewModelProvider.Factory invoke() {
                 // This runs only when the view model is first created. The video id is read from
                 // the arguments then, so a missing bundle fails at that point.
-                BaseApplication application = (BaseApplication)BaseApplication.Companion.getInstance();
+                BaseApplication application = (BaseApplication)BaseApplication.Companion.getApplication();
                 return (ViewModelProvider.Factory)(new ShareVideoFactory(application.getDownloader(), application, ShareVideoFragment.this.getArgs().getVideoId()));
             }
         });
         Function0 fragmentProducer = (Function0)(new ShareVideoFragment$FragmentProvider(this));
         // The view model is scoped to this fragment, resolved lazily through its store owner
-        Lazy owner = LazyFactory.lazy((Function0)(new ShareVideoFragment$OwnerProvider(fragmentProducer)));
+        Lazy owner = LazyKt.lazy((Function0)(new ShareVideoFragment$OwnerProvider(fragmentProducer)));
         // Nothing is created here. The view model is built on the first getViewModel() call and
         // kept in this fragment's own store.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareVideoViewModel.class), new ShareVideoFragment$ViewModelStoreProvider(owner), new ShareVideoFragment$CreationExtrasProvider(owner), factoryProducer);
@@ -206,7 +206,7 @@ public final class ShareVideoFragment extends BottomSheetDialogFragment implemen
         });
         // The holder keeps the activity through a java.lang.ref.Reference. It may be unset or
         // already cleared, and either gives null.
-        Reference reference = ActivityHolder.holder.ref;
+        Reference reference = ActivityHolder.instance.activityRef;
         Activity activity = null;
         if (reference != null) {
             activity = (Activity)reference.get();

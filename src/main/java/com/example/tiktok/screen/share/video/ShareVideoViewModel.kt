@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.example.tiktok.utils.lifecycle.SingLiveEvent
 import app.dralabex.manager.DownloadRepository
-import entity.DownloadInfo
+import model.DownloadInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

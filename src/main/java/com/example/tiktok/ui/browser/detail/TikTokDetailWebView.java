@@ -10,7 +10,7 @@ import app.webdetail.DetailCssLoader;
 import app.webdetail.DetailJsLoader;
 import app.webdetail.DetailWebViewClient;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -44,8 +44,8 @@ public final class TikTokDetailWebView extends WebView {
         super(ctx, attributeSet, 0);
         // The CSS and the script are held as kotlin Lazy values and read through getValue in the
         // private getters.
-        cssDetailLazy = (Lazy) LazyFactory.lazy(new DetailCssLoader(ctx));
-        detailJsLazy = (Lazy) LazyFactory.lazy(new DetailJsLoader(ctx));
+        cssDetailLazy = LazyKt.lazy(new DetailCssLoader(ctx));
+        detailJsLazy = LazyKt.lazy(new DetailJsLoader(ctx));
 
         // Shared setup runs before the client is set. The detail client is installed last, so it
         // replaces any client set during setup.

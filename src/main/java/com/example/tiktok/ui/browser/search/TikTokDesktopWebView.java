@@ -12,7 +12,7 @@ import app.browser.SearchCssProvider;
 import app.browser.SearchCssV2Provider;
 import app.browser.SearchJsProvider;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -25,8 +25,8 @@ public final class TikTokDesktopWebView extends WebView {
      * Both CSS providers get this view during field initialisation, before the constructor body
      * runs.
      */
-    public final Lazy cssSearchLazy = (Lazy) LazyFactory.lazy(new SearchCssProvider(this));
-    public final Lazy cssSearchV2Lazy = (Lazy) LazyFactory.lazy(new SearchCssV2Provider(this));
+    public final Lazy cssSearchLazy = LazyKt.lazy(new SearchCssProvider(this));
+    public final Lazy cssSearchV2Lazy = LazyKt.lazy(new SearchCssV2Provider(this));
     public final Lazy searchJsLazy;
     public boolean err;
     public SearchListener listener;
@@ -59,7 +59,7 @@ public final class TikTokDesktopWebView extends WebView {
     public TikTokDesktopWebView(Context ctx, AttributeSet attributeSet) {
         super(ctx, attributeSet, 0);
         // Unlike the CSS providers, the script provider gets the context rather than the view.
-        searchJsLazy = (Lazy) LazyFactory.lazy(new SearchJsProvider(ctx));
+        searchJsLazy = LazyKt.lazy(new SearchJsProvider(ctx));
 
         // Setup gets a name here, where the detail view passes null.
         AppHelpersKt.setupWebView(this, "TiktokSearch");

@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.RemoteConfigHolder
-import common.dpToPx
-import ads.AdRequestConfig
-import ads.NativeAdBuilder
+import nativead.AdRequestConfig
+import nativead.NativeAdBuilder
 import com.android.library.adintegrated.ui.recyclerview.ListAdAdapter
 import com.example.tiktok.databinding.DownloadAudioHeaderBinding
 import com.example.tiktok.databinding.DownloadAudioItemBinding
@@ -22,17 +21,17 @@ class AudioAdapter(
     private val context : Context,
     private val viewModel : AudioViewModel,
     private val listener: OnAudioListener
-) : ListAdAdapter<TikDownloadAudioItem>(AudioDiffUtils()) {
+) : ListAdAdapter<TikDownloadAudioItem, RecyclerView.ViewHolder>(AudioDiffUtils()) {
 
     override fun getRecycleAdItem(list: List<TikDownloadAudioItem>): List<NativeAdBuilder> {
-        // The last argument is 2 plus the screen height divided by dpToPx(context, 174f),
+        // The last argument is 2 plus the screen height divided by (174f * context.resources.displayMetrics.density),
         // truncated. For example, a 2340 px tall screen where that call gives 522 yields 2 + 4.48
         // = 6.48, passed as 6.
         val configValue = NativeAdBuilder(
             context,
             R.layout.native_download_view_holder,
             R.layout.native_audio_item,
-            (2 + context.resources.displayMetrics.heightPixels.toFloat() / dpToPx(context, 174f)).toInt()
+            (2 + context.resources.displayMetrics.heightPixels.toFloat() / (174f * context.resources.displayMetrics.density)).toInt()
         )
         configValue.adType = 2
         return listOf(configValue)

@@ -13,8 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.ClickDispatcher;
-
 /**
  * One downloaded-image cell. A click reports the cell's image path to the listener given at
  * construction.
@@ -25,9 +23,9 @@ public final class DownloadImageViewHolder extends RecyclerView.ViewHolder {
    private final Function1<String, Unit> listener;
 
    public DownloadImageViewHolder(DownloadImageItemBinding binding, Function1<? super String, Unit> listener) {
+      super(binding.getRoot());
       Intrinsics.checkNotNullParameter(binding, "binding");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      super(binding.getRoot());
       this.binding = binding;
       this.listener = (Function1<String, Unit>) listener;
    }
@@ -50,7 +48,7 @@ public final class DownloadImageViewHolder extends RecyclerView.ViewHolder {
       AppCompatImageView image = this.binding.image;
       Intrinsics.checkNotNullExpressionValue(image, "binding.image");
       ViewBindingAdapters.loadImageUrl(image, imagePath);
-      this.binding.clickBound.setOnClickListener(new ClickDispatcher(this, imagePath, 1));
+      this.binding.clickBound.setOnClickListener(view -> dispatchClick(this, imagePath, view));
    }
 
    // Entry point used by the shared click dispatcher.

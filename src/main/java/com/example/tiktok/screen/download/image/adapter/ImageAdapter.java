@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ads.AdHelper;
 import app.ads.RemoteConfigHolder;
 
-import adconfig.AdRequestConfig;
-import adconfig.NativeAdBuilder;
+import nativead.AdRequestConfig;
+import nativead.NativeAdBuilder;
 
 import com.android.library.adintegrated.ui.recyclerview.ListAdAdapter;
 import com.example.tiktok.databinding.DownloadImageItemBinding;
@@ -16,6 +15,8 @@ import com.videodownloaderfortiktok.snaptik.R;
 
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,9 +31,9 @@ public final class ImageAdapter extends ListAdAdapter<String, DownloadImageViewH
    private final Function1<String, Unit> listener;
 
    public ImageAdapter(Context context, Function1<? super String, Unit> listener) {
+      super(new ImageDiffUtils());
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(listener, "listener");
-      super(new ImageDiffUtils());
       this.context = context;
       this.listener = (Function1<String, Unit>) listener;
    }
@@ -50,7 +51,7 @@ public final class ImageAdapter extends ListAdAdapter<String, DownloadImageViewH
       Intrinsics.checkNotNullParameter(context, "<this>");
       // Example: a screen 1080 px wide and 2160 px tall, with 180dp = 540 px, gives 2 columns of
       // 540 px and 4 rows, so (2 + 4) * 2 = 12 items.
-      int cellWidth = AdHelper.dpToPx(context, 180.0F);
+      int cellWidth = (int) (180.0F * context.getResources().getDisplayMetrics().density);
       // Integer division. Assumes the screen is at least one 180dp cell wide, so column is at
       // least 1.
       double columns = (double)(context.getResources().getDisplayMetrics().widthPixels / cellWidth);
@@ -65,8 +66,8 @@ public final class ImageAdapter extends ListAdAdapter<String, DownloadImageViewH
       // builder.
       float itemCount = (2.0F + rows) * (float)column;
       NativeAdBuilder builder = new NativeAdBuilder(context, R.layout.native_image_view_holder, R.layout.native_image_item, (int)itemCount);
-      builder.itemType = 1;
-      return og.l_2.d(builder);
+      builder.adType = 1;
+      return CollectionsKt.listOf(builder);
    }
 
    @Override

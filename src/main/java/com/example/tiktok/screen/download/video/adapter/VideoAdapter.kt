@@ -5,18 +5,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.RemoteConfigHolder
-import ads.dpToPx
-import adconfig.AdRequestConfig
-import adconfig.NativeAdBuilder
+import nativead.AdRequestConfig
+import nativead.NativeAdBuilder
 import com.android.library.adintegrated.ui.recyclerview.ListAdAdapter
 import com.example.tiktok.databinding.DownloadVideoHeaderBinding
 import com.example.tiktok.databinding.DownloadVideoItemBinding
 import com.example.tiktok.screen.download.video.VideoViewModel
 import com.example.tiktok.screen.download.video.adapter.viewholder.DownloadVideoViewHolder
 import com.example.tiktok.screen.download.video.adapter.viewholder.HeaderVideoViewHolder
-import com.example.tiktok.screen.download.video.data.TikDownloadVideoItem
+import app.list.ListItem as TikDownloadVideoItem
 import com.videodownloaderfortiktok.snaptik.R
-import download.DownloadInfo
+import model.DownloadInfo
 
 class VideoAdapter(
     private val context: Context,
@@ -40,7 +39,7 @@ class VideoAdapter(
 
 
     override fun getRecycleAdItem(list: List<TikDownloadVideoItem>): List<NativeAdBuilder> {
-        val itemHeight = context.dpToPx(174f).toFloat()
+        val itemHeight = (174f * context.resources.displayMetrics.density).toInt().toFloat()
         /**
          * Ads are spaced by about one screen of items plus two. For example, a 1920 px screen with
          * 174 dp at density 3 (522 px) gives 1920 / 522 + 2 ≈ 5.68, which truncates to 5.
@@ -48,12 +47,12 @@ class VideoAdapter(
         val interval = context.resources.displayMetrics.heightPixels / itemHeight + 2
         return listOf(
                 NativeAdBuilder(
-                        context = context,
-                        layoutId = R.layout.native_download_view_holder,
-                        nativeLayoutId = R.layout.native_video_item,
-                        adInterval = interval.toInt()
+                        context,
+                        R.layout.native_download_view_holder,
+                        R.layout.native_video_item,
+                        interval.toInt()
                 ).apply {
-                    repeatCount = 2
+                    count = 2
                 }
         )
     }

@@ -4,11 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import downloader.TikDownloadInfo;
+import model.DownloadInfo;
 
-import downloadutils.AppNavigator;
-
-import downloaditems.ListItem;
+import app.list.ListItem;
 
 /**
  * Diff rules for the download list. Video rows are matched by id, so a status or progress change
@@ -31,10 +29,10 @@ public final class VideoDiffUtils extends DiffUtil.ItemCallback<ListItem> {
             // A null payload asks the adapter for a full rebind.
             return null;
         }
-        TikDownloadInfo oldInfo = ((ListItem.VideoItem) oldItem).videoInfo;
-        TikDownloadInfo newInfo = ((ListItem.VideoItem) newItem).videoInfo;
+        DownloadInfo oldInfo = ((ListItem.VideoItem) oldItem).videoInfo;
+        DownloadInfo newInfo = ((ListItem.VideoItem) newItem).videoInfo;
         // 2: status changed, 1: progress changed, 3: anything else
-        return oldInfo.status != newInfo.status ? 2 : AppNavigator.getProgress(oldInfo) != AppNavigator.getProgress(newInfo) ? 1 : 3;
+        return oldInfo.status != newInfo.status ? 2 : oldInfo.getProgress() != newInfo.getProgress() ? 1 : 3;
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback

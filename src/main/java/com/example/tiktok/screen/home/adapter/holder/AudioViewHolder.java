@@ -10,21 +10,22 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.AdUnitParser;
 
 import com.example.tiktok.databinding.HomeAudioItemBinding;
 import com.example.tiktok.screen.BaseCatcherViewModel;
-import com.facebook.internal.v_2;
+import dialog.ConfirmDialogHelper;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import downloader.TikDownloadInfo;
+import extensions.CatchItemsKt;
+import model.DownloadInfo;
 
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
 import app.download.model.DownloadState;
-import homeitems.HomeListItem;
+import app.download.model.ListItem;
+import app.listener.CatchItemListener;
 import app.download.model.MediaItem;
 
 /**
@@ -34,17 +35,17 @@ import app.download.model.MediaItem;
 public final class AudioViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
     private final ComponentActivity activity;
-    private HomeListItem.AudioListItem audioItem;
+    private ListItem.AudioListItem audioItem;
     private final HomeAudioItemBinding binding;
     private final BaseCatcherViewModel baseViewModel;
-    private final listeners.CatchItemListener listener;
+    private final CatchItemListener listener;
 
     public static final class Companion {
         private Companion() {
         }
     }
 
-    public AudioViewHolder(ComponentActivity activity, HomeAudioItemBinding binding, BaseCatcherViewModel baseViewModel, listeners.CatchItemListener listener) {
+    public AudioViewHolder(ComponentActivity activity, HomeAudioItemBinding binding, BaseCatcherViewModel baseViewModel, CatchItemListener listener) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(binding, "binding");
@@ -56,7 +57,7 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
     }
 
-    private final void initView(HomeListItem.AudioListItem audioCatchItem) {
+    private final void initView(ListItem.AudioListItem audioCatchItem) {
         MediaItem mediaItem = audioCatchItem.dataItem;
         if (mediaItem instanceof MediaItem.AudioMediaItem) {
             Objects.requireNonNull((MediaItem.AudioMediaItem) mediaItem);
@@ -81,28 +82,28 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
         binding.playImg.setOnClickListener(view -> handlePlayAudio(this, view));
     }
 
-    public final void updateProgress(HomeListItem.AudioListItem catchItem) {
+    public final void updateProgress(ListItem.AudioListItem catchItem) {
         Intrinsics.checkNotNullParameter(catchItem, "catchItem");
         final HomeAudioItemBinding binding = this.binding;
         // Stores the item so the click handlers act on the most recently bound data.
         this.audioItem = catchItem;
-        TikDownloadInfo downloadInfo = catchItem.downloadInfo;
+        DownloadInfo downloadInfo = catchItem.downloadInfo;
         // With no downloadInfo, the progress views keep whatever they showed before.
         if (downloadInfo != null) {
             // While pending, the bar becomes indeterminate and the percent text is left unchanged.
-            if (AdUnitParser.stateOf(catchItem) == DownloadState.PENDING) {
+            if (CatchItemsKt.getDownloadState(catchItem) == DownloadState.PENDING) {
                 binding.downloadingProgress.setIndeterminate(true);
                 return;
             }
             // With known progress, the bar and the text both show it. For example, 42 fills
             // percent_string with 42 and a literal "%".
-            if (downloadutils.AppNavigator.hasProgress(downloadInfo)) {
-                binding.downloadingProgress.setProgress(downloadutils.AppNavigator.getProgress(downloadInfo));
+            if (downloadInfo.total > 0) {
+                binding.downloadingProgress.setProgress(downloadInfo.getProgress());
                 AppCompatTextView appCompatTextView = binding.progressPercentTxt;
                 Locale locale = Locale.getDefault();
                 String string = this.activity.getString(R.string.percent_string);
                 Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.percent_string)");
-                Object[] objArr = {Integer.valueOf(downloadutils.AppNavigator.getProgress(downloadInfo)), "%"};
+                Object[] objArr = {Integer.valueOf(downloadInfo.getProgress()), "%"};
                 String format = String.format(locale, string, Arrays.copyOf(objArr, objArr.length));
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 appCompatTextView.setText(format);
@@ -110,32 +111,32 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
             }
             // Without known progress, the text shows the bytes downloaded so far as a short size,
             // e.g. "1.2 MB".
-            binding.progressPercentTxt.setText(Formatter.formatShortFileSize(binding.progressPercentTxt.getContext(), downloadInfo.downloadedBytes));
+            binding.progressPercentTxt.setText(Formatter.formatShortFileSize(binding.progressPercentTxt.getContext(), downloadInfo.offset));
         }
     }
 
     /**
      * This handler and the others below do nothing when no item or no downloadInfo is bound.
      */
-    private static final void handleShareAudio(AudioViewHolder this$0, View view) {
+    public static final void handleShareAudio(AudioViewHolder this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HomeListItem.AudioListItem audioListItem = this$0.audioItem;
+        ListItem.AudioListItem audioListItem = this$0.audioItem;
         if (audioListItem != null) {
-            TikDownloadInfo downloadInfo = audioListItem.downloadInfo;
+            DownloadInfo downloadInfo = audioListItem.downloadInfo;
             if (downloadInfo != null) {
                 this$0.listener.onShareDataClicked(downloadInfo);
             }
         }
     }
 
-    private static final void handleStopDownload(AudioViewHolder this$0, View view) {
+    public static final void handleStopDownload(AudioViewHolder this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Asks for confirmation first. The item is read again inside the callback, so the delete
         // acts on whatever is bound when the user confirms.
-        v_2.w(this$0.activity, R.string.do_you_want_to_stop_downloading_this_audio, () -> {
-            HomeListItem.AudioListItem audioListItem = this$0.getAudioItem();
+        ConfirmDialogHelper.show(this$0.activity, R.string.do_you_want_to_stop_downloading_this_audio, () -> {
+            ListItem.AudioListItem audioListItem = this$0.getAudioItem();
             if (audioListItem != null) {
-                TikDownloadInfo downloadInfo = audioListItem.downloadInfo;
+                DownloadInfo downloadInfo = audioListItem.downloadInfo;
                 if (downloadInfo != null) {
                     AudioViewHolder audioViewHolder = this$0;
                     audioViewHolder.baseViewModel.delete(audioViewHolder.activity, downloadInfo);
@@ -148,11 +149,11 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
     /**
      * setBtn and playImg both start playback of the same downloadInfo.
      */
-    private static final void handlePlayAudioItem(AudioViewHolder this$0, View view) {
+    public static final void handlePlayAudioItem(AudioViewHolder this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HomeListItem.AudioListItem audioListItem = this$0.audioItem;
+        ListItem.AudioListItem audioListItem = this$0.audioItem;
         if (audioListItem != null) {
-            TikDownloadInfo downloadInfo = audioListItem.downloadInfo;
+            DownloadInfo downloadInfo = audioListItem.downloadInfo;
             if (downloadInfo != null) {
                 this$0.listener.onPlayAudioClicked(downloadInfo);
             }
@@ -161,18 +162,18 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
 
     private static final void handleAudioInfo(AudioViewHolder this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HomeListItem.AudioListItem audioListItem = this$0.audioItem;
+        ListItem.AudioListItem audioListItem = this$0.audioItem;
         MediaItem dataItem = audioListItem != null ? audioListItem.dataItem : null;
         if (dataItem instanceof MediaItem.AudioMediaItem) {
             // No action for audio media items
         }
     }
 
-    private static final void handlePlayAudio(AudioViewHolder this$0, View view) {
+    public static final void handlePlayAudio(AudioViewHolder this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HomeListItem.AudioListItem audioListItem = this$0.audioItem;
+        ListItem.AudioListItem audioListItem = this$0.audioItem;
         if (audioListItem != null) {
-            TikDownloadInfo downloadInfo = audioListItem.downloadInfo;
+            DownloadInfo downloadInfo = audioListItem.downloadInfo;
             if (downloadInfo != null) {
                 this$0.listener.onPlayAudioClicked(downloadInfo);
             }
@@ -181,9 +182,9 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
 
     private static final void handlePauseOrResume(AudioViewHolder this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        HomeListItem.AudioListItem audioListItem = this$0.audioItem;
+        ListItem.AudioListItem audioListItem = this$0.audioItem;
         if (audioListItem != null) {
-            TikDownloadInfo downloadInfo = audioListItem.downloadInfo;
+            DownloadInfo downloadInfo = audioListItem.downloadInfo;
             if (downloadInfo != null) {
                 this$0.baseViewModel.pauseOrResume(downloadInfo);
             }
@@ -194,10 +195,10 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Same confirm-then-read flow as stopping a download, and it ends in the same view model
         // delete call.
-        v_2.w(this$0.activity, R.string.do_you_want_to_delete_this_audio, () -> {
-            HomeListItem.AudioListItem audioListItem = this$0.getAudioItem();
+        ConfirmDialogHelper.show(this$0.activity, R.string.do_you_want_to_delete_this_audio, () -> {
+            ListItem.AudioListItem audioListItem = this$0.getAudioItem();
             if (audioListItem != null) {
-                TikDownloadInfo downloadInfo = audioListItem.downloadInfo;
+                DownloadInfo downloadInfo = audioListItem.downloadInfo;
                 if (downloadInfo != null) {
                     AudioViewHolder audioViewHolder = this$0;
                     audioViewHolder.baseViewModel.delete(audioViewHolder.activity, downloadInfo);
@@ -210,7 +211,7 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
     /**
      * audioItem is set first so that handlers and updateState see the new item.
      */
-    public final void build(HomeListItem.AudioListItem catchItem) {
+    public final void build(ListItem.AudioListItem catchItem) {
         Intrinsics.checkNotNullParameter(catchItem, "catchItem");
         this.audioItem = catchItem;
         initView(catchItem);
@@ -218,20 +219,20 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
         updateState(catchItem);
     }
 
-    public final HomeListItem.AudioListItem getAudioItem() {
+    public final ListItem.AudioListItem getAudioItem() {
         return this.audioItem;
     }
 
-    public final void setAudioItem(HomeListItem.AudioListItem audioListItem) {
+    public final void setAudioItem(ListItem.AudioListItem audioListItem) {
         this.audioItem = audioListItem;
     }
 
     /**
      * Also refreshes progress, so callers do not need to call updateProgress separately.
      */
-    public final void updateState(HomeListItem.AudioListItem catchItem) {
+    public final void updateState(ListItem.AudioListItem catchItem) {
         Intrinsics.checkNotNullParameter(catchItem, "catchItem");
-        this.binding.setState(AdUnitParser.stateOf(catchItem));
+        this.binding.setState(CatchItemsKt.getDownloadState(catchItem));
         updateProgress(catchItem);
     }
 }

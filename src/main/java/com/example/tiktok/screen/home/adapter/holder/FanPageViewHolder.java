@@ -29,7 +29,7 @@ public final class FanPageViewHolder extends RecyclerView.ViewHolder {
         binding.visitBtn.setOnClickListener(view -> visitFanPage(this, view));
     }
 
-    private static final void visitFanPage(FanPageViewHolder this$0, View view) {
+    public static final void visitFanPage(FanPageViewHolder this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Uses the row view's context to open the page.
         Context context = this$0.binding.getRoot().getContext();

@@ -21,7 +21,7 @@ import com.videodownloaderfortiktok.snaptik.R;
 
 import kotlin.Unit;
 
-import homeitems.HomeListItem;
+import app.download.model.ListItem;
 
 /**
  * Link input row at the top of the home list. The text is mirrored into the view model, and paste,
@@ -156,7 +156,7 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder implements V
         }
     }
 
-    public final void build(HomeListItem.HeaderListItem header) {
+    public final void build(ListItem.HeaderListItem header) {
         Intrinsics.checkNotNullParameter(header, "header");
         initEditText();
         setVisibilityView(false);

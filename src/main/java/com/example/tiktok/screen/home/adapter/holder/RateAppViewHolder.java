@@ -15,7 +15,7 @@ import app.review.InAppReviewHelper;
 
 import app.dialogs.SendFeedbackDialog;
 
-import homeitems.HomeListItem;
+import app.download.model.ListItem;
 
 /**
  * Rating prompt row. The sad button opens a feedback dialog; the happy button marks the app as
@@ -36,7 +36,7 @@ public final class RateAppViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
     }
 
-    public final void build(final HomeListItem.RateAppListItem rate) {
+    public final void build(final ListItem.RateAppListItem rate) {
         Intrinsics.checkNotNullParameter(rate, "rate");
         final HomeRateAppItemBinding binding = this.binding;
         // Listeners are replaced on each build, so the dialog receives the catchUrl of the
@@ -47,12 +47,12 @@ public final class RateAppViewHolder extends RecyclerView.ViewHolder {
             public final void onClick(View view) {
                 // The app is marked as rated before the review is requested.
                 AppHelpersKt.markRated();
-                InAppReviewHelper.INSTANCE.requestReview();
+                InAppReviewHelper.launcher.launchReview();
             }
         });
     }
 
-    private static final void showRateDialog(HomeRateAppItemBinding this_with, HomeListItem.RateAppListItem rate, View view) {
+    private static final void showRateDialog(HomeRateAppItemBinding this_with, ListItem.RateAppListItem rate, View view) {
         Intrinsics.checkNotNullParameter(this_with, "$this_with");
         Intrinsics.checkNotNullParameter(rate, "$rate");
         Context context = this_with.getRoot().getContext();

@@ -40,7 +40,7 @@ public final class StateItemViewHolder extends RecyclerView.ViewHolder {
      * Reads the input text when a button is tapped, not when the row is bound, so edits made after
      * binding are what gets submitted.
      */
-    private final void catchLink() {
+    public final void catchLink() {
         this.baseViewModel.catch_(this.baseViewModel.getInputText());
     }
 

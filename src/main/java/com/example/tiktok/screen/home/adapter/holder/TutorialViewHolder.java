@@ -22,7 +22,7 @@ import com.videodownloaderfortiktok.snaptik.R;
 import java.util.Iterator;
 import java.util.List;
 
-import util.Lists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collapsible tutorial row. Tapping anywhere on the root toggles it, and the open state is kept in
@@ -42,7 +42,7 @@ public final class TutorialViewHolder extends RecyclerView.ViewHolder implements
         binding.openTiktok.setOnClickListener(view -> {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "it.context");
-            List<String> packageNames = Lists.listOf("com.zhiliaoapp.musically", "com.ss.android.ugc.trill");
+            List<String> packageNames = CollectionsKt.listOf("com.zhiliaoapp.musically", "com.ss.android.ugc.trill");
             boolean launchApp = false;
             // Launches each installed TikTok variant; falls back to the store listing when none started
             Iterator<String> it = packageNames.iterator();
@@ -89,16 +89,16 @@ public final class TutorialViewHolder extends RecyclerView.ViewHolder implements
         // The field ends opposite to the stored value. A stored true runs toggle() and leaves
         // false; a stored false collapses the container to zero height without toggle() and leaves
         // true.
-        if (expandToggle.expanded) {
-            expandToggle.icon.setImageDrawable(ContextCompat.getDrawable(expandToggle.icon.getContext(), R.drawable.home_narrow_icon));
+        if (expandToggle.getExpanded()) {
+            expandToggle.getIcon().setImageDrawable(ContextCompat.getDrawable(expandToggle.getIcon().getContext(), R.drawable.home_narrow_icon));
             expandToggle.toggle();
-            expandToggle.expanded = false;
+            expandToggle.setExpanded(false);
             return;
         }
-        expandToggle.icon.setImageDrawable(ContextCompat.getDrawable(expandToggle.icon.getContext(), R.drawable.home_expand_icon));
+        expandToggle.getIcon().setImageDrawable(ContextCompat.getDrawable(expandToggle.getIcon().getContext(), R.drawable.home_expand_icon));
         constraintLayout2.getLayoutParams().height = 0;
         constraintLayout2.requestLayout();
-        expandToggle.expanded = true;
+        expandToggle.setExpanded(true);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class TutorialViewHolder extends RecyclerView.ViewHolder implements
         if (Intrinsics.areEqual(v, this.binding.getRoot())) {
             ExpandToggle expandToggle = this.tutorialView;
             if (expandToggle != null) {
-                boolean expanded = expandToggle.expanded;
+                boolean expanded = expandToggle.getExpanded();
                 SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -117,9 +117,9 @@ public final class TutorialViewHolder extends RecyclerView.ViewHolder implements
                 // Saves the field as it was before this tap, then flips it, so the next build()
                 // starts from the saved value.
                 sharedPreferences.edit().putBoolean("TUTORIAL_EXPAND", expanded).apply();
-                boolean z = expandToggle.expanded;
+                boolean z = expandToggle.getExpanded();
                 expandToggle.toggle();
-                expandToggle.expanded = !z;
+                expandToggle.setExpanded(!z);
                 return;
             }
             // tutorialView is set only in build(), so a tap before the first bind throws.

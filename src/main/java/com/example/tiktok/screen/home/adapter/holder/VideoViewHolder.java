@@ -25,20 +25,20 @@ import com.example.tiktok.screen.BaseCatcherViewModel;
 import com.example.tiktok.ui.home.VideoDownloadStatusLayout;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import download.DownloadInfo;
-import download.DownloadStatus;
+import model.DownloadInfo;
+import model.DownloadStatus;
 
 import navigation.AppNavigator;
 
 import java.util.Arrays;
 
-import common.MediaEntry;
+import kotlin.Pair;
 
-import listener.CatchItemListener;
+import app.listener.CatchItemListener;
 
 /**
  * Row for one fetched video with up to three optional entries: noWatermark, watermark and cover.
- * Each MediaEntry pairs a HomeDataInfo (kind) with a target: a DownloadInfo for the two video
+ * Each Pair pairs a HomeDataInfo (first) with a second: a DownloadInfo for the two video
  * entries and a String for the cover.
  */
 public final class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
     /**
      * Shares the raw input link, not a media URL, as plain text with one specific app package.
      */
-    private static final void handleShareClick(VideoViewHolder holder, View view) {
+    public static final void handleShareClick(VideoViewHolder holder, View view) {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
@@ -93,15 +93,15 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
     /**
      * Does nothing unless the current item has a cover entry with info.
      */
-    private static final void handleCoverClick(VideoViewHolder holder, View view) {
-        MediaEntry mediaEntry;
+    public static final void handleCoverClick(VideoViewHolder holder, View view) {
+        Pair mediaEntry;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         ListItem.VideoListItem videoListItem = holder.videoItem;
         if (videoListItem != null && (mediaEntry = videoListItem.cover) != null) {
-            HomeDataInfo homeDataInfo = (HomeDataInfo) mediaEntry.kind;
+            HomeDataInfo homeDataInfo = (HomeDataInfo) mediaEntry.getFirst();
             if (homeDataInfo != null) {
                 ListItem.VideoListItem videoListItem2 = holder.videoItem;
-                String urlDisplay = (videoListItem2 == null || (mediaEntry = videoListItem2.cover) == null) ? null : (String) mediaEntry.target;
+                String urlDisplay = (videoListItem2 == null || (mediaEntry = videoListItem2.cover) == null) ? null : (String) mediaEntry.getSecond();
                 // A non-null cover target is opened directly. Otherwise a toast is shown and the
                 // cover download is requested with the cover info.
                 if (urlDisplay != null) {
@@ -115,8 +115,8 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private static final void handleDownloadClick(VideoViewHolder holder, View view) {
-        MediaEntry<HomeDataInfo, DownloadInfo> mediaEntry;
+    public static final void handleDownloadClick(VideoViewHolder holder, View view) {
+        Pair<HomeDataInfo, DownloadInfo> mediaEntry;
         DownloadInfo downloadInfo;
         Intrinsics.checkNotNullParameter(holder, "this$0");
         DownloadStatus downloadStatus = DownloadStatus.COMPLETED;
@@ -124,13 +124,13 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         if (videoListItem != null) {
             String str = null;
             // Prefers the finished no-watermark download, then the finished watermark one
-            if (videoListItem != null && (mediaEntry = videoListItem.noWatermark) != null && (downloadInfo = (DownloadInfo) mediaEntry.target) != null && downloadInfo.status == downloadStatus) {
+            if (videoListItem != null && (mediaEntry = videoListItem.noWatermark) != null && (downloadInfo = (DownloadInfo) mediaEntry.getSecond()) != null && downloadInfo.getState() == downloadStatus) {
                 // Passes the info id, not the download target, to openUrl.
-                str = ((HomeDataInfo) mediaEntry.kind).id;
+                str = ((HomeDataInfo) mediaEntry.getFirst()).id;
             } else {
-                MediaEntry<HomeDataInfo, DownloadInfo> mediaEntry2 = videoListItem.watermark;
-                if (mediaEntry2 != null && (downloadInfo = (DownloadInfo) mediaEntry2.target) != null && downloadInfo.status == downloadStatus) {
-                    str = ((HomeDataInfo) mediaEntry2.kind).id;
+                Pair<HomeDataInfo, DownloadInfo> mediaEntry2 = videoListItem.watermark;
+                if (mediaEntry2 != null && (downloadInfo = (DownloadInfo) mediaEntry2.getSecond()) != null && downloadInfo.getState() == downloadStatus) {
+                    str = ((HomeDataInfo) mediaEntry2.getFirst()).id;
                 }
             }
             // With neither download COMPLETED the tap does nothing. An unfinished no-watermark
@@ -157,12 +157,12 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         AppCompatImageView appCompatImageView = homeVideoItemBinding.videoImg;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "videoImg");
         Intrinsics.checkNotNullParameter(catchItem, "<this>");
-        MediaEntry mediaEntry = catchItem.noWatermark;
-        if (mediaEntry == null || (info = (HomeDataInfo) mediaEntry.kind) == null || (str = info.thumbnailUrl) == null) {
-            MediaEntry mediaEntry2 = catchItem.watermark;
-            if (mediaEntry2 == null || (info = (HomeDataInfo) mediaEntry2.kind) == null || (str = info.thumbnailUrl) == null) {
-                MediaEntry mediaEntry3 = catchItem.cover;
-                if (mediaEntry3 == null || (info = (HomeDataInfo) mediaEntry3.kind) == null || (str = info.thumbnailUrl) == null) {
+        Pair mediaEntry = catchItem.noWatermark;
+        if (mediaEntry == null || (info = (HomeDataInfo) mediaEntry.getFirst()) == null || (str = info.thumbnailUrl) == null) {
+            Pair mediaEntry2 = catchItem.watermark;
+            if (mediaEntry2 == null || (info = (HomeDataInfo) mediaEntry2.getFirst()) == null || (str = info.thumbnailUrl) == null) {
+                Pair mediaEntry3 = catchItem.cover;
+                if (mediaEntry3 == null || (info = (HomeDataInfo) mediaEntry3.getFirst()) == null || (str = info.thumbnailUrl) == null) {
                     // With no thumbnail in any entry, an empty URL is loaded.
                     str = "";
                 }
@@ -170,24 +170,24 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         }
         ViewBindingAdapters.loadImageUrl(appCompatImageView, str);
         TextView textView = homeVideoItemBinding.title;
-        MediaEntry mediaEntry4 = catchItem.noWatermark;
-        if (mediaEntry4 == null || (info = (HomeDataInfo) mediaEntry4.kind) == null || (str2 = info.caption) == null) {
-            MediaEntry mediaEntry5 = catchItem.watermark;
-            if (mediaEntry5 == null || (info = (HomeDataInfo) mediaEntry5.kind) == null || (str2 = info.caption) == null) {
-                MediaEntry mediaEntry6 = catchItem.cover;
-                if (mediaEntry6 == null || (info = (HomeDataInfo) mediaEntry6.kind) == null || (str2 = info.caption) == null) {
+        Pair mediaEntry4 = catchItem.noWatermark;
+        if (mediaEntry4 == null || (info = (HomeDataInfo) mediaEntry4.getFirst()) == null || (str2 = info.caption) == null) {
+            Pair mediaEntry5 = catchItem.watermark;
+            if (mediaEntry5 == null || (info = (HomeDataInfo) mediaEntry5.getFirst()) == null || (str2 = info.caption) == null) {
+                Pair mediaEntry6 = catchItem.cover;
+                if (mediaEntry6 == null || (info = (HomeDataInfo) mediaEntry6.getFirst()) == null || (str2 = info.caption) == null) {
                     str2 = "";
                 }
             }
         }
         textView.setText(str2);
         TextView textView2 = homeVideoItemBinding.userName;
-        MediaEntry mediaEntry7 = catchItem.noWatermark;
-        if (mediaEntry7 == null || (info = (HomeDataInfo) mediaEntry7.kind) == null || (str3 = info.userName) == null) {
-            MediaEntry mediaEntry8 = catchItem.watermark;
-            if (mediaEntry8 == null || (info = (HomeDataInfo) mediaEntry8.kind) == null || (str3 = info.userName) == null) {
-                MediaEntry mediaEntry9 = catchItem.cover;
-                if (mediaEntry9 == null || (info = (HomeDataInfo) mediaEntry9.kind) == null || (str3 = info.userName) == null) {
+        Pair mediaEntry7 = catchItem.noWatermark;
+        if (mediaEntry7 == null || (info = (HomeDataInfo) mediaEntry7.getFirst()) == null || (str3 = info.userName) == null) {
+            Pair mediaEntry8 = catchItem.watermark;
+            if (mediaEntry8 == null || (info = (HomeDataInfo) mediaEntry8.getFirst()) == null || (str3 = info.userName) == null) {
+                Pair mediaEntry9 = catchItem.cover;
+                if (mediaEntry9 == null || (info = (HomeDataInfo) mediaEntry9.getFirst()) == null || (str3 = info.userName) == null) {
                     str3 = "";
                 }
             }
@@ -198,16 +198,16 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         textView2.setText(format);
         AppCompatTextView appCompatTextView = homeVideoItemBinding.durationVideoTxt;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "durationVideoTxt");
-        MediaEntry mediaEntry10 = catchItem.noWatermark;
+        Pair mediaEntry10 = catchItem.noWatermark;
         // Duration is a primitive, so the first entry with info wins even if its duration is zero.
         // -1 is passed when no entry has info.
-        if (mediaEntry10 == null || (info = (HomeDataInfo) mediaEntry10.kind) == null) {
-            MediaEntry mediaEntry11 = catchItem.watermark;
-            if (mediaEntry11 != null && (info = (HomeDataInfo) mediaEntry11.kind) != null) {
+        if (mediaEntry10 == null || (info = (HomeDataInfo) mediaEntry10.getFirst()) == null) {
+            Pair mediaEntry11 = catchItem.watermark;
+            if (mediaEntry11 != null && (info = (HomeDataInfo) mediaEntry11.getFirst()) != null) {
                 j = info.duration;
             } else {
-                MediaEntry mediaEntry12 = catchItem.cover;
-                if (mediaEntry12 != null && (info = (HomeDataInfo) mediaEntry12.kind) != null) {
+                Pair mediaEntry12 = catchItem.cover;
+                if (mediaEntry12 != null && (info = (HomeDataInfo) mediaEntry12.getFirst()) != null) {
                     j = info.duration;
                 } else {
                     j = -1;
@@ -286,8 +286,8 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     private final void updateDataToSubView(ListItem.VideoListItem catchItem) {
         HomeVideoItemBinding homeVideoItemBinding = this.binding;
-        MediaEntry noWatermarkEntry = catchItem.noWatermark;
-        MediaEntry watermarkEntry = catchItem.watermark;
+        Pair noWatermarkEntry = catchItem.noWatermark;
+        Pair watermarkEntry = catchItem.watermark;
         if (noWatermarkEntry != null) {
             homeVideoItemBinding.noWatermarkViewGroup.bindData(catchItem, this.baseViewModel, this.listener);
         }
@@ -305,9 +305,9 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     private final void updateStatus(ListItem.VideoListItem catchItem) {
         HomeVideoItemBinding homeVideoItemBinding = this.binding;
-        MediaEntry noWatermarkEntry = catchItem.noWatermark;
-        MediaEntry watermarkEntry = catchItem.watermark;
-        MediaEntry coverEntry = catchItem.cover;
+        Pair noWatermarkEntry = catchItem.noWatermark;
+        Pair watermarkEntry = catchItem.watermark;
+        Pair coverEntry = catchItem.cover;
         VideoDownloadStatusLayout videoDownloadStatusLayout = homeVideoItemBinding.noWatermarkViewGroup;
         Intrinsics.checkNotNullExpressionValue(videoDownloadStatusLayout, "noWatermarkViewGroup");
         ViewBindingAdapters.bindVisibleIf(videoDownloadStatusLayout, noWatermarkEntry != null);
@@ -330,7 +330,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
      * left as they were.
      */
     public final void updateStateCover(ListItem.VideoListItem catchItem) {
-        MediaEntry mediaEntry;
+        Pair mediaEntry;
         Intrinsics.checkNotNullParameter(catchItem, "catchItem");
         HomeVideoItemBinding homeVideoItemBinding = this.binding;
         this.videoItem = catchItem;
@@ -338,10 +338,10 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
         if (videoListItem != null && (mediaEntry = videoListItem.cover) != null) {
             AppCompatImageView appCompatImageView = homeVideoItemBinding.coverDownloadedIconImg;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "coverDownloadedIconImg");
-            appCompatImageView.setImageResource(mediaEntry.target != null ? R.drawable.home_item_downloaded_icon : R.drawable.home_item_download_watermark_icon);
+            appCompatImageView.setImageResource(mediaEntry.getSecond() != null ? R.drawable.home_item_downloaded_icon : R.drawable.home_item_download_watermark_icon);
             TextView textView = homeVideoItemBinding.coverDownloadedTxt;
             Intrinsics.checkNotNullExpressionValue(textView, "coverDownloadedTxt");
-            textView.setText(mediaEntry.target != null ? R.string.cover_downloaded : R.string.cover);
+            textView.setText(mediaEntry.getSecond() != null ? R.string.cover_downloaded : R.string.cover);
         }
     }
 

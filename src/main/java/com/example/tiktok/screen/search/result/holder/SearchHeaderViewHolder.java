@@ -1,13 +1,13 @@
 package com.example.tiktok.screen.search.result.holder;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.tiktok.databinding.SearchHeaderItemBinding;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import e4.SearchItem;
+import com.example.tiktok.screen.search.result.data.TiktokSearchItem;
 
 /**
  * Holder for a section header row in the search results.
@@ -31,7 +31,7 @@ public final class SearchHeaderViewHolder extends RecyclerView.ViewHolder{
      * Shows the audio string when item.isAudio is true and the videos string otherwise, resolved
      * through the item view's context.
      */
-    public final void bind(SearchItem.HeaderItem item) {
+    public final void bind(TiktokSearchItem.HeaderItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         binding.title.setText(
                 this.itemView.getContext().getString(item.isAudio ? R.string.audio : R.string.videos));

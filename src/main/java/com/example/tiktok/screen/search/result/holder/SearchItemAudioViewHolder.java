@@ -1,6 +1,6 @@
 package com.example.tiktok.screen.search.result.holder;
 
-import ah.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,22 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.tiktok.databinding.SearchTiktokAudioItemBinding;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import e3.TikDownloadInfo;
+import model.DownloadInfo;
 
-import e4.SearchItem;
+import com.example.tiktok.screen.search.result.data.TiktokSearchItem;
 
-import f4.ResultListeners;
+import listener.ResultListeners;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import sb.ClickBinder;
+import app.ui.ClickBinder;
 
 import app.ui.common.ViewBindingAdapters;
 
-import zg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ng.Unit;
+import kotlin.Unit;
 
 /**
  * Row for one search result; taps on the row, the more button or the cover area pass the bound
@@ -38,16 +38,16 @@ public final class SearchItemAudioViewHolder extends RecyclerView.ViewHolder imp
     private final SearchTiktokAudioItemBinding binding;
     private final ResultListeners listener;
 
-    private SearchItem.TikItem tikItem;
+    private TiktokSearchItem.TikItem tikItem;
 
     /**
      * A row tap picks the callback from info.isAudio, not from this holder's kind, so a non-audio
      * item still goes to onVideo. Before the first bind a tap does nothing.
      */
     private static final void onTikItemClick(SearchItemAudioViewHolder holder, View view) {
-        SearchItem.TikItem item = holder.tikItem;
+        TiktokSearchItem.TikItem item = holder.tikItem;
         if (item != null) {
-            TikDownloadInfo info = item.downloadInfo;
+            DownloadInfo info = item.downloadInfo;
             boolean isAudio = info.isAudio;
             ResultListeners listener = holder.listener;
             (isAudio ? listener.onAudio : listener.onVideo).invoke(info);
@@ -56,7 +56,7 @@ public final class SearchItemAudioViewHolder extends RecyclerView.ViewHolder imp
 
     }
 
-    public final void bind(SearchItem.TikItem item) {
+    public final void bind(TiktokSearchItem.TikItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         SearchTiktokAudioItemBinding binding = this.binding;
         tikItem = item;
@@ -64,17 +64,17 @@ public final class SearchItemAudioViewHolder extends RecyclerView.ViewHolder imp
         if (item.downloadInfo.isAudio) {
             AppCompatImageView cover = binding.cover;
             Intrinsics.checkNotNullExpressionValue(cover, "cover");
-            ViewBindingAdapters.loadImageUrl(cover, item.downloadInfo.coverUrl);
+            ViewBindingAdapters.loadImageUrl(cover, item.downloadInfo.thumbnailUrl);
         }
 
-        binding.title.setText(item.downloadInfo.title);
+        binding.title.setText(item.downloadInfo.caption);
         TextView author = binding.author;
         // Locale.ENGLISH keeps digit and separator formatting the same on every device; the format
         // text itself still comes from resources.
         Locale locale = Locale.ENGLISH;
         String format = binding.getRoot().getResources().getString(R.string.user_name_format);
         Intrinsics.checkNotNullExpressionValue(format, "root.resources.getString\u2026.string.user_name_format)");
-        Object[] args = new Object[]{item.downloadInfo.authorName};
+        Object[] args = new Object[]{item.downloadInfo.userName};
         format = String.format(locale, format, Arrays.copyOf(args, args.length));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         author.setText(format);
@@ -87,16 +87,16 @@ public final class SearchItemAudioViewHolder extends RecyclerView.ViewHolder imp
     @Override
     public void onClick(View view) {
         SearchTiktokAudioItemBinding binding = this.binding;
-        SearchItem.TikItem audioItem = tikItem;
+        TiktokSearchItem.TikItem audioItem = tikItem;
         if (audioItem != null) {
-            TikDownloadInfo info = audioItem.downloadInfo;
+            DownloadInfo info = audioItem.downloadInfo;
             if (info != null) {
 
                 Integer clickedId = null;
                 if (view != null) {
                     clickedId = view.getId();
                 }
-                Function1<TikDownloadInfo, Unit> action;
+                Function1<DownloadInfo, Unit> action;
                 // Only the more button and the cover area act here; a null view or any other id is
                 // ignored. The cover goes to onAudio whatever isAudio says.
                 if (clickedId != null && clickedId == binding.more.getId()) {
@@ -129,7 +129,7 @@ public final class SearchItemAudioViewHolder extends RecyclerView.ViewHolder imp
      */
     private final void initLongClick() {
         binding.getRoot().setOnLongClickListener(view -> {
-            SearchItem.TikItem item = tikItem;
+            TiktokSearchItem.TikItem item = tikItem;
             if (item != null) {
                 listener.onMore.invoke(item.downloadInfo);
             }
@@ -143,7 +143,7 @@ public final class SearchItemAudioViewHolder extends RecyclerView.ViewHolder imp
         binding.getRoot().setOnClickListener(v -> {
             SearchItemAudioViewHolder.onTikItemClick(this, v);
         });
-        ClickBinder.bind(this, new View[]{binding.more, binding.coverBound});
+        ClickBinder.bind(this, binding.more, binding.coverBound);
     }
 
     public final SearchTiktokAudioItemBinding getBinding() {

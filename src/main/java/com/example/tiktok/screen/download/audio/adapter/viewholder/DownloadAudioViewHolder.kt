@@ -5,7 +5,6 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setDrawableStart
 import com.example.tiktok.databinding.DownloadAudioItemBinding
 import com.example.tiktok.screen.download.audio.AudioViewModel
 import com.example.tiktok.screen.download.audio.adapter.AudioAdapter
@@ -17,15 +16,10 @@ import model.DownloadStatus.COMPLETED
 import model.DownloadStatus.ERROR
 import model.DownloadStatus.PAUSED
 import model.DownloadStatus.PROGRESS
-import downloads.isInProgress
-import downloads.isPlayable
-import downloads.progressOf
-import dialogs.ConfirmDialogHelper
-import app.ui.binding.setDuration
-import widgets.downloadStateText
-import widgets.hideForStatuses
-import widgets.loadImageUrl
-import widgets.setVisibilityByStatus
+import app.ui.binding.BindingAdapters
+import app.ui.common.AndroidUtils
+import app.ui.common.ViewBindingAdapters
+import dialog.ConfirmDialogHelper
 import java.util.Locale
 
 class DownloadAudioViewHolder(
@@ -47,22 +41,22 @@ class DownloadAudioViewHolder(
 
     private fun updateStatusView(status: DownloadStatus) {
         with(binding) {
-            this.status.text = status.downloadStateText(root.context)
+            this.status.text = AndroidUtils.downloadStateText(status, root.context)
             // The bar is indeterminate only while PENDING. Every other status shows a determinate
             // bar.
             progressBar.isIndeterminate = status == DownloadStatus.PENDING
-            downloadStatus.hideForStatuses(status, COMPLETED)
-            downloadFail.setVisibilityByStatus(status, arrayOf(ERROR), false)
-            progressBar.hideForStatuses(status, ERROR)
-            this.status.hideForStatuses(status, ERROR)
-            percent.setVisibilityByStatus(status, arrayOf(PROGRESS, PAUSED), false)
-            buttonLeft.hideForStatuses(status, COMPLETED)
-            buttonLeftText.hideForStatuses(status, COMPLETED)
-            buttonRightText.hideForStatuses(status, COMPLETED)
-            buttonRight.hideForStatuses(status, COMPLETED)
-            horizontalDivider.hideForStatuses(status, COMPLETED)
-            verticalDivider.hideForStatuses(status, COMPLETED)
-            more.setVisibilityByStatus(status, arrayOf(COMPLETED), true)
+            ViewBindingAdapters.hideForStatuses(downloadStatus, status, COMPLETED)
+            ViewBindingAdapters.setVisibilityByStatus(downloadFail, status, arrayOf(ERROR), false)
+            ViewBindingAdapters.hideForStatuses(progressBar, status, ERROR)
+            ViewBindingAdapters.hideForStatuses(this.status, status, ERROR)
+            ViewBindingAdapters.setVisibilityByStatus(percent, status, arrayOf(PROGRESS, PAUSED), false)
+            ViewBindingAdapters.hideForStatuses(buttonLeft, status, COMPLETED)
+            ViewBindingAdapters.hideForStatuses(buttonLeftText, status, COMPLETED)
+            ViewBindingAdapters.hideForStatuses(buttonRightText, status, COMPLETED)
+            ViewBindingAdapters.hideForStatuses(buttonRight, status, COMPLETED)
+            ViewBindingAdapters.hideForStatuses(horizontalDivider, status, COMPLETED)
+            ViewBindingAdapters.hideForStatuses(verticalDivider, status, COMPLETED)
+            ViewBindingAdapters.setVisibilityByStatus(more, status, arrayOf(COMPLETED), true)
         }
     }
 
@@ -73,14 +67,14 @@ class DownloadAudioViewHolder(
     fun bindView(item: TikDownloadAudioItem.AudioItem) {
         with(binding) {
             item.info.apply {
-                binding.cover.loadImageUrl(this.cover)
-                binding.title.text = this.title
+                ViewBindingAdapters.loadImageUrl(binding.cover, this.thumbnailUrl)
+                binding.title.text = this.caption
                 binding.author.text = String.format(
                     Locale.ENGLISH,
                     root.resources.getString(R.string.user_name_format),
-                    this.author
+                    this.userName
                 )
-                binding.duration.setDuration(this.duration)
+                BindingAdapters.setDuration(binding.duration, this.duration)
             }
             updateState(item)
             updateRootClick()
@@ -93,18 +87,18 @@ class DownloadAudioViewHolder(
     fun updateProgress(item: TikDownloadAudioItem.AudioItem) {
         with(binding) {
             setAudioInfoItem(item.info)
-            if (item.info.isInProgress) {
+            if (item.info.status == 3 || item.info.status == 2) {
                 // The bar is only moved while in progress. Otherwise the percent field shows the
                 // file size instead of a percentage.
-                progressBar.progress = item.info.progressOf
+                progressBar.progress = item.info.progress
                 percent.text =
                     String.format(
                         Locale.ENGLISH,
                         root.context.getString(R.string.format_percent),
-                        item.info.progressOf
+                        item.info.progress
                     )
             } else {
-                percent.text = Formatter.formatShortFileSize(percent.context, item.info.size)
+                percent.text = Formatter.formatShortFileSize(percent.context, item.info.fileSize)
             }
         }
     }
@@ -114,8 +108,8 @@ class DownloadAudioViewHolder(
      */
     fun updateState(item: TikDownloadAudioItem.AudioItem) {
         updateProgress(item)
-        updateStatusView(item.info.status)
-        updateButton(item.info.status)
+        updateStatusView(item.info.state)
+        updateButton(item.info.state)
         updateRootClick()
     }
 
@@ -151,9 +145,9 @@ class DownloadAudioViewHolder(
             // If the holder is rebound in between, the item bound at that moment is deleted. If it
             // is null, nothing happens.
             buttonRight.setOnClickListener {
-                ConfirmDialogHelper.showDeleteSingleItemDialog(
+                ConfirmDialogHelper.show(
                     root.context,
-                    3
+                    R.string.do_you_want_to_delete_this_audio
                 ) {
                     audioInfoItem?.let { it1 ->
                         model.delete(
@@ -168,6 +162,7 @@ class DownloadAudioViewHolder(
         }
     }
 
+    @JvmName("assignAudioInfoItem")
     private fun setAudioInfoItem(audioInfoItem: DownloadInfo?) {
         this.audioInfoItem = audioInfoItem
     }
@@ -186,7 +181,7 @@ class DownloadAudioViewHolder(
                             R.color.item_audio_text_pause_color
                         )
                     )
-                    buttonLeftText.setDrawableStart(R.drawable.audio_item_pause_icon)
+                    buttonLeftText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.audio_item_pause_icon, 0, 0, 0)
                     buttonLeftText.text = itemView.context.getString(R.string.pause)
                 }
 
@@ -197,7 +192,7 @@ class DownloadAudioViewHolder(
                             R.color.item_audio_text_resume_color
                         )
                     )
-                    buttonLeftText.setDrawableStart(R.drawable.audio_item_resume_icon)
+                    buttonLeftText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.audio_item_resume_icon, 0, 0, 0)
                     buttonLeftText.text = itemView.context.getString(R.string.resume)
                 }
 
@@ -212,7 +207,7 @@ class DownloadAudioViewHolder(
      */
     private fun updateRootClick() {
         binding.apply {
-            if (audioInfoItem?.isPlayable == true) {
+            if (audioInfoItem?.isFinished() == true) {
                 root.setOnClickListener { invokeRootPlayAudioListener(it) }
                 root.setOnLongClickListener {
                     audioInfoItem?.apply {
@@ -233,4 +228,11 @@ class DownloadAudioViewHolder(
      * context.
      */
     private val activity: ComponentActivity get() = binding.root.context as ComponentActivity
+
+    companion object {
+        @JvmStatic
+        fun initLambda7(holder: DownloadAudioViewHolder, view: View) {
+            holder.binding.buttonRight.callOnClick()
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import audiolist.AudioListItem;
+import com.example.tiktok.screen.download.audio.data.TikDownloadAudioItem;
 
 import com.example.tiktok.databinding.DownloadAudioHeaderBinding;
 import com.videodownloaderfortiktok.snaptik.R;
@@ -19,7 +19,7 @@ public final class HeaderVideoViewHolder extends RecyclerView.ViewHolder {
     private final DownloadAudioHeaderBinding binding;
     public static final HeaderVideoViewHolder.Companion Companion = new HeaderVideoViewHolder.Companion();
 
-    public final void bindView(AudioListItem.HeaderItem item) {
+    public final void bindView(TikDownloadAudioItem.HeaderItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         // The downloading flag picks the title string: R.string.downloading when true,
         // R.string.downloaded otherwise.

@@ -6,20 +6,14 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.AdUnitParser
 import dialog.ConfirmDialogHelper
-import download.DownloadInfo
-import download.DownloadStatus
-import app.download.model.DownloadState
-import com.example.tiktok.screen.download.video.data.TikDownloadVideoItem
-import navigation.AppNavigator
+import model.DownloadInfo
+import model.DownloadStatus
+import app.list.ListItem as TikDownloadVideoItem
 import app.sharepopup.SharePopupWindow
 import app.ui.binding.BindingAdapters
 import app.ui.common.AndroidUtils
-import ui.hideForStatuses
-import ui.loadThumbnailOrFile
-import ui.setVisibilityByStatus
-import util.setDrawableStart
+import app.ui.common.ViewBindingAdapters
 import com.example.tiktok.databinding.DownloadVideoItemBinding
 import com.example.tiktok.screen.download.video.VideoViewModel
 import com.example.tiktok.screen.download.video.adapter.VideoAdapter
@@ -33,7 +27,17 @@ class DownloadVideoViewHolder(
     private val model: VideoViewModel
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onItemClick(holder: DownloadVideoViewHolder, view: View) {
+            holder.videoInfoItem?.let { holder.onItemClick(it) }
+        }
+
+        @JvmStatic
+        fun onPauseResumeClick(holder: DownloadVideoViewHolder, view: View) {
+            holder.videoInfoItem?.let { holder.onPauseResumeClick(it) }
+        }
+    }
 
     /**
      * This is set only through updateProgress. The click listeners registered once in init read it
@@ -46,32 +50,32 @@ class DownloadVideoViewHolder(
     }
 
     private fun updateStateProgress(item: DownloadInfo) {
-        val state = AdUnitParser.getState(item)
+        val state = item.state
         val downloadProgress = item.progress
         // The bar is determinate only while downloading or paused with progress above zero. For
         // example, PAUSED at 0 stays indeterminate.
         val indeterminate =
-            (state != DownloadState.DOWNLOADING && state != DownloadState.PAUSED) || downloadProgress <= 0
+            (state != DownloadStatus.PROGRESS && state != DownloadStatus.PAUSED) || downloadProgress <= 0
         binding.progressBar.isIndeterminate = indeterminate
     }
 
     private fun updateStatusView(itemVideo: DownloadInfo) = with(binding) {
-        val state = itemVideo.status
+        val state = itemVideo.state
         updateStateProgress(itemVideo)
         binding.status.text =
             AndroidUtils.downloadStateText(state, binding.root.context)
-        downloadStatus.hideForStatuses(state, DownloadStatus.COMPLETED)
-        downloadFail.setVisibilityByStatus(state, arrayOf(DownloadStatus.ERROR), false)
-        progressBar.hideForStatuses(state, DownloadStatus.ERROR)
-        status.hideForStatuses(state, DownloadStatus.ERROR)
-        percent.setVisibilityByStatus(state, arrayOf(DownloadStatus.PROGRESS, DownloadStatus.PAUSED), false)
-        buttonLeft.hideForStatuses(state, DownloadStatus.COMPLETED)
-        buttonLeftText.hideForStatuses(state, DownloadStatus.COMPLETED)
-        buttonRightText.hideForStatuses(state, DownloadStatus.COMPLETED)
-        buttonRight.hideForStatuses(state, DownloadStatus.COMPLETED)
-        horizontalDivider.hideForStatuses(state, DownloadStatus.COMPLETED)
-        verticalDivider.hideForStatuses(state, DownloadStatus.COMPLETED)
-        more.setVisibilityByStatus(state, visibleStatuses = arrayOf(DownloadStatus.COMPLETED), useGone = true)
+        ViewBindingAdapters.hideForStatuses(downloadStatus, state, DownloadStatus.COMPLETED)
+        ViewBindingAdapters.setVisibilityByStatus(downloadFail, state, arrayOf(DownloadStatus.ERROR), false)
+        ViewBindingAdapters.hideForStatuses(progressBar, state, DownloadStatus.ERROR)
+        ViewBindingAdapters.hideForStatuses(status, state, DownloadStatus.ERROR)
+        ViewBindingAdapters.setVisibilityByStatus(percent, state, arrayOf(DownloadStatus.PROGRESS, DownloadStatus.PAUSED), false)
+        ViewBindingAdapters.hideForStatuses(buttonLeft, state, DownloadStatus.COMPLETED)
+        ViewBindingAdapters.hideForStatuses(buttonLeftText, state, DownloadStatus.COMPLETED)
+        ViewBindingAdapters.hideForStatuses(buttonRightText, state, DownloadStatus.COMPLETED)
+        ViewBindingAdapters.hideForStatuses(buttonRight, state, DownloadStatus.COMPLETED)
+        ViewBindingAdapters.hideForStatuses(horizontalDivider, state, DownloadStatus.COMPLETED)
+        ViewBindingAdapters.hideForStatuses(verticalDivider, state, DownloadStatus.COMPLETED)
+        ViewBindingAdapters.setVisibilityByStatus(more, state, arrayOf(DownloadStatus.COMPLETED), true)
     }
 
     /**
@@ -83,13 +87,13 @@ class DownloadVideoViewHolder(
     fun bindView(itemVideo: TikDownloadVideoItem.VideoItem) {
         val videoData = itemVideo.videoInfo
         with(binding) {
-            cover.loadThumbnailOrFile(videoData.thumbnailUrl, videoData.localPath)
-            title.text = videoData.title
+            ViewBindingAdapters.loadThumbnailOrFile(cover, videoData.thumbnailUrl, videoData.path)
+            title.text = videoData.caption
             author.text =
                 String.format(
                     Locale.ENGLISH,
                     binding.root.resources.getString(R.string.user_name_format),
-                    videoData.authorName
+                    videoData.userName
                 )
             BindingAdapters.setDuration(durationVideoTxt, videoData.duration)
             BindingAdapters.setNoWatermark(type, SdkUtils.hasNoWatermark(videoData))
@@ -101,12 +105,12 @@ class DownloadVideoViewHolder(
     fun updateProgress(item: TikDownloadVideoItem.VideoItem) {
         setVideoInfoItem(item.videoInfo)
         // Without progress, the percent field shows the file size instead.
-        if (AppNavigator.hasProgress(item.videoInfo)) {
-            binding.progressBar.progress = AppNavigator.getProgress(item.videoInfo)
+        if (item.videoInfo.status == 3 || item.videoInfo.status == 2) {
+            binding.progressBar.progress = item.videoInfo.progress
             // Locale.ENGLISH keeps the percentage digits the same on every device locale.
             binding.percent.text = String.format(
                 Locale.ENGLISH, binding.root.context.getString(R.string.format_present),
-                AppNavigator.getProgress(item.videoInfo)
+                item.videoInfo.progress
             )
         } else {
             binding.percent.text = Formatter.formatShortFileSize(
@@ -119,7 +123,7 @@ class DownloadVideoViewHolder(
     fun updateState(item: TikDownloadVideoItem.VideoItem) {
         updateStatusView(item.videoInfo)
         updateProgress(item)
-        updateButton(item.videoInfo.status)
+        updateButton(item.videoInfo.state)
         // This must follow updateProgress, which sets the videoInfoItem that updateRootClick
         // reads.
         updateRootClick()
@@ -136,7 +140,7 @@ class DownloadVideoViewHolder(
 
             buttonRight.setOnClickListener {
                 ConfirmDialogHelper.show(
-                        binding.root.context, 1
+                        binding.root.context, R.string.do_you_want_to_delete_this_video
                 ) {
                     // The item is read when the dialog is confirmed, not when the button was
                     // tapped.
@@ -185,6 +189,7 @@ class DownloadVideoViewHolder(
         listener.onPlayClicked?.invoke(it)
     }
 
+    @JvmName("assignVideoInfoItem")
     private fun setVideoInfoItem(videoInfoItem: DownloadInfo?) {
         this.videoInfoItem = videoInfoItem
     }
@@ -196,7 +201,7 @@ class DownloadVideoViewHolder(
                 binding.buttonLeftText.setTextColor(
                     ContextCompat.getColor(binding.root.context, R.color.item_video_text_pause_color)
                 )
-                binding.buttonLeftText.setDrawableStart(R.drawable.video_item_pause_icon)
+                binding.buttonLeftText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.video_item_pause_icon, 0, 0, 0)
                 binding.buttonLeftText.text = itemView.context.getString(R.string.pause)
             }
             2, 3 -> {
@@ -204,7 +209,7 @@ class DownloadVideoViewHolder(
                     ContextCompat.getColor(binding.root.context,
                         R.color.item_video_text_resume_color)
                 )
-                binding.buttonLeftText.setDrawableStart(R.drawable.video_item_resume_icon)
+                binding.buttonLeftText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.video_item_resume_icon, 0, 0, 0)
                 binding.buttonLeftText.text = itemView.context.getString(R.string.resume)
             }
             else -> {}
@@ -214,7 +219,7 @@ class DownloadVideoViewHolder(
     private fun updateRootClick() {
         // Taps and long presses open the item only once it is completed. Otherwise both listeners
         // are cleared, so a recycled holder keeps none from an earlier item.
-        val hasClick = videoInfoItem?.let { AppNavigator.isCompleted(it) } ?: false
+        val hasClick = videoInfoItem?.let { it.isFinished() } ?: false
         if (hasClick) {
             binding.root.setOnClickListener {
                 videoInfoItem?.let {

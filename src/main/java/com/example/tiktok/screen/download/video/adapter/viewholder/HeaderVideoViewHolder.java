@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.tiktok.databinding.DownloadVideoHeaderBinding;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import downloaditems.ListItem;
+import app.list.ListItem;
 
 /**
  * Section header of the download list. Its title follows item.downloading.

@@ -1,0 +1,155 @@
+package androidx.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.example.tiktok.databinding.ActivityMainBindingImpl;
+import com.example.tiktok.databinding.ActivitySplashBindingImpl;
+import com.example.tiktok.databinding.ConfirmDialogBindingImpl;
+import com.example.tiktok.databinding.HomeFanpageItemBindingImpl;
+import com.example.tiktok.databinding.HomeHeaderItemBindingImpl;
+import com.example.tiktok.databinding.HomeTutorialItemBindingImpl;
+import com.example.tiktok.databinding.HomeVideoViewGroupLayoutBindingImpl;
+import com.example.tiktok.databinding.SettingPopupWindowBindingImpl;
+import com.videodownloaderfortiktok.snaptik.R;
+
+import java.util.HashMap;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYMAIN = 1;
+
+  private static final int LAYOUT_ACTIVITYSPLASH = 2;
+
+  private static final int LAYOUT_CONFIRMDIALOG = 3;
+
+  private static final int LAYOUT_HOMEFANPAGEITEM = 4;
+
+  private static final int LAYOUT_HOMEHEADERITEM = 5;
+
+  private static final int LAYOUT_HOMETUTORIALITEM = 6;
+
+  private static final int LAYOUT_HOMEVIDEOVIEWGROUPLAYOUT = 7;
+
+  private static final int LAYOUT_SETTINGPOPUPWINDOW = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirm_dialog, LAYOUT_CONFIRMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_fanpage_item, LAYOUT_HOMEFANPAGEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_header_item, LAYOUT_HOMEHEADERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_tutorial_item, LAYOUT_HOMETUTORIALITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_video_view_group_layout, LAYOUT_HOMEVIDEOVIEWGROUPLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_popup_window, LAYOUT_SETTINGPOPUPWINDOW);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSPLASH: {
+          if ("layout/activity_splash_0".equals(tag)) {
+            return new ActivitySplashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONFIRMDIALOG: {
+          if ("layout/confirm_dialog_0".equals(tag)) {
+            return new ConfirmDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for confirm_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEFANPAGEITEM: {
+          if ("layout/home_fanpage_item_0".equals(tag)) {
+            return new HomeFanpageItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_fanpage_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEADERITEM: {
+          if ("layout/home_header_item_0".equals(tag)) {
+            return new HomeHeaderItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_header_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMETUTORIALITEM: {
+          if ("layout/home_tutorial_item_0".equals(tag)) {
+            return new HomeTutorialItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_tutorial_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEVIDEOVIEWGROUPLAYOUT: {
+          if ("layout/home_video_view_group_layout_0".equals(tag)) {
+            return new HomeVideoViewGroupLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_video_view_group_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTINGPOPUPWINDOW: {
+          if ("layout/setting_popup_window_0".equals(tag)) {
+            return new SettingPopupWindowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_popup_window is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/confirm_dialog_0", R.layout.confirm_dialog);
+      sKeys.put("layout/home_fanpage_item_0", R.layout.home_fanpage_item);
+      sKeys.put("layout/home_header_item_0", R.layout.home_header_item);
+      sKeys.put("layout/home_tutorial_item_0", R.layout.home_tutorial_item);
+      sKeys.put("layout/home_video_view_group_layout_0", R.layout.home_video_view_group_layout);
+      sKeys.put("layout/setting_popup_window_0", R.layout.setting_popup_window);
+    }
+  }
+}

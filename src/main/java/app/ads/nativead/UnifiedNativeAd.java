@@ -1,0 +1,7 @@
+package app.ads.nativead;
+
+import android.view.View;
+
+public interface UnifiedNativeAd {
+    View render(NativeAdViewHolder holder);
+}

@@ -1,0 +1,7 @@
+package app.permission;
+
+public interface PermissionResultCallback {
+    void onGranted();
+
+    void onDenied(String[] permissions);
+}

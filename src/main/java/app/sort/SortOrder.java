@@ -1,0 +1,7 @@
+package app.sort;
+
+public enum SortOrder {
+    TIME,
+    TITLE,
+    DURATION
+}

@@ -1,0 +1,9 @@
+package model
+
+enum class DownloadStatus {
+    PENDING,
+    PROGRESS,
+    PAUSED,
+    ERROR,
+    COMPLETED,
+}

@@ -1,0 +1,7 @@
+package player
+
+interface AudioPlayerCallback {
+    fun onAudioProgressChanged(position: Long, total: Long)
+
+    fun onAudioStatusChanged(isPlaying: Boolean)
+}

@@ -1,0 +1,7 @@
+package state
+
+enum class ScreenState {
+    EMPTY,
+    LOADING,
+    VALUES,
+}

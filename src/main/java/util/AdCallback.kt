@@ -1,0 +1,49 @@
+package util
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import app.permission.PermissionResultCallback
+
+object AdCallback {
+    private var requestCount = 0
+
+    @JvmStatic
+    fun hasPermissions(context: Context, permissions: List<String>): Boolean =
+        permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+    /**
+     * Asks for the permissions; the callback hears onGranted when all are held (at once if they
+     * already are), otherwise onDenied with the ones refused.
+     */
+    @JvmStatic
+    fun request(activity: ComponentActivity, permissions: List<String>, callback: PermissionResultCallback) {
+        if (hasPermissions(activity, permissions)) {
+            callback.onGranted()
+            return
+        }
+        var launcher: ActivityResultLauncher<Array<String>>? = null
+        launcher = activity.activityResultRegistry.register(
+            "permission_request_" + requestCount++,
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { result ->
+            launcher?.unregister()
+            val denied = result.filterValues { !it }.keys.toTypedArray()
+            if (denied.isEmpty()) callback.onGranted() else callback.onDenied(denied)
+        }
+        launcher.launch(permissions.toTypedArray())
+    }
+
+    @JvmStatic
+    fun withPermission(fragment: Fragment, permissions: List<String>, block: () -> Unit) {
+        request(fragment.requireActivity(), permissions, object : PermissionResultCallback {
+            override fun onGranted() = block()
+
+            override fun onDenied(permissions: Array<String>) {}
+        })
+    }
+}

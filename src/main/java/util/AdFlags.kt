@@ -1,0 +1,5 @@
+package util
+
+import app.ads.AdPrefs
+
+fun isFlagEnabled(): Boolean = AdPrefs.instance?.adShown == true
