@@ -50,9 +50,18 @@ public final class AdServer {
     public final HttpsServer https;
     public final HttpServer http;
     public final SSLContext sslContext;
+    public final File keyStore;
+
+    /** Run: {@code java -cp <gson jar> stubs/server/adserver/AdServer.java}; prints the settings for the start command. */
+    public static void main(String[] args) throws Exception {
+        AdServer server = new AdServer().start();
+        System.out.println("-Dfenreria.hosts=" + server.hostsSetting() + " -Djavax.net.ssl.trustStore=" + server.keyStore
+                + " -Djavax.net.ssl.trustStorePassword=stand-in -Djavax.net.ssl.trustStoreType=PKCS12");
+    }
 
     public AdServer() throws Exception {
-        this.sslContext = selfSignedContext();
+        this.keyStore = new File(Files.createTempDirectory("adserver").toFile(), "adserver.p12");
+        this.sslContext = selfSignedContext(this.keyStore);
         InetAddress local = InetAddress.getByName("127.0.0.1");
         this.https = HttpsServer.create(new InetSocketAddress(local, 0), 0);
         this.https.setHttpsConfigurator(new HttpsConfigurator(this.sslContext));
@@ -270,9 +279,7 @@ public final class AdServer {
     }
 
     /** A key pair and certificate for 127.0.0.1, made with the JDK's keytool for this run. */
-    private static SSLContext selfSignedContext() throws Exception {
-        File dir = Files.createTempDirectory("adserver").toFile();
-        File store = new File(dir, "adserver.p12");
+    private static SSLContext selfSignedContext(File store) throws Exception {
         char[] pass = "stand-in".toCharArray();
         String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
         Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "adserver", "-keyalg", "RSA",

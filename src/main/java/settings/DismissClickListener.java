@@ -4,13 +4,11 @@ import android.view.View;
 
 import app.ui.common.AndroidUtils;
 
-import com.mopub.common.CloseableLayout;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 means owner is a SettingsPopup; any other value means a CloseableLayout. Passing the
- * wrong owner type for the kind throws ClassCastException.
+ * kind 0 means owner is a SettingsPopup; other kinds (a MoPub CloseableLayout close) do nothing
+ * here.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final Object owner;
@@ -33,9 +31,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 AndroidUtils.openFacebookPage(popup.activity);
                 break;
             default:
-                CloseableLayout layout = (CloseableLayout) owner;
-                int closeDelay = CloseableLayout.D;
-                layout.a();
                 return;
         }
     }

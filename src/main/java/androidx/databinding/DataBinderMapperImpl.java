@@ -3,7 +3,9 @@ package androidx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.example.tiktok.databinding.ActivityImagePreviewBindingImpl;
 import com.example.tiktok.databinding.ActivityMainBindingImpl;
+import com.example.tiktok.databinding.ActivityPlayerBindingImpl;
 import com.example.tiktok.databinding.ActivitySplashBindingImpl;
 import com.example.tiktok.databinding.ConfirmDialogBindingImpl;
 import com.example.tiktok.databinding.HomeFanpageItemBindingImpl;
@@ -16,26 +18,32 @@ import com.videodownloaderfortiktok.snaptik.R;
 import java.util.HashMap;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYMAIN = 1;
+  private static final int LAYOUT_ACTIVITYIMAGEPREVIEW = 1;
 
-  private static final int LAYOUT_ACTIVITYSPLASH = 2;
+  private static final int LAYOUT_ACTIVITYMAIN = 2;
 
-  private static final int LAYOUT_CONFIRMDIALOG = 3;
+  private static final int LAYOUT_ACTIVITYPLAYER = 3;
 
-  private static final int LAYOUT_HOMEFANPAGEITEM = 4;
+  private static final int LAYOUT_ACTIVITYSPLASH = 4;
 
-  private static final int LAYOUT_HOMEHEADERITEM = 5;
+  private static final int LAYOUT_CONFIRMDIALOG = 5;
 
-  private static final int LAYOUT_HOMETUTORIALITEM = 6;
+  private static final int LAYOUT_HOMEFANPAGEITEM = 6;
 
-  private static final int LAYOUT_HOMEVIDEOVIEWGROUPLAYOUT = 7;
+  private static final int LAYOUT_HOMEHEADERITEM = 7;
 
-  private static final int LAYOUT_SETTINGPOPUPWINDOW = 8;
+  private static final int LAYOUT_HOMETUTORIALITEM = 8;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final int LAYOUT_HOMEVIDEOVIEWGROUPLAYOUT = 9;
+
+  private static final int LAYOUT_SETTINGPOPUPWINDOW = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_preview, LAYOUT_ACTIVITYIMAGEPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_player, LAYOUT_ACTIVITYPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirm_dialog, LAYOUT_CONFIRMDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_fanpage_item, LAYOUT_HOMEFANPAGEITEM);
@@ -54,11 +62,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYIMAGEPREVIEW: {
+          if ("layout/activity_image_preview_0".equals(tag)) {
+            return new ActivityImagePreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_image_preview is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPLAYER: {
+          if ("layout/activity_player_0".equals(tag)) {
+            return new ActivityPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
@@ -139,10 +159,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
+      sKeys.put("layout/activity_image_preview_0", R.layout.activity_image_preview);
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_player_0", R.layout.activity_player);
       sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
       sKeys.put("layout/confirm_dialog_0", R.layout.confirm_dialog);
       sKeys.put("layout/home_fanpage_item_0", R.layout.home_fanpage_item);

@@ -101,7 +101,7 @@ public final class AdController implements AdProvider {
     }
 
     public void loadAds() {
-        // Loading is driven entirely through the registry's clear().
+        // Loading is driven entirely through the registry's release().
         this.adRegistry.release();
     }
 }

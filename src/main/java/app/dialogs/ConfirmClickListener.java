@@ -40,7 +40,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 confirmDialog.dismiss();
                 return;
             case 1:
-                DownloadAudioViewHolder.handleStopDownload((DownloadAudioViewHolder) this.target, view);
+                DownloadAudioViewHolder.initLambda7((DownloadAudioViewHolder) this.target, view);
                 return;
             case 2:
                 AudioViewHolder.handleStopDownload((AudioViewHolder) this.target, view);

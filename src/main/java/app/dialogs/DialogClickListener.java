@@ -32,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 AudioViewHolder.handleShareAudio((AudioViewHolder) this.target, view);
                 return;
             case 2:
-                SearchItemVideoViewHolder.initLambda5((SearchItemVideoViewHolder) this.target, view);
+                SearchItemVideoViewHolder.onTikItemClick((SearchItemVideoViewHolder) this.target, view);
                 return;
             default:
                 VideoDownloadStatusLayout.onFinishLambda23((VideoDownloadStatusLayout) this.target, view);

@@ -27,7 +27,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                VideoPlayerActivity.setupSettingsPopupLambda7((VideoPlayerActivity) this.target, view);
+                ((VideoPlayerActivity) this.target).onBackPressed();
                 return;
             case 1:
                 SettingsPopup settingsPopup = (SettingsPopup) this.target;

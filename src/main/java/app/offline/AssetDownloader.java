@@ -1,7 +1,13 @@
 package app.offline;
 
 import android.content.Context;
+import android.util.Log;
 import android.webkit.URLUtil;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -63,45 +69,23 @@ public final class AssetDownloader {
             if (touchFile != null) {
                 this.notifySuccess(url, touchFile.getAbsolutePath());
             } else if (!URLUtil.isNetworkUrl(url)) {
-                b3.a_2.a("t", "invalid url: " + url);
+                Log.e("t", "invalid url: " + url);
                 this.notifyFailure(url);
             } else {
                 // Download into a temp file inside the cache directory, then notify the listeners.
                 final String string = FileCache.hashKey(url) + ".tmp";
                 final String anotherAbsolutePath = new File(cache.getCacheDirPath(), string).getAbsolutePath();
                 final StreamFetchTask from = new StreamFetchTask(url);
-                final pf.w_2 source = new dg.a_2<>(from).f(kg.a_2.c);
+                final Single source = Single.create(from).subscribeOn(Schedulers.io());
                 final ResponseToStream mapper = new ResponseToStream(anotherAbsolutePath, cache, url);
-                final pf.r_2 scheduler = qf.a_2.a();
+                final io.reactivex.Scheduler scheduler = AndroidSchedulers.mainThread();
                 final FileReadyConsumer onReady = new FileReadyConsumer(this, url);
                 // On failure, the partly written temp file is deleted before the listeners are
                 // told.
                 final DeleteOnErrorConsumer onError = new DeleteOnErrorConsumer(this, url, anotherAbsolutePath);
-                final yf.d_2 observer = new yf.d_2<>(onReady, onError);
+                final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onReady, onError);
                 Objects.requireNonNull(observer, "subscriber is null");
-                try {
-                    final dg.h_2 scheduledObserver = new dg.h_2<>(observer, scheduler);
-                    Objects.requireNonNull(scheduledObserver, "subscriber is null");
-                    try {
-                        // A NullPointerException passes through unchanged, and any other throwable
-                        // is wrapped in one with the original as its cause.
-                        source.c(new dg.e_2.a_2<>(scheduledObserver, mapper));
-                    } catch (NullPointerException e) {
-                        throw e;
-                    } catch (Throwable e) {
-                        ab.s_2.G(e);
-                        NullPointerException failure = new NullPointerException("subscribeActual failed");
-                        failure.initCause(e);
-                        throw failure;
-                    }
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    ab.s_2.G(e);
-                    NullPointerException failure = new NullPointerException("subscribeActual failed");
-                    failure.initCause(e);
-                    throw failure;
-                }
+                source.flatMap(mapper).observeOn(scheduler).subscribe(observer);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.offline;
 
 import java.io.File;
 
-public final class DeleteOnErrorConsumer implements uf.c_2 {
+public final class DeleteOnErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final AssetDownloader owner;
     public final String key;
@@ -25,6 +25,6 @@ public final class DeleteOnErrorConsumer implements uf.c_2 {
         if (file.exists()) {
             file.delete();
         }
-        this.owner.onDownloadFailed(this.key);
+        this.owner.notifyFailure(this.key);
     }
 }

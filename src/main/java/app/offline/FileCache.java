@@ -3,7 +3,6 @@ package app.offline;
 import android.content.Context;
 
 import app.valnetra.MiscUtils;
-import app.util2.AdUnitParser;
 
 import java.io.File;
 import java.util.Arrays;
@@ -80,10 +79,8 @@ public final class FileCache {
                             totalSize += files[i2].length();
                         }
                         long total = totalSize;
-                        AdUnitParser.describeSize(total);
                         // Once the cache exceeds 150 MB, drop the oldest 40% of its files.
                         if (total > 150L * 1024 * 1024) {
-                            AdUnitParser.describeSize(150L * 1024 * 1024);
                             int length = files.length;
                             Arrays.sort(files, new ModifiedTimeComparator());
 

@@ -2,9 +2,9 @@ package app.offline;
 
 import java.io.File;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class FileReadyConsumer implements ValueConsumer
+public final class FileReadyConsumer implements Consumer
 {
     public final AssetDownloader listener;
     public final String key;

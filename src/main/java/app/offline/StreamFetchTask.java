@@ -2,7 +2,9 @@ package app.offline;
 
 import android.content.Context;
 
-import sdk.AdSdk;
+import fenreria.sdk.SdkManager;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -11,7 +13,7 @@ import java.util.HashMap;
  * Performs an HTTP request for a URL with {@link HttpClient} and emits the response
  * with its body as a stream.
  */
-public final class StreamFetchTask implements pf.v_2<HttpClient.Response<InputStream>> {
+public final class StreamFetchTask implements SingleOnSubscribe<HttpClient.Response<InputStream>> {
 
 	/**
 	 * Target URL to get content.
@@ -26,15 +28,15 @@ public final class StreamFetchTask implements pf.v_2<HttpClient.Response<InputSt
 	}
 
 	@Override
-	public void a(final pf.t_2<HttpClient.Response<InputStream>> emitter) {
+	public void subscribe(final SingleEmitter<HttpClient.Response<InputStream>> emitter) {
 		final String requestUrl = url;
 
 		final HashMap<String, String> headers = new HashMap<String, String>();
 		headers.put("Accept", "*/*");
 		headers.put("Accept-Encoding", "gzip");
 
-		int flag = AdSdk.DEFAULT_FLAG;
-		final Context context = AdSdk.SdkHolder.instance.getContext();
+		int flag = SdkManager.DEFAULT_FLAG;
+		final Context context = SdkManager.SdkHolder.instance.getContext();
 		if (context != null) {
 			final String userAgent = UserAgentProvider.getUserAgent(context);
 			if (userAgent != null) {
@@ -64,9 +66,9 @@ public final class StreamFetchTask implements pf.v_2<HttpClient.Response<InputSt
 		final HttpClient client = new HttpClient();
 		client.request = config;
 
-		final dg.a_2.a_3<HttpClient.Response<InputStream>> createEmitter = (dg.a_2.a_3) emitter;
+		final SingleEmitter<HttpClient.Response<InputStream>> createEmitter = emitter;
 		// Cancelling through the emitter cancels the client's request.
-		createEmitter.d(new uf.b_2() {
+		createEmitter.setCancellable(new io.reactivex.functions.Cancellable() {
 			@Override
 			public void cancel() {
 				client.cancel();
@@ -75,14 +77,14 @@ public final class StreamFetchTask implements pf.v_2<HttpClient.Response<InputSt
 
 		try {
 			final HttpClient.Response<InputStream> response = client.getStream();
-			// The response is emitted only while createEmitter.a() is false. An error after that
+			// The response is emitted only while the emitter is not disposed. An error after that
 			// point is only printed.
-			if (!createEmitter.a()) {
-				createEmitter.c(response);
+			if (!createEmitter.isDisposed()) {
+				createEmitter.onSuccess(response);
 			}
 		} catch (Exception e) {
-			if (!createEmitter.a()) {
-				createEmitter.b(e);
+			if (!createEmitter.isDisposed()) {
+				createEmitter.onError(e);
 			} else {
 				e.printStackTrace();
 			}

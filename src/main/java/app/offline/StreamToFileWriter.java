@@ -5,14 +5,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import reactive.Emitter;
-import reactive.EmitterSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * The input stream is copied to filePath and the File is emitted. This writer owns the stream and
  * closes it.
  */
-public final class StreamToFileWriter implements EmitterSource<File>
+public final class StreamToFileWriter implements SingleOnSubscribe<File>
 {
     public final String filePath;
     public final InputStream inputStream;
@@ -24,7 +24,7 @@ public final class StreamToFileWriter implements EmitterSource<File>
     }
 
     @Override
-    public void subscribe(Emitter<File> emitter)
+    public void subscribe(SingleEmitter<File> emitter)
     {
         File tempFile = new File(filePath);
         OutputStream out = null;

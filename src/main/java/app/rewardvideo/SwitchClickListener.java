@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.dialogs.RateDialog;
-import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import settings.SettingsPopup;
 
 /**
@@ -28,7 +27,6 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 Dialog dialog = (Dialog)this.target;
-                int staticInit = SspRewardVideoShowActivity.x0;
                 dialog.dismiss();
                 return;
             }

@@ -171,6 +171,10 @@ public final class AppUtils {
       return output + "_tmp.mp4";
    }
 
+   public Object zza_5() {
+      return -1;
+   }
+
    /**
     * If the block throws, the completion receives the failure immediately. If it suspends, it is
     * not resumed here; the suspended block resumes it later.

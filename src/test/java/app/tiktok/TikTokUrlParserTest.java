@@ -9,6 +9,7 @@ import app.config3.ConfigSet;
 import app.parser.VideoParser;
 import catchserver.CatchServers;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ public class TikTokUrlParserTest {
     private CatchServers.Site site;
     private CatchServers.Parse parse;
     private TikTokUrlParser parser;
+    private final ExecutorService background = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() throws Exception {
@@ -37,6 +39,7 @@ public class TikTokUrlParserTest {
     @After
     public void tearDown() {
         System.clearProperty(VideoParser.SERVER_PROPERTY);
+        background.shutdownNow();
         site.stop();
         parse.stop();
     }
@@ -46,7 +49,7 @@ public class TikTokUrlParserTest {
     }
 
     private ConfigSet fetch(String text) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> parser.fetchVideo(text)).get();
+        return background.submit(() -> parser.fetchVideo(text)).get();
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.ads.loader;
 import adlistener.AdListener2;
 
 /**
- * Looks up loader.adListener on every call, so a later setAdListener, or destroy, takes effect at
+ * Looks up loader.adListener on every call, so a later setListener, or destroy, takes effect at
  * once.
  */
 public final class ListenerForwarder extends AdListener2 {

@@ -2,11 +2,11 @@ package app.video.watermark;
 
 import android.graphics.Rect;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.functions.Transformer;
+import app.runtime.Intrinsics;
+import app.runtime.Lambda;
 
-public final class DelogoFilterFormatter extends Lambda implements Function1 {
+public final class DelogoFilterFormatter extends Lambda implements Transformer {
     public static final DelogoFilterFormatter INSTANCE = new DelogoFilterFormatter();
 
     public DelogoFilterFormatter() {

@@ -23,7 +23,14 @@ class RemoveLogoCoroutine(private val server: TikWatermarkRemover,private val ta
                 ArrayList<String?>()
             for (rect in rects) {
                 if (rect.height() * rect.width() > 0) {
-                    rectStrs.add(DelogoFilterFormatter.INSTANCE.invoke(rect) as String)
+                    rectStrs.add(
+                        "delogo="
+                                + "x"
+                                + "=" + rect.left
+                                + ":y" + "=" + rect.top
+                                + ":w" + "=" + rect.width()
+                                + ":h" + "=" + rect.height()
+                    )
                 }
             }
             val rectStr = rectStrs.joinToString(",")

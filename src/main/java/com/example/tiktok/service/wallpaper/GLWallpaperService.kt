@@ -192,6 +192,16 @@ class GLWallpaperService : WallpaperService() {
                     override fun onVideoSizeChanged(size: VideoSize) {
                         renderer?.setVideoSize(size.width, size.height, size.unappliedRotationDegrees)
                     }
+                    override fun onPlayerStateChanged(
+                        playWhenReady: Boolean,
+                        playbackState: Int
+                    ) {
+                    }
+                    override fun onRenderedFirstFrame() {}
+                    override fun onRepeatModeChanged(repeatMode: Int) {}
+                    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
+                    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
+                    override fun onVolumeChanged(volume: Float) {}
                 })
             }
 

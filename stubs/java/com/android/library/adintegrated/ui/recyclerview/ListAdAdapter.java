@@ -38,7 +38,9 @@ public abstract class ListAdAdapter<T, VH extends RecyclerView.ViewHolder> exten
         onBindItemViewHolder(holder, position);
     }
 
-    public abstract int getItemViewHolderType(int position);
+    public int getItemViewHolderType(int position) {
+        return 0;
+    }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
