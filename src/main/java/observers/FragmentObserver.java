@@ -30,7 +30,7 @@ public final class FragmentObserver implements Observer {
             // Kind 0 requires a VideoFragment that receives TabNavigationEvent values. Every other
             // kind requires a PopupCatcherFragment that receives lists.
             case 0:
-                VideoFragment.onNotificationAction((VideoFragment) this.fragment, (TabNavigationEvent) obj);
+                VideoFragment.dispatchNotificationAction((VideoFragment) this.fragment, (TabNavigationEvent) obj);
                 break;
             default:
                 PopupCatcherFragment.onPopupItemsChanged((PopupCatcherFragment) this.fragment, (List) obj);

@@ -25,7 +25,7 @@ public final class ViewModelObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                VideoFragment.onEmptyStateChanged((VideoFragment) this.view_model, (Boolean) obj);
+                VideoFragment.dispatchEmptyChanged((VideoFragment) this.view_model, (Boolean) obj);
                 break;
             default:
                 ShareVideoViewModel.onVideoListChanged((ShareVideoViewModel) this.view_model, (List) obj);

@@ -168,6 +168,9 @@ class DownloadTask(
         listenerJob = scope.launch(Dispatchers.Main) {
             while (true) {
                 val done = updateChannel?.receive() ?: break
+                // A progress signal read after the final status was set is skipped: the final
+                // signal follows it.
+                if (!done && task.status != MediaStatus.DOWNLOADING) continue
                 onUpdate(task)
                 if (done) {
                     stopListener()

@@ -7,7 +7,6 @@ import app.config2.AppConfig;
 import app.config3.VideoInfo;
 
 import videoapi.ApiLinkCatcher;
-import videoapi.HtmlLinkCatcher;
 
 /**
  * Base class for extractors that turn a URL into a {@link VideoInfo}.
@@ -36,9 +35,6 @@ public abstract class InfoExtractor {
     public static InfoExtractor createResolver(AppConfig appConfig, CatchConfig config) {
         if ("local_tikcat".equals(appConfig.contentName)) {
             return new ApiLinkCatcher(config, appConfig.timeout);
-        }
-        if ("local_mate".equals(appConfig.contentName)) {
-            return new HtmlLinkCatcher(config, appConfig.timeout);
         }
         return null;
     }

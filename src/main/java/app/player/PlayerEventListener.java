@@ -87,6 +87,9 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onMetadata(Metadata metadata) {
     }
 
+    public final void f() {
+    }
+
     @Override
     public final void onIsPlayingChanged(boolean enabled) {
     }
@@ -133,6 +136,9 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onRepeatModeChanged(int repeatMode) {
+    }
+
+    public final void onSeekProcessed() {
     }
 
     @Override

@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
 
+import util.DirectorySizeCalc;
+
 /**
  * The SDK's device setup, run once by SdkManager.initialize; target is the application context.
  */
@@ -36,9 +38,9 @@ public final class DelegatingTask implements ObservableOnSubscribe<Boolean> {
         config.advertiserId = pref.getString("advertiser_id", null);
         if (TextUtils.isEmpty(UidStore.getUid(_this))) {
             String _uuid = null;
-            // Synchronizing on SdkUtils.class keeps concurrent runs from each writing a different
-            // id to the file.
-            synchronized (SdkUtils.class) {
+            // Synchronizing on DirectorySizeCalc.class keeps concurrent runs from each writing a
+            // different id to the file.
+            synchronized (DirectorySizeCalc.class) {
                 File installation = new File(_this.getFilesDir(), "INSTALLATION_UUID");
                 try {
                     // A random UUID is written only when the file is absent. Later runs reuse the
@@ -50,7 +52,7 @@ public final class DelegatingTask implements ObservableOnSubscribe<Boolean> {
                         out.close();
                         _uuid = uuid;
                     } else {
-                        _uuid = SdkUtils.readFileAsString(installation);
+                        _uuid = DirectorySizeCalc.readText(installation, java.nio.charset.Charset.defaultCharset());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

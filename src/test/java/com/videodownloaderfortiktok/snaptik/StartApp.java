@@ -33,6 +33,9 @@ import org.robolectric.android.controller.ActivityController;
  * manifest, then the launcher activity (or MainActivity with an ACTION_SEND text when
  * -Dapp.share=TEXT is given), follows the activities it starts, runs the main looper and prints the
  * visible windows' view trees. In NATIVE graphics mode it also writes a PNG screenshot.
+ * -Dapp.servers=true starts the stand-in site and parse servers first ({site} in the texts below
+ * stands for the site's base URL); -Dapp.click=id1,id2 then clicks views by id name and
+ * -Dapp.link=URL types a link into the Home header and taps its download button, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,10 +43,19 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        String site = "";
+        if (Boolean.getBoolean("app.servers")) {
+            catchserver.CatchServers.Parse parse = new catchserver.CatchServers.Parse(0);
+            site = "http://127.0.0.1:" + new catchserver.CatchServers.Site(0, catchserver.CatchServers.Site.DEFAULT_IDS).port()
+                    + "/" + catchserver.CatchServers.DOMAIN;
+            System.setProperty("app.parseServer", "http://127.0.0.1:" + parse.port());
+            System.out.println("Site " + site + ", parse server " + System.getProperty("app.parseServer"));
+        }
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("Application " + app.getClass().getName());
         Intent intent;
         String share = System.getProperty("app.share");
+        share = share == null ? null : share.replace("{site}", site);
         if (share != null) {
             intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share)
                     .setClassName(app, "com.example.tiktok.activities.MainActivity");
@@ -76,6 +88,21 @@ public class StartApp {
                 intent = shadowOf(app).getNextStartedActivity();
             }
         }
+        for (String name : System.getProperty("app.click", "").split(",")) {
+            if (!name.isEmpty()) {
+                System.out.println("Click " + name + ": " + find(name).performClick());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        }
+        String link = System.getProperty("app.link");
+        if (link != null) {
+            ((TextView) find("link_edt")).setText(link.replace("{site}", site));
+            System.out.println("Typed " + ((TextView) find("link_edt")).getText() + ", download: " + find("download_btn").performClick());
+            for (long s = 0; s < seconds; s++) {
+                Thread.sleep(1000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         View top = null;
@@ -98,6 +125,20 @@ public class StartApp {
             }
             System.out.println("Screenshot " + bitmap.getWidth() + "x" + bitmap.getHeight() + ": " + png.getAbsolutePath());
         }
+    }
+
+    private static View find(String name) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = windows.getRootView(names[i]);
+            int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("No visible view with id " + name);
     }
 
     private static void print(View view, String indent) {

@@ -21,16 +21,16 @@ import com.example.tiktok.ui.bottomsheet.ButtonBottomSheetDialog
 import com.example.tiktok.ui.bottomsheet.ButtonBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.videodownloaderfortiktok.snaptik.R
-import download.DownloadInfo
+import model.DownloadInfo
 import navigation.AppNavigator
 import app.download.model.HomeDataInfo
 import app.ads.AdHelper
 import app.review.DownloadSettings
 import coroutines.ImageViewerHelper
-import util.RingtoneSetter
-import util.runWithPermission
+import ringtone.RingtoneSetter
+import util.AdCallback
 import wallpaper.WallpaperSetter
-import listener.CatchItemListener
+import app.listener.CatchItemListener
 
 class PopupCatcherFragment : ButtonBottomSheetDialogFragment(), CatchItemListener {
     private var _binding: FragmentPopupCatcherBinding? = null
@@ -48,10 +48,10 @@ class PopupCatcherFragment : ButtonBottomSheetDialogFragment(), CatchItemListene
     private val viewModel: PopupCatcherViewModel by viewModels {
         val app = BaseApplication.Companion.application as BaseApplication
         PopupFactory(
-            imageRepository = app.imageRepository,
-            catcher = app.catcher,
-            downloader = app.downloader,
-            application = BaseApplication.Companion.application
+            app.imageRepository,
+            app.catcher,
+            app.downloader,
+            BaseApplication.Companion.application
         )
     }
 
@@ -94,13 +94,13 @@ class PopupCatcherFragment : ButtonBottomSheetDialogFragment(), CatchItemListene
 
     override fun onDownloadClicked(dataInfo: HomeDataInfo) {
         // The download starts only once the storage permissions are granted.
-        runWithPermission(this, DownloadSettings.storagePermissions) {
+        AdCallback.withPermission(this, DownloadSettings.storagePermissions) {
             viewModel.download(dataInfo)
         }
     }
 
     fun onLiveWallpaperClicked(downloadInfo: DownloadInfo) {
-        WallpaperSetter.setLiveWallpaper(requireContext(), downloadInfo.url)
+        WallpaperSetter.setLiveWallpaper(requireContext(), downloadInfo.path)
     }
 
     override fun onPlayAudioClicked(downloadInfo: DownloadInfo) {
@@ -154,24 +154,24 @@ class PopupCatcherFragment : ButtonBottomSheetDialogFragment(), CatchItemListene
 
     override fun onOpenCoverImage(url: String) {
         // Skipped when the fragment is no longer attached, since context is then null.
-        context?.let { ImageViewerHelper.show(it, url) }
+        context?.let { ImageViewerHelper.openImage(it, url) }
     }
 
     override fun onPause() {
         super.onPause()
         // Auto download is off whenever the sheet is not in the foreground; onResume turns it back
         // on.
-        viewModel.setEnableAutoDownload(false)
+        viewModel.enableAutoDownload = false
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setEnableAutoDownload(true)
+        viewModel.enableAutoDownload = true
     }
 
     fun onRingStoneClicked(downloadInfo: DownloadInfo) {
-        RingtonePermissionHelper.requestPermission(this) {
-            RingtoneSetter().setRingtone(requireContext(), downloadInfo.url)
+        RingtonePermissionHelper.start(this) {
+            RingtoneSetter().setRingtone(requireContext(), downloadInfo.path)
         }
     }
 

@@ -44,7 +44,7 @@ public final class SearchItemAudioViewHolder extends RecyclerView.ViewHolder imp
      * A row tap picks the callback from info.isAudio, not from this holder's kind, so a non-audio
      * item still goes to onVideo. Before the first bind a tap does nothing.
      */
-    private static final void onTikItemClick(SearchItemAudioViewHolder holder, View view) {
+    public static final void onTikItemClick(SearchItemAudioViewHolder holder, View view) {
         TiktokSearchItem.TikItem item = holder.tikItem;
         if (item != null) {
             DownloadInfo info = item.downloadInfo;

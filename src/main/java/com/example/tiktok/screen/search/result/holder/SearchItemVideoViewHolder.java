@@ -48,7 +48,7 @@ public final class SearchItemVideoViewHolder extends RecyclerView.ViewHolder imp
      * A row tap picks the callback from info.isAudio, not from this holder's kind, so an audio
      * item still goes to onAudio. Before the first bind a tap does nothing.
      */
-    private static final void onTikItemClick(SearchItemVideoViewHolder holder, View view) {
+    public static final void onTikItemClick(SearchItemVideoViewHolder holder, View view) {
         TiktokSearchItem.TikItem item = holder.tikItem;
         if (item != null) {
             DownloadInfo info = item.downloadInfo;
