@@ -8,11 +8,16 @@ import com.example.tiktok.databinding.ActivityMainBindingImpl;
 import com.example.tiktok.databinding.ActivityPlayerBindingImpl;
 import com.example.tiktok.databinding.ActivitySplashBindingImpl;
 import com.example.tiktok.databinding.ConfirmDialogBindingImpl;
+import com.example.tiktok.databinding.FragmentAudioBindingImpl;
+import com.example.tiktok.databinding.FragmentDownloadBindingImpl;
+import com.example.tiktok.databinding.FragmentImageBindingImpl;
+import com.example.tiktok.databinding.FragmentVideoBindingImpl;
 import com.example.tiktok.databinding.HomeFanpageItemBindingImpl;
 import com.example.tiktok.databinding.HomeHeaderItemBindingImpl;
 import com.example.tiktok.databinding.HomeTutorialItemBindingImpl;
 import com.example.tiktok.databinding.HomeVideoViewGroupLayoutBindingImpl;
 import com.example.tiktok.databinding.SettingPopupWindowBindingImpl;
+import com.example.tiktok.databinding.SortDialogBindingImpl;
 import com.videodownloaderfortiktok.snaptik.R;
 
 import java.util.HashMap;
@@ -28,17 +33,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CONFIRMDIALOG = 5;
 
-  private static final int LAYOUT_HOMEFANPAGEITEM = 6;
+  private static final int LAYOUT_FRAGMENTAUDIO = 6;
 
-  private static final int LAYOUT_HOMEHEADERITEM = 7;
+  private static final int LAYOUT_FRAGMENTDOWNLOAD = 7;
 
-  private static final int LAYOUT_HOMETUTORIALITEM = 8;
+  private static final int LAYOUT_FRAGMENTIMAGE = 8;
 
-  private static final int LAYOUT_HOMEVIDEOVIEWGROUPLAYOUT = 9;
+  private static final int LAYOUT_FRAGMENTVIDEO = 9;
 
-  private static final int LAYOUT_SETTINGPOPUPWINDOW = 10;
+  private static final int LAYOUT_HOMEFANPAGEITEM = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final int LAYOUT_HOMEHEADERITEM = 11;
+
+  private static final int LAYOUT_HOMETUTORIALITEM = 12;
+
+  private static final int LAYOUT_HOMEVIDEOVIEWGROUPLAYOUT = 13;
+
+  private static final int LAYOUT_SETTINGPOPUPWINDOW = 14;
+
+  private static final int LAYOUT_SORTDIALOG = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_image_preview, LAYOUT_ACTIVITYIMAGEPREVIEW);
@@ -46,11 +61,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_player, LAYOUT_ACTIVITYPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.confirm_dialog, LAYOUT_CONFIRMDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_audio, LAYOUT_FRAGMENTAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_download, LAYOUT_FRAGMENTDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_image, LAYOUT_FRAGMENTIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_fanpage_item, LAYOUT_HOMEFANPAGEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_header_item, LAYOUT_HOMEHEADERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_tutorial_item, LAYOUT_HOMETUTORIALITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_video_view_group_layout, LAYOUT_HOMEVIDEOVIEWGROUPLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting_popup_window, LAYOUT_SETTINGPOPUPWINDOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sort_dialog, LAYOUT_SORTDIALOG);
   }
 
   @Override
@@ -92,6 +112,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for confirm_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTAUDIO: {
+          if ("layout/fragment_audio_0".equals(tag)) {
+            return new FragmentAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDOWNLOAD: {
+          if ("layout/fragment_download_0".equals(tag)) {
+            return new FragmentDownloadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_download is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTIMAGE: {
+          if ("layout/fragment_image_0".equals(tag)) {
+            return new FragmentImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEO: {
+          if ("layout/fragment_video_0".equals(tag)) {
+            return new FragmentVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_HOMEFANPAGEITEM: {
           if ("layout/home_fanpage_item_0".equals(tag)) {
             return new HomeFanpageItemBindingImpl(component, view);
@@ -121,6 +165,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SettingPopupWindowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_popup_window is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SORTDIALOG: {
+          if ("layout/sort_dialog_0".equals(tag)) {
+            return new SortDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for sort_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -159,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
       sKeys.put("layout/activity_image_preview_0", R.layout.activity_image_preview);
@@ -167,11 +217,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_player_0", R.layout.activity_player);
       sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
       sKeys.put("layout/confirm_dialog_0", R.layout.confirm_dialog);
+      sKeys.put("layout/fragment_audio_0", R.layout.fragment_audio);
+      sKeys.put("layout/fragment_download_0", R.layout.fragment_download);
+      sKeys.put("layout/fragment_image_0", R.layout.fragment_image);
+      sKeys.put("layout/fragment_video_0", R.layout.fragment_video);
       sKeys.put("layout/home_fanpage_item_0", R.layout.home_fanpage_item);
       sKeys.put("layout/home_header_item_0", R.layout.home_header_item);
       sKeys.put("layout/home_tutorial_item_0", R.layout.home_tutorial_item);
       sKeys.put("layout/home_video_view_group_layout_0", R.layout.home_video_view_group_layout);
       sKeys.put("layout/setting_popup_window_0", R.layout.setting_popup_window);
+      sKeys.put("layout/sort_dialog_0", R.layout.sort_dialog);
     }
   }
 }

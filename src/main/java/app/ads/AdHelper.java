@@ -23,6 +23,8 @@ import app.open.AdConfig;
 import app.open.AppOpenManager;
 import app.util2.AdUnitParser;
 import app.view.ViewVisibilityAction;
+import fenreria.sdk.SdkConfig;
+import fenreria.sdk.SdkManager;
 import timer.PlayerTimer;
 
 public final class AdHelper {
@@ -40,7 +42,12 @@ public final class AdHelper {
         PlayerTimer.instance.ad = playerAd;
     }
 
+    /** Starts the in-house ad SDK with the app's key and secret from remote config. */
     public static void initActivityAds(Application application, List<? extends Class<?>> activities) {
+        SdkConfig config = new SdkConfig();
+        config.appKey = RemoteConfigHolder.getConfigValue("dralabex_v3_fenreria_app_key");
+        config.appSecret = RemoteConfigHolder.getConfigValue("dralabex_v3_fenreria_app_secret");
+        SdkManager.SdkHolder.instance.initialize(application, config);
     }
 
     /** Loads the list's native ads while the owner is started and drops them when it is destroyed. */

@@ -31,7 +31,7 @@ import model.DownloadStatus
 import app.video.watermark.TikWatermarkRemover
 import app.video.watermark.RemoveTask
 import app.video.watermark.TaskListener
-import app.navigation.AppNavigator
+import navigation.AppNavigator
 import app.download2.DownloadQueue
 import download.DownloadItem
 
@@ -89,7 +89,7 @@ internal class TikDownloadManagerImpl(
             ?: workersById[id]?.task
             ?: activeItems.firstOrNull { it.id == id }
         when {
-            AppNavigator.isFileExist(info) -> info.status = 5
+            File(info.path).exists() -> info.status = 5
             task != null -> info.status = if (task.status == 0) 2 else task.status
             else -> info.status = 2
         }

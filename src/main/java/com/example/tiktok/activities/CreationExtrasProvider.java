@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the activity's default creation extras at the moment the view model is first created,
  * not when this object is built.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final ComponentActivity $this_viewModels;
 
     @Override

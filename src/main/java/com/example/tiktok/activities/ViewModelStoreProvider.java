@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the activity's own ViewModelStore. It is called lazily, so the store is only looked up
  * when the model is first requested.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity $activity;
 
     @Override

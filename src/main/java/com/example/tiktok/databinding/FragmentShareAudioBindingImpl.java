@@ -40,7 +40,7 @@ public class FragmentShareAudioBindingImpl extends FragmentShareAudioBinding  {
         sViewsWithIds.put(R.id.card_audio_img, 7);
         sViewsWithIds.put(R.id.audio_bg, 8);
         // Keyed by the numeric id, so this value must equal the id the layout gives this view.
-        sViewsWithIds.put(com.mopub.mobileads.R.id.progress, 9);
+        sViewsWithIds.put(R.id.progress, 9);
         sViewsWithIds.put(R.id.card_type_txt, 10);
         sViewsWithIds.put(R.id.native_layout_stack, 11);
         sViewsWithIds.put(R.id.native_container, 12);
@@ -52,7 +52,7 @@ public class FragmentShareAudioBindingImpl extends FragmentShareAudioBinding  {
         sViewsWithIds.put(R.id.share_btn, 18);
         sViewsWithIds.put(R.id.line_between_share_to_delete, 19);
         sViewsWithIds.put(R.id.delete_btn, 20);
-        sViewsWithIds.put(com.mopub.mobileads.R.id.progress_bar, 21);
+        sViewsWithIds.put(R.id.progress_bar, 21);
     }
     // views
     @NonNull

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.example.tiktok.BaseApplication
 import com.example.tiktok.databinding.FragmentPopupCatcherBinding
 import com.example.tiktok.screen.home.adapter.HomeItemAdapter

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +27,6 @@ public final class ArgumentsSupplier extends Lambda implements Function0 {
         }
         // A fragment shown without arguments fails here, on first argument access, not at
         // creation.
-        throw new IllegalStateException(c_2.a("Fragment ").append(this.fragment).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }

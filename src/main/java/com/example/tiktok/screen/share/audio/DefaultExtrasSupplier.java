@@ -23,7 +23,7 @@ public final class DefaultExtrasSupplier extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         CreationExtras creationExtras;
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
