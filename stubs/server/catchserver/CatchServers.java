@@ -71,6 +71,7 @@ public final class CatchServers {
         public Site(int port, String... ids) throws IOException {
             this.ids = new HashSet<>(Arrays.asList(ids));
             this.dir = Files.createTempDirectory("site-media").toFile();
+            dir.deleteOnExit();
             server = new Server(port, this::handle);
         }
 

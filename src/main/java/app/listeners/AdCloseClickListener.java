@@ -39,13 +39,13 @@ public final class AdCloseClickListener implements View.OnClickListener {
                 rewardConfirmDialog.onResult.invoke(Boolean.TRUE);
                 return;
             case 2:
-                DownloadVideoViewHolder.initLambda9((DownloadVideoViewHolder) this.target, view);
+                DownloadVideoViewHolder.onPauseResumeClick((DownloadVideoViewHolder) this.target, view);
                 return;
             case 3:
                 VideoViewHolder.handleDownloadClick((VideoViewHolder) this.target, view);
                 return;
             case 4:
-                SearchItemAudioViewHolder.initLambda5((SearchItemAudioViewHolder) this.target, view);
+                SearchItemAudioViewHolder.onTikItemClick((SearchItemAudioViewHolder) this.target, view);
                 return;
             case 5:
                 VideoDownloadStatusLayout.onFinishLambda22((VideoDownloadStatusLayout) this.target, view);

@@ -38,7 +38,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 rewardConfirmDialog.onResult.invoke(Boolean.FALSE);
                 return;
             case 2:
-                DownloadVideoViewHolder.initLambda7((DownloadVideoViewHolder) this.target, view);
+                DownloadVideoViewHolder.onItemClick((DownloadVideoViewHolder) this.target, view);
                 return;
             case 3:
                 VideoViewHolder.handleShareClick((VideoViewHolder) this.target, view);

@@ -185,7 +185,7 @@ object AndroidUtils {
 
     /**
      * Returns a new list and leaves items unchanged. Name sorts by title ascending. Creation sorts
-     * newest first because the arguments are swapped. Any other order sorts by size ascending.
+     * newest first because the arguments are swapped. Any other order sorts by duration ascending.
      * compareValues puts nulls first.
      */
     @JvmStatic
@@ -199,7 +199,7 @@ object AndroidUtils {
                     compareValues(n.startTime, m.startTime)
                 }
                 else -> Comparator { m: DownloadInfo, n: DownloadInfo ->
-                    compareValues(m.fileSize, n.fileSize)
+                    compareValues(m.duration, n.duration)
                 }
             }
         )

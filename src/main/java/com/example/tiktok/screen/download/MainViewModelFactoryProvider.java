@@ -20,6 +20,6 @@ public final class MainViewModelFactoryProvider extends Lambda implements Functi
     @Override
     public final Object invoke() {
         // The application instance must be a BaseApplication, or the cast throws.
-        return new MainViewModelFactory(((BaseApplication) BaseApplication.Companion.getInstance()).getDownloader());
+        return new MainViewModelFactory(((BaseApplication) BaseApplication.Companion.getApplication()).getDownloader());
     }
 }

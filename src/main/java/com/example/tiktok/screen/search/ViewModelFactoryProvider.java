@@ -14,7 +14,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final SearchViewModelFactory invoke() {
-        return new SearchViewModelFactory((BaseApplication) BaseApplication.Companion.getInstance());
+        return new SearchViewModelFactory((BaseApplication) BaseApplication.Companion.getApplication());
     }
 
     public ViewModelFactoryProvider() {

@@ -170,7 +170,7 @@ public final class AudioFragment extends BaseFragment {
                 public final Object invoke() {
                     // Runs on first access to the view model and reads the download view model at
                     // that point, so the fragment must already be attached to its parent.
-                    return new AudioViewModelFactory((BaseApplication) BaseApplication.Companion.getInstance(),
+                    return new AudioViewModelFactory((BaseApplication) BaseApplication.Companion.getApplication(),
                             AudioFragment.this.getDownloadViewModel());
                 }
             }

@@ -20,6 +20,6 @@ public final class MainViewModelFactoryProducer extends Lambda implements Functi
     @Override
     public final MainViewModelFactory invoke() {
         // Needs the BaseApplication instance to exist before invoke is called.
-        return new MainViewModelFactory(((BaseApplication) BaseApplication.Companion.getInstance()).getDownloader());
+        return new MainViewModelFactory(((BaseApplication) BaseApplication.Companion.getApplication()).getDownloader());
     }
 }

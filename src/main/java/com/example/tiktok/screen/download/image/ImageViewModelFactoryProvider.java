@@ -17,7 +17,7 @@ public final class ImageViewModelFactoryProvider extends Lambda implements Funct
     public final Object invoke() {
         // Needs the application instance already set and of type BaseApplication, otherwise the
         // cast fails.
-        BaseApplication application = (BaseApplication) BaseApplication.Companion.getInstance();
+        BaseApplication application = (BaseApplication) BaseApplication.Companion.getApplication();
         ImageRepository imageRepository = application.getImageRepository();
         return new ImageViewModelFactory(imageRepository);
     }

@@ -19,7 +19,7 @@ public final class MainViewModelFactoryProvider extends Lambda implements Functi
 
    @Override
    public final Object invoke() {
-      BaseApplication application = (BaseApplication)BaseApplication.Companion.getInstance();
+      BaseApplication application = (BaseApplication)BaseApplication.Companion.getApplication();
       return new MainViewModelFactory(application.getDownloader());
    }
 }

@@ -88,7 +88,7 @@ public final class VideoFragment extends BaseFragment {
          public final Object invoke() {
             // Getting this factory resolves getDownloadViewModel first, so VideoViewModel receives
             // the parent-scoped instance.
-            return new VideoViewModelFactory((BaseApplication)BaseApplication.Companion.getInstance(),
+            return new VideoViewModelFactory((BaseApplication)BaseApplication.Companion.getApplication(),
                   VideoFragment.this.getDownloadViewModel());
          }
       }
