@@ -25,7 +25,6 @@ public final class BackOrFanPageClickListener implements View.OnClickListener {
             // Kind 0 expects a WebViewActivity target and acts like a system back press.
             case 0:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                int i = WebViewActivity.J;
                 webViewActivity.onBackPressed();
                 return;
             // Every other kind expects a FanPageViewHolder target; any other target throws
