@@ -44,5 +44,10 @@ public class ActivityActionTest {
         assertEquals(0, runs[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, runs[0]);
+
+        System.clearProperty(UNIT);
+        gate.invoke(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, runs[0]);
     }
 }

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -17,6 +18,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.example.tiktok.screen.browser.TiktokBrowserFragment;
 import com.example.tiktok.ui.browser.TikTokWebView;
 import com.videodownloaderfortiktok.snaptik.R;
+
+import catchserver.CatchServers;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /** Trending/Discover tab: loads its page, injects style and script, and the page bridge opens the popup catcher. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class BrowserTabTest {
 
     private NavController host(AppCompatActivity activity, boolean discover) {
@@ -46,7 +51,7 @@ public class BrowserTabTest {
     public void trendingLoadsAndInjects() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create().start();
         AppCompatActivity activity = controller.get();
-        host(activity, false);
+        NavController nav = host(activity, false);
         TikTokWebView web = activity.findViewById(R.id.web_view);
         assertEquals("https://www.tiktok.com", shadowOf(web).getLastLoadedUrl());
         controller.resume().visible();
@@ -59,6 +64,35 @@ public class BrowserTabTest {
 
         shadowOf(web).getWebViewClient().onLoadResource(web, "https://v16.tiktokcdn.com/x.mp4");
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("var play = true;"));
+    }
+
+    @Test
+    public void pageBridgeOpensPopupCatcher() throws Exception {
+        CatchServers.Site site = new CatchServers.Site(0, "7001");
+        try {
+            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create().start();
+            AppCompatActivity activity = controller.get();
+            NavController nav = host(activity, false);
+            controller.resume().visible();
+            TikTokWebView web = activity.findViewById(R.id.web_view);
+            String link = "http://127.0.0.1:" + site.port() + "/www.tiktok.com/@alice/video/7001";
+            web.sendUrlVideo(link);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(R.id.popupCatcherFragment, nav.getCurrentDestination().getId());
+            assertEquals(link, nav.getCurrentBackStackEntry().getArguments().getString("url"));
+
+            Fragment popup = ((NavHostFragment) activity.getSupportFragmentManager().getFragments().get(0))
+                    .getChildFragmentManager().getFragments().get(1);
+            RecyclerView list = popup.requireView().findViewById(R.id.list_rv);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertTrue(list.getAdapter().getItemCount() > 0);
+            System.out.println("DBGLIST " + ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList());
+        } finally {
+            site.stop();
+        }
     }
 
     @Test

@@ -69,6 +69,7 @@ public class StartApp {
         }
         long seconds = Long.getLong("app.idleSeconds", 5);
         Activity activity = null;
+        ActivityController<? extends Activity> previous = null;
         for (int hops = 0; intent != null && hops < 5; hops++) {
             Class<? extends Activity> cls;
             try {
@@ -77,7 +78,11 @@ public class StartApp {
                 System.out.println("Launcher class " + intent.getComponent().getClassName() + " is not built yet");
                 return;
             }
+            if (activity != null && activity.isFinishing()) {
+                previous.pause().stop().destroy();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            previous = controller;
             activity = controller.get();
             System.out.println("Launched " + cls.getName());
             for (long s = 0; s < seconds && shadowOf(activity).peekNextStartedActivity() == null; s++) {
