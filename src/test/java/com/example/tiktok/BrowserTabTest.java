@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
@@ -88,8 +89,7 @@ public class BrowserTabTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
-            assertTrue(list.getAdapter().getItemCount() > 0);
-            System.out.println("DBGLIST " + ((androidx.recyclerview.widget.ListAdapter<?, ?>) list.getAdapter()).getCurrentList());
+            assertTrue(((ListAdapter<?, ?>) list.getAdapter()).getCurrentList().toString().contains("Clip 7001 by @alice"));
         } finally {
             site.stop();
         }
