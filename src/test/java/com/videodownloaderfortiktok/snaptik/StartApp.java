@@ -35,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
  * visible windows' view trees. In NATIVE graphics mode it also writes a PNG screenshot.
  * -Dapp.servers=true starts the stand-in site and parse servers first ({site} in the texts below
  * stands for the site's base URL); -Dapp.click=id1,id2 then clicks views by id name and
- * -Dapp.link=URL types a link into the Home header and taps its download button, as a user would.
+ * -Dapp.link=URL types a link into the Home header and taps its download button, as a user would;
+ * -Dapp.then=id1,id2 clicks views after that, letting the app work a few seconds after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -86,7 +87,7 @@ public class StartApp {
             activity = controller.get();
             System.out.println("Launched " + cls.getName());
             for (long s = 0; s < seconds && shadowOf(activity).peekNextStartedActivity() == null; s++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                idle(1);
             }
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
@@ -103,9 +104,12 @@ public class StartApp {
         if (link != null) {
             ((TextView) find("link_edt")).setText(link.replace("{site}", site));
             System.out.println("Typed " + ((TextView) find("link_edt")).getText() + ", download: " + find("download_btn").performClick());
-            for (long s = 0; s < seconds; s++) {
-                Thread.sleep(1000);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            idle(seconds);
+        }
+        for (String name : System.getProperty("app.then", "").split(",")) {
+            if (!name.isEmpty()) {
+                System.out.println("Click " + name + ": " + find(name).performClick());
+                idle(seconds);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,6 +133,13 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screenshot " + bitmap.getWidth() + "x" + bitmap.getHeight() + ": " + png.getAbsolutePath());
+        }
+    }
+
+    private static void idle(long seconds) throws InterruptedException {
+        for (long s = 0; s < seconds; s++) {
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 
