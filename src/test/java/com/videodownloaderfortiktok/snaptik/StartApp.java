@@ -36,7 +36,8 @@ import org.robolectric.android.controller.ActivityController;
  * -Dapp.servers=true starts the stand-in site and parse servers first ({site} in the texts below
  * stands for the site's base URL); -Dapp.click=id1,id2 then clicks views by id name and
  * -Dapp.link=URL types a link into the Home header and taps its download button, as a user would;
- * -Dapp.then=id1,id2 clicks views after that, letting the app work a few seconds after each.
+ * -Dapp.grant=true grants the storage and notification permissions, as the user would when asked;
+ * -Dapp.then=id1,parent/id2 clicks views after that, letting the app work a few seconds after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,6 +55,10 @@ public class StartApp {
         }
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("Application " + app.getClass().getName());
+        if (Boolean.getBoolean("app.grant")) {
+            shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.POST_NOTIFICATIONS");
+        }
         Intent intent;
         String share = System.getProperty("app.share");
         share = share == null ? null : share.replace("{site}", site);
@@ -144,6 +149,15 @@ public class StartApp {
     }
 
     private static View find(String name) {
+        int slash = name.indexOf('/');
+        if (slash > 0) {
+            View parent = find(name.substring(0, slash));
+            View view = parent.findViewById(parent.getResources().getIdentifier(name.substring(slash + 1), "id",
+                    parent.getContext().getPackageName()));
+            if (view != null) {
+                return view;
+            }
+        }
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         for (int i = names.length - 1; i >= 0; i--) {
