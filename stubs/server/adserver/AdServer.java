@@ -35,7 +35,8 @@ import javax.net.ssl.TrustManagerFactory;
  * <ul>
  * <li>{@code GET /api/ig/sdk/init}: {code:0, uid, publisher_flag, styleWids, easyLogInfo (http collector on this machine)};
  * a request without appKey gets {code:4001, msg}.</li>
- * <li>{@code GET /api/ig/sdk/query?widgetId=W}: {code:0, data:{icon_url, landing_page_url, impression_tracker, click_tracker}}.</li>
+ * <li>{@code GET /api/ig/sdk/query?widgetId=W}: {code:0, icon_url, landing_page_url, impression_tracker, click_tracker};
+ * without widgetId {code:3003, msg:"no fill"}.</li>
  * <li>{@code POST /advert/rewarded_video} (JSON body with wid): {code:0, data:AdvertData of type "ssp", style 8, with a
  * video asset pointing at {@code /asset/<wid>.mp4}}; wid 0 gets {code:3003, msg:"no fill"}.</li>
  * <li>{@code GET /track/...}: 200, recorded. {@code POST /easylog?sign=..}: the gzip body is unpacked and recorded.</li>
@@ -135,14 +136,18 @@ public final class AdServer {
             send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8), null);
         } else if (path.equals("/api/ig/sdk/query")) {
             String wid = param(query, "widgetId");
-            JsonObject data = new JsonObject();
-            data.addProperty("icon_url", httpBase() + "/asset/icon" + wid + ".png");
-            data.addProperty("landing_page_url", httpBase() + "/page/landing" + wid + ".html");
-            data.addProperty("impression_tracker", httpBase() + "/track/imp/" + wid);
-            data.addProperty("click_tracker", httpBase() + "/track/click/" + wid);
             JsonObject json = new JsonObject();
+            if (wid.isEmpty()) {
+                json.addProperty("code", 3003);
+                json.addProperty("msg", "no fill");
+                send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8), null);
+                return;
+            }
             json.addProperty("code", 0);
-            json.add("data", data);
+            json.addProperty("icon_url", httpBase() + "/asset/icon" + wid + ".png");
+            json.addProperty("landing_page_url", httpBase() + "/page/landing" + wid + ".html");
+            json.addProperty("impression_tracker", httpBase() + "/track/imp/" + wid);
+            json.addProperty("click_tracker", httpBase() + "/track/click/" + wid);
             send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8), null);
         } else if (path.equals("/advert/rewarded_video")) {
             String text = new String(body, StandardCharsets.UTF_8);

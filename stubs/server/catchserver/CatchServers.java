@@ -40,10 +40,10 @@ import java.util.regex.Pattern;
  * sigi-persisted-data SharingVideoModule, __NEXT_DATA__ itemStruct; default sigi), or 404 when the site holds no
  * video with that id. {@code GET|HEAD /media/<id>/<file>} serves the files it holds (video.mp4 with a logo box,
  * video_nwm.mp4 without, cover.jpg, avatar.jpg, music.mp3), made with ffmpeg on first use, with Content-Length and
- * Range (206).
+ * Range (206). Videos in {@link Site#LOGO_ONLY} are held only with the logo (no video_nwm.mp4).
  * <p>Parse: {@code GET /parse?url=<page url>} fetches the page, reads whichever form it has and answers
  * {"level":0,"primary":{"first".."eighth"},"fallback":{"name"}}; level 2 (let the device try) when the page can't be
- * read.
+ * read; "eighth" (the clean video) only when the site holds one.
  * <p>Run: {@code java -cp <gson jar> stubs/server/catchserver/CatchServers.java [sitePort] [parsePort] [ids]}, then
  * start the app with {@code -Dapp.parseServer=http://127.0.0.1:<parsePort>}.
  */
@@ -64,6 +64,8 @@ public final class CatchServers {
     /** The video site: pages built from the request, and the media files it holds. */
     public static final class Site {
         public static final String[] DEFAULT_IDS = {"7001", "7002", "7003"};
+        /** Videos the site holds only with the logo: the app gets no clean link and removes the logo itself. */
+        public static final Set<String> LOGO_ONLY = Set.of("7003");
         final Server server;
         final Set<String> ids;
         final File dir;
@@ -92,7 +94,8 @@ public final class CatchServers {
             String path = ex.path;
             Matcher media = MEDIA.matcher(path);
             Matcher page = PAGE.matcher(path);
-            if (media.matches() && ids.contains(media.group(1))) {
+            if (media.matches() && ids.contains(media.group(1))
+                    && !(LOGO_ONLY.contains(media.group(1)) && "video_nwm.mp4".equals(media.group(2)))) {
                 serveFile(ex, file(media.group(1), media.group(2)));
             } else if (path.contains(DOMAIN.substring(4)) && page.find() && ids.contains(page.group(2))) {
                 String base = "http://" + ex.header("Host");
@@ -297,13 +300,26 @@ public final class CatchServers {
             primary.addProperty("sixth", video.get("duration").getAsLong());
             String play = video.get("playAddr").getAsString();
             primary.addProperty("seventh", play);
-            primary.addProperty("eighth", play.replace("/video.mp4", "/video_nwm.mp4"));
+            String clean = play.replace("/video.mp4", "/video_nwm.mp4");
+            if (status(clean) == 200) {
+                primary.addProperty("eighth", clean);
+            }
             answer.addProperty("level", 0);
             answer.add("primary", primary);
             if (item.has("music")) {
                 answer.add("fallback", Site.wrap(item.getAsJsonObject("music").get("id"), "name"));
             }
             return answer;
+        }
+
+        static int status(String url) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setRequestMethod("HEAD");
+                return c.getResponseCode();
+            } catch (IOException e) {
+                return 0;
+            }
         }
 
         /** The video item of the page in any of the three forms, or null. */

@@ -7,10 +7,11 @@ import java.io.File
 
 /**
  * One row of the download table. status, offset and total are not stored: the download manager
- * fills them from its queue (status 1 queued, 2 paused, 3 running, 4 error, 5 done).
+ * fills them from its queue (status 1 queued, 2 paused, 3 running, 4 error, 5 done). They take part
+ * in equality, so the lists' diff sees a changed state or progress.
  */
 @Entity(tableName = "tiktok_download")
-data class DownloadInfo(
+data class DownloadInfo @JvmOverloads constructor(
     @PrimaryKey @JvmField val id: String,
     @JvmField val downloadId: Int,
     @JvmField val userName: String,
@@ -23,11 +24,10 @@ data class DownloadInfo(
     @JvmField val isAudio: Boolean,
     @JvmField val hasLogo: Boolean,
     @JvmField val startTime: Long,
+    @Ignore @JvmField var status: Int = 2,
+    @Ignore @JvmField var offset: Long = 0L,
+    @Ignore @JvmField var total: Long = 1L,
 ) {
-    @Ignore @JvmField var status: Int = 2
-    @Ignore @JvmField var offset: Long = 0L
-    @Ignore @JvmField var total: Long = 1L
-
     val state: DownloadStatus
         get() = when (status) {
             1 -> DownloadStatus.PENDING

@@ -1,5 +1,9 @@
 package util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,13 +15,20 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * Small file helpers of the SDK, and its request nonce.
+ * Small file helpers of the SDK, its request nonce and network type.
  */
 public final class DirectorySizeCalc {
     private static final Random RANDOM = new Random();
 
     public static String nonce() {
         return String.valueOf(Math.abs(RANDOM.nextLong()));
+    }
+
+    /** The active network's ConnectivityManager type, -1 without one. */
+    public static int networkType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null ? info.getType() : -1;
     }
 
     public static String readText(File file, Charset charset) throws IOException {

@@ -43,6 +43,10 @@ public final class RewardedAdManager implements AdProvider {
             case 2:
                 adapter = new MIntegralRewardedAd(context);
                 break;
+            case 3:
+                adapter = new FenreRiaRewardedAd(context);
+                break;
+
             case 4:
                 adapter = new TimedRewardedAd(context);
                 break;

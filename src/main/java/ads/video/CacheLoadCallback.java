@@ -2,7 +2,7 @@ package ads.video;
 
 import android.text.TextUtils;
 
-import logging.SdkLog;
+import app.video.AppUtils;
 import app.offline.ValueHolder;
 import sdk.AdError;
 
@@ -24,14 +24,14 @@ public final class CacheLoadCallback implements AdLoadCallback {
         // A cancelled request has a null callback, so nothing is reported, but the slot is still
         // freed.
         if (adLoadCallback != null) {
-            com.fenreria.sdk.a_2 advertData = cachedAd.advertData;
-            String crid = advertData != null ? advertData.E : null;
-            com.fenreria.sdk.g_2.j_2 video = cachedAd.video;
-            String url = video != null ? video.b() : null;
-            Payload payload;
+            com.fenreria.sdk.AdvertData advertData = cachedAd.advertData;
+            String crid = advertData != null ? advertData.crid : null;
+            com.fenreria.sdk.AdAsset.Video video = cachedAd.video;
+            String url = video != null ? video.getUrl() : null;
+            AdError payload;
             if (!TextUtils.isEmpty(crid) && !TextUtils.isEmpty(url)) {
                 String str = this.loader.tag;
-                payload = new Payload(4001, "No avaliable cache");
+                payload = new AdError(4001, "No avaliable cache");
             } else {
                 // The entries are walked only to require each to be non-null.
                 Iterator<ValueHolder> it = this.loader.cacheList.items.iterator();
@@ -39,7 +39,7 @@ public final class CacheLoadCallback implements AdLoadCallback {
                     Objects.requireNonNull(it.next());
                 }
                 String str2 = this.loader.tag;
-                payload = new Payload(4000, "No avaliable cache");
+                payload = new AdError(4000, "No avaliable cache");
             }
             adLoadCallback.onFailure(payload);
         }
@@ -50,7 +50,8 @@ public final class CacheLoadCallback implements AdLoadCallback {
     @Override
     public final void onFailure(AdError adError) {
         // The error is logged and passed to the caller unchanged.
-        SdkLog.error(this.loader.tag, "loadAd by cache, onAdLoadFailure: " + adError);
+        AppUtils.logFenreRiaError(this.loader.tag,
+ "loadAd by cache, onAdLoadFailure: " + adError);
         AdLoadCallback adLoadCallback = this.request.callback;
         if (adLoadCallback != null) {
             adLoadCallback.onFailure(adError);

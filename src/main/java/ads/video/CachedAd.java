@@ -5,14 +5,17 @@ package ads.video;
  * preload with no waiting caller.
  */
 public final class CachedAd {
-    public com.fenreria.sdk.a_2 advertData;
+    public com.fenreria.sdk.AdvertData advertData;
     public AdLoadCallback callback;
     public final long createdTime;
-    public PreloadListener preloadCallback;
-    public com.fenreria.sdk.g_2.j_2 video;
+    public PreloadHandler preloadCallback;
+    public com.fenreria.sdk.AdAsset.Video video;
     public boolean used;
+    public AdEventListener eventListener;
+    public boolean showing;
 
-    public CachedAd(com.fenreria.sdk.a_2 advertData2, com.fenreria.sdk.g_2.j_2 video2) {
+    public CachedAd(com.fenreria.sdk.AdvertData advertData2, com.fenreria.sdk.AdAsset.Video video2) {
+
         this.advertData = advertData2;
         this.video = video2;
         this.createdTime = System.currentTimeMillis();

@@ -1,16 +1,16 @@
 package ads.video;
 
-import functions.ValueConsumer;
-import rewardvideo.LoadError;
+import fenreria.sdk.SdkManager;
+import io.reactivex.functions.Consumer;
+import app.rewardvideo.AdError2;
 import app.rewardvideo.RewardVideoLoader;
 import app.rewardvideo.RewardVideoManager;
-import sdk.SdkCore;
 
 /**
  * Kind 0 expects a VideoAdCacheManager and runs checkPreload on each tick. Any other kind expects
  * a RewardVideoManager, and the tick acts as its load timeout.
  */
-public final class CallbackWrapper implements ValueConsumer {
+public final class CallbackWrapper implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -32,11 +32,12 @@ public final class CallbackWrapper implements ValueConsumer {
                 if (rewardVideoManager.waitingForLoad) {
                     rewardVideoManager.waitingForLoad = false;
                     rewardVideoManager.timeoutDisposable = null;
-                    int flag = SdkCore.DEFAULT_FLAG;
-                    SdkCore.SdkHolder.instance.removeInitListener(rewardVideoManager.initListener);
-                    RewardVideoLoader.SingletonHolder.instance.removeListener(rewardVideoManager.adConfig.placementId, rewardVideoManager.loadListener);
+                    int flag = SdkManager.DEFAULT_FLAG;
+                    SdkManager.SdkHolder.instance.removeInitListener(rewardVideoManager.initListener);
+                    RewardVideoLoader.SingletonHolder.instance.addListener(rewardVideoManager.adConfig.unitId, rewardVideoManager.loadListener);
                     if (!rewardVideoManager.isShowing()) {
-                        rewardVideoManager.onLoadError(LoadError.AD_TIMEOUT);
+                        rewardVideoManager.notifyShowFailure(AdError2.AD_TIMEOUT);
+
                     }
                 }
                 return;

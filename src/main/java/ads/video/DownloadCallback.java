@@ -2,7 +2,8 @@ package ads.video;
 
 import android.text.TextUtils;
 
-import logging.SdkLog;
+import app.video.AppUtils;
+import sdk.AdError;
 import app.offline.AssetDownloader;
 import app.offline.ValueHolder;
 
@@ -19,12 +20,13 @@ public final class DownloadCallback implements AssetDownloader.DownloadListener2
 
     @Override
     public final void onFailure(String str) {
-        SdkLog.error(this.loader.tag, "download error; " + str);
+        AppUtils.logFenreRiaError(this.loader.tag, "download error; " + str);
         AdLoadCallback adLoadCallback = this.callback;
         if (adLoadCallback != null) {
             // A caller always sees code 5008 here. A preload instead clears the flag so another
             // can start.
-            adLoadCallback.onFailure(new Payload(5008, "Video download error."));
+            adLoadCallback.onFailure(new AdError(5008, "Video download error."));
+
         } else {
             VideoAdLoader videoAdLoader = this.loader;
             String str3 = videoAdLoader.tag;

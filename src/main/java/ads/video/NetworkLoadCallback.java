@@ -2,7 +2,7 @@ package ads.video;
 
 import android.os.Message;
 
-import logging.SdkLog;
+import app.video.AppUtils;
 import sdk.AdError;
 
 public final class NetworkLoadCallback implements AdLoadCallback {
@@ -29,7 +29,8 @@ public final class NetworkLoadCallback implements AdLoadCallback {
 
     @Override
     public final void onFailure(AdError adError) {
-        SdkLog.error(this.loader.tag, "loadAd without cache, onAdLoadFailure: " + adError);
+        AppUtils.logFenreRiaError(this.loader.tag,
+ "loadAd without cache, onAdLoadFailure: " + adError);
         AdLoadCallback adLoadCallback = this.request.callback;
         if (adLoadCallback != null) {
             adLoadCallback.onFailure(adError);

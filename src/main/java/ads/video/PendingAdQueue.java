@@ -25,9 +25,10 @@ public final class PendingAdQueue {
             CachedAd cachedAd2 = this.cachedAd;
             String str = null;
             if (cachedAd2 != null) {
-                com.fenreria.sdk.g_2.j_2 video = cachedAd2.video;
+                com.fenreria.sdk.AdAsset.Video video = cachedAd2.video;
                 if (video != null) {
-                    str = video.b();
+                    str = video.getUrl();
+
                 }
             }
             return str;

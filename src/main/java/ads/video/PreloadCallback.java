@@ -3,7 +3,8 @@ package ads.video;
 /**
  * Pairs a loader with the preload request it answers.
  */
-public final class PreloadCallback implements PreloadResultListener {
+public final class PreloadCallback implements PreloadHandler {
+
     public final VideoAdLoader loader;
     public final LoadQueue.LoadRequest request;
 

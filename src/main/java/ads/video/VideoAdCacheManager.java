@@ -2,16 +2,16 @@ package ads.video;
 
 import android.os.Message;
 
-import disposables.Disposer;
-import logging.SdkLog;
-import observers.SubscriptionObserver;
+import io.reactivex.Observable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.LambdaObserver;
 import app.offline.ValueHolder;
 import app.offline.WidRecord;
-import schedulers.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import fenreria.sdk.ActivityLifecycleTracker;
 import fenreria.sdk.ForegroundListener;
-import sdk.SdkCore;
-import streams.Flow;
+import fenreria.sdk.SdkManager;
+import app.video.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,14 +26,14 @@ public final class VideoAdCacheManager {
     public static final HashMap cacheManagers = new HashMap<>();
     public CacheList cache;
     public VideoAdLoader loader;
-    public SubscriptionObserver schedulerDisposable;
+    public LambdaObserver schedulerDisposable;
     public final String tag;
     public WidRecord widRecord = new WidRecord();
 
     public final void checkCache() {
         CacheList cacheList = cache;
         if (cacheList == null) {
-            SdkLog.error(tag, "checkCache, cache not inited");
+            AppUtils.logFenreRiaError(tag, "checkCache, cache not inited");
             return;
         }
         // Walks a copy, so the cache may change during the pass.
@@ -47,9 +47,9 @@ public final class VideoAdCacheManager {
     public final void checkPreload() {
         checkCache();
         if (cache == null) {
-            SdkLog.error(tag, "checkPreload, cache not inited");
+            AppUtils.logFenreRiaError(tag, "checkPreload, cache not inited");
         } else if (loader == null) {
-            SdkLog.error(tag, "checkPreload, loader not inited");
+            AppUtils.logFenreRiaError(tag, "checkPreload, loader not inited");
         } else {
             // A preload starts only while the cache holds fewer entries than widRecord.priority,
             // and only one runs at a time. The download path clears the preloading flag.
@@ -58,7 +58,7 @@ public final class VideoAdCacheManager {
                 int i = widRecord.priority;
                 VideoAdLoader videoAdLoader = loader;
                 if (videoAdLoader.preloading) {
-                    SdkLog.error(videoAdLoader.tag, "preload, has not finished preload task.");
+                    AppUtils.logFenreRiaError(videoAdLoader.tag, "preload, has not finished preload task.");
                     return;
                 }
                 videoAdLoader.preloading = true;
@@ -81,20 +81,20 @@ public final class VideoAdCacheManager {
         // is disposed so only one runs. For example, status 30 ticks after 30 s and then every 30
         // s.
         if (loader.cacheReady && widRecord.status >= 10) {
-            SubscriptionObserver disposable = schedulerDisposable;
+            LambdaObserver disposable = schedulerDisposable;
             if (disposable != null) {
-                Disposer.dispose(disposable);
+                DisposableHelper.dispose(disposable);
             }
             int i = widRecord.status;
-            this.schedulerDisposable = (SubscriptionObserver) Flow.interval((long) i, (long) i, TimeUnit.SECONDS, MainThreadScheduler.get()).subscribe(new CallbackWrapper(this, 0));
+            this.schedulerDisposable = (LambdaObserver) Observable.interval((long) i, (long) i, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new CallbackWrapper(this, 0));
         }
     }
 
     public final void ensurePreload() {
         // Starts a timer only if none is running and an activity is currently started.
         if (schedulerDisposable == null) {
-            int i = SdkCore.DEFAULT_FLAG;
-            ActivityLifecycleTracker activityLifecycleTracker = SdkCore.SdkHolder.instance.lifecycleObserver;
+            int i = SdkManager.DEFAULT_FLAG;
+            ActivityLifecycleTracker activityLifecycleTracker = SdkManager.SdkHolder.instance.lifecycleObserver;
             if (activityLifecycleTracker != null && activityLifecycleTracker.startedActivities.size() > 0) {
                 schedulePreload();
             }
@@ -130,20 +130,21 @@ public final class VideoAdCacheManager {
                 // Going to the background stops ticking. Clearing the field lets ensurePreload
                 // start a new timer later.
                 VideoAdCacheManager manager = VideoAdCacheManager.this;
-                SubscriptionObserver disposable = manager.schedulerDisposable;
+                LambdaObserver disposable = manager.schedulerDisposable;
                 if (disposable != null) {
-                    Disposer.dispose(disposable);
+                    DisposableHelper.dispose(disposable);
                     manager.schedulerDisposable = null;
                 }
             }
         };
-        this.tag = androidx.appcompat.view.a_2.a("VideoAdCacheManager-", str);
-        int i = SdkCore.DEFAULT_FLAG;
-        ActivityLifecycleTracker activityLifecycleTracker = SdkCore.SdkHolder.instance.lifecycleObserver;
+        this.tag = "VideoAdCacheManager-" + str;
+        int i = SdkManager.DEFAULT_FLAG;
+        ActivityLifecycleTracker activityLifecycleTracker = SdkManager.SdkHolder.instance.lifecycleObserver;
         if (activityLifecycleTracker != null) {
             activityLifecycleTracker.addListener(foregroundListener);
         } else {
-            SdkLog.error(this.tag, "init AppLifecycle is null." + str);
+            AppUtils.logFenreRiaError(this.tag,
+ "init AppLifecycle is null." + str);
         }
     }
 }

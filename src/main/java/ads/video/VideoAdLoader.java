@@ -9,18 +9,18 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 
-import app.offline.AdLoader2;
+import app.offline.AdRequestLoader;
 import app.offline.AssetDownloader;
 import app.offline.DisposableHolder;
 import app.offline.JsonParser;
-import offline.PreloadResponse;
+import app.offline.PreloadResult;
 import app.offline.StatsParams;
 import app.valnetra.MiscUtils;
 import app.rewardvideo.RewardPreloadCallback;
 import app.rewardvideo.RewardVideoDataResolver;
 import app.rewardvideo.RewardVideoFetchHandler;
-import app.rewardvideo.RewardVideoFetchHandlerCopy;
-import sdk.SdkCore;
+import fenreria.sdk.SdkManager;
+import sdk.AdError;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public final class VideoAdLoader {
                         // result reaches no one. A freed slot schedules the next load.
                         RewardVideoDataResolver.DataHolder dataHolder = request.dataHolder;
                         if (dataHolder != null) {
-                            dataHolder.adData.dispose();
+                            dataHolder.adData.dispose2();
                             request.dataHolder = null;
                         }
                         request.callback = null;
@@ -174,7 +174,7 @@ public final class VideoAdLoader {
                     } catch (Exception unused) {
                     }
                 }
-                AdLoader2.load(statsParams.url, statsParams.toStringMap(), new JsonParser<>(PreloadResponse.class), rewardPreloadCallback);
+                AdRequestLoader.load(statsParams.url, statsParams.toStringMap(), new JsonParser<>(PreloadResult.class), rewardPreloadCallback);
             } else if (i == 2) {
                 // Uses the cache path when the cache has entries, otherwise the network. Both keep
                 // the fetch handle in dataHolder so a cancel can dispose it.
@@ -187,7 +187,7 @@ public final class VideoAdLoader {
                     AdDataResolver resolver2 = request.config;
                     String str2 = request.id;
                     Objects.requireNonNull((RewardVideoDataResolver) resolver2);
-                    DisposableHolder requestRewardedVideo = MiscUtils.requestRewardedVideo(str2, new RewardVideoFetchHandlerCopy(cacheLoadCallback));
+                    DisposableHolder requestRewardedVideo = MiscUtils.requestRewardedVideo(str2, new RewardVideoFetchHandler(cacheLoadCallback));
                     request.dataHolder = new RewardVideoDataResolver.DataHolder(requestRewardedVideo);
                 } else {
                     Objects.requireNonNull(VideoAdCacheManager.getInstance(videoAdLoader.adType).widRecord);
@@ -227,8 +227,8 @@ public final class VideoAdLoader {
             if (cachedAd != null) {
                 adLoadCallback = cachedAd.callback;
             }
-            int flag = SdkCore.DEFAULT_FLAG;
-            Context context = SdkCore.SdkHolder.instance.getContext();
+            int flag = SdkManager.DEFAULT_FLAG;
+            Context context = SdkManager.SdkHolder.instance.getContext();
             int code;
             String error;
             // Error codes are 5008 when there is no context, and 4001 when the key is empty or not
@@ -252,7 +252,7 @@ public final class VideoAdLoader {
             if (adLoadCallback == null) {
                 videoAdLoader.preloading = false;
             } else {
-                adLoadCallback.onFailure(new Payload(code, error));
+                adLoadCallback.onFailure(new AdError(code, error));
             }
             // The queue keeps draining after a failure, retrying two seconds later.
             videoAdLoader.scheduleCacheCheck();
@@ -272,6 +272,7 @@ public final class VideoAdLoader {
     public VideoAdLoader(String str, AdDataResolver adDataResolver) {
         this.adType = str;
         this.config = adDataResolver;
-        this.tag = androidx.appcompat.view.a_2.a("VideoAdLoader-", str);
+        this.tag = "VideoAdLoader-" + str;
+
     }
 }

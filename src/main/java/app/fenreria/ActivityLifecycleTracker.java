@@ -62,7 +62,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         int width = (int) (((BannerConfig) service.bannerConfig).width * density);
         bannerView.removeAllViews();
         InteractiveAdView adView = new InteractiveAdView(bannerView.getContext());
-        adView.setup(width, (int) (density * 64.0F), true, (String) config.unitId);
+        adView.loadAd(width, (int) (density * 64.0F), true, (String) config.unitId);
         bannerView.addView(adView, new FrameLayout.LayoutParams(-1, -1));
         ImageView label = new ImageView(bannerView.getContext());
         label.setImageResource(R.drawable.ad_fly_ad_lablel);

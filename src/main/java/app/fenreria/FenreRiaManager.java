@@ -7,9 +7,9 @@ import banner.BannerConfig;
 
 import config.AdConfigPair;
 
-import log.AdLog;
+import app.video.AppUtils;
 
-import fenreria.sdk.FenreRiaSdk;
+import fenreria.sdk.SdkManager;
 import fenreria.sdk.SdkConfig;
 
 import java.util.List;
@@ -21,6 +21,7 @@ public final class FenreRiaManager implements ActivityLifecycleTracker.SessionLi
   public final AdServiceHolder service;
 
   public FenreRiaManager(Application application, AdConfigPair config, List<Class<? extends Activity>> canBeDisplayedActivity, BannerConfig bannerConfig) {
+    instance = this;
     this.config = config;
     service = new AdServiceHolder(application, bannerConfig);
     String appKey = (String) config.appKey;
@@ -28,18 +29,18 @@ public final class FenreRiaManager implements ActivityLifecycleTracker.SessionLi
     SdkConfig sdkConfig = new SdkConfig();
     sdkConfig.appKey = appKey;
     sdkConfig.appSecret = appSecret;
-    int sdkVersion = FenreRiaSdk.sdkVersion;
+    int sdkVersion = SdkManager.DEFAULT_FLAG;
     // The SDK class lock keeps two managers built on different threads from both seeing a null
     // application and initializing twice.
-    synchronized (FenreRiaSdk.class) {
-      FenreRiaSdk sdk = FenreRiaSdk.Holder.INSTANCE;
+    synchronized (SdkManager.class) {
+      SdkManager sdk = SdkManager.SdkHolder.instance;
       // A non-null application marks the shared SDK as already set up; a later manager only
-      // re-fires the initialized callback with null.
+      // clears the init callback.
       if (sdk.application == null) {
-        sdk.init(application, sdkConfig);
+        sdk.initialize(application, sdkConfig);
       } else {
-        AdLog.log("FenreRia", "don't repeat initialize!");
-        sdk.onInitialized(null);
+        AppUtils.logFenreRiaError("FenreRia", "don't repeat initialize!");
+        sdk.initListener = null;
       }
     }
     // The tracker registers itself with the application in its constructor, so no reference to it

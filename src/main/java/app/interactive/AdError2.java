@@ -1,12 +1,12 @@
 package app.interactive;
 
-import fenreria.sdk.AudioClickHandler;
+import sdk.AdError;
 
 /**
  * Error value handed to presenter listeners. The code and message are fixed when it is
  * constructed.
  */
-public final class AdError2 implements AudioClickHandler {
+public final class AdError2 extends AdError {
     public static final AdError2 INVALID_UNIT_ID = new AdError2(5011, "Invalid UnitId");
     public final int code;
     public final String message;
@@ -16,7 +16,7 @@ public final class AdError2 implements AudioClickHandler {
      */
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.a("code: ");
+        StringBuilder builder = new StringBuilder("code: ");
         builder.append(this.code);
         builder.append(", message: ");
         builder.append(this.message);
@@ -24,6 +24,7 @@ public final class AdError2 implements AudioClickHandler {
     }
 
     public AdError2(int code, String message) {
+        super(code, message);
         this.code = code;
         this.message = message;
     }

@@ -7,13 +7,13 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import fenreria.sdk.FenreRiaSdk;
+import fenreria.sdk.SdkManager;
 import fenreria.sdk.SdkConfig;
 import fenreria.sdk.SdkConfig2;
 
 import app.model.AdData;
 
-import app.offline.AdLoader2;
+import app.offline.AdRequestLoader;
 import app.offline.Callback2;
 import app.offline.DisposableHolder;
 import app.offline.DisposableHolder2;
@@ -21,9 +21,9 @@ import app.offline.ImageRequest;
 import app.offline.JsonParser;
 import app.offline.StatsParams;
 
-import app.util.DirectorySizeCalc;
+import util.DirectorySizeCalc;
 
-import app.util2.CommonUtils;
+import app.offline.DrawableLoader;
 
 /**
  * Fetches one ad's data and then loads its icon image. At most one fetch is in flight at a time.
@@ -102,7 +102,7 @@ public final class IconAdPresenter implements AdPresenter {
             }
         };
 
-        SdkConfig config = FenreRiaSdk.Holder.INSTANCE.config;
+        SdkConfig config = SdkManager.SdkHolder.instance.config;
         String appKey = config.appKey;
         String appSecret = config.appSecret;
         // This only logs. The request is still sent with the empty value.
@@ -112,14 +112,14 @@ public final class IconAdPresenter implements AdPresenter {
 
         StatsParams params = new StatsParams("https://api.fenreria.global/api/ig/sdk/query");
         params.put("appKey", appKey);
-        params.put("nonce", DirectorySizeCalc.randomNonce());
+        params.put("nonce", DirectorySizeCalc.nonce());
         params.put("timestamp", System.currentTimeMillis());
         SdkConfig2 sdkConfig2 = SdkConfig2.SdkConfigHolder.instance;
         // The same token is sent as both deviceId and advertiserId.
-        params.put("deviceId", sdkConfig2.accessToken);
+        params.put("deviceId", sdkConfig2.advertiserId);
         params.put("network", DirectorySizeCalc.networkType(context));
         params.put("sdkVersion", "2.1");
-        params.put("advertiserId", sdkConfig2.accessToken);
+        params.put("advertiserId", sdkConfig2.advertiserId);
         if (!TextUtils.isEmpty(unitId)) {
             // A unit id that is not numeric leaves widgetId out instead of failing the load.
             try {
@@ -128,7 +128,7 @@ public final class IconAdPresenter implements AdPresenter {
             }
         }
 
-        fetchRequest = AdLoader2.loadWithUrl(params.url, params.toStringMap(), appSecret, new JsonParser<>(AdData.class), callback);
+        fetchRequest = AdRequestLoader.loadWithUrl(params.url, params.toStringMap(), appSecret, new JsonParser<>(AdData.class), callback);
     }
 
     @Override
@@ -169,10 +169,10 @@ public final class IconAdPresenter implements AdPresenter {
         adData = data;
         this.closeVisible = showCloseButton;
 
-        ImageRequest request = new ImageRequest<>(view.getContext(), data.getIconUrl(), 0, 0, new CommonUtils());
+        ImageRequest request = new ImageRequest<>(view.getContext(), data.getIconUrl(), 0, 0, new DrawableLoader());
         // Weak references keep the request from holding the image view and the listener alive.
-        request.imageViewRef = new WeakReference<>(view.getIconView());
-        request.callbackRef = new WeakReference<>(iconLoadListener);
+        request.imageView = new WeakReference<>(view.getIconView());
+        request.callback = new WeakReference<>(iconLoadListener);
         iconRequest = request.load();
     }
 }

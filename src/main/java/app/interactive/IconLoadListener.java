@@ -19,7 +19,7 @@ final class IconLoadListener implements Callback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         IconAdPresenter presenter = owner;
         presenter.iconRequest = null;
         MoreClickHandler moreClickHandler = presenter.listener;
@@ -32,7 +32,7 @@ final class IconLoadListener implements Callback {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onSuccess(Object data) {
         Drawable drawable = (Drawable) data;
         IconAdPresenter presenter = owner;
         presenter.iconRequest = null;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.videodownloaderfortiktok.snaptik.R;
 
-import fenreria.sdk.FenreRiaSdk;
+import fenreria.sdk.SdkManager;
 import fenreria.sdk.InitializationListener;
 import fenreria.sdk.SdkConfig2;
 
@@ -69,19 +69,19 @@ public final class InteractiveAdView extends FrameLayout {
    * one is replayed.
    */
   public void loadAd(int width, int height, boolean showCloseButton, String unitId) {
-    if (!FenreRiaSdk.Holder.INSTANCE.initialized) {
+    if (!SdkManager.SdkHolder.instance.initialized) {
       this.width = width;
       this.height = height;
       closeVisible = showCloseButton;
       pendingUnitId = unitId;
       // not initialized yet, register listener and wait.
-      FenreRiaSdk.Holder.INSTANCE.registerInitListener(initializationListener);
+      SdkManager.SdkHolder.instance.registerInitListener(initializationListener);
       return;
     }
 
     // Unregistering here stops a pending init callback from repeating this load.
     this.unitId = unitId;
-    FenreRiaSdk.Holder.INSTANCE.removeInitListener(initializationListener);
+    SdkManager.SdkHolder.instance.removeInitListener(initializationListener);
 
     // layout params
     if (width > 0 && height > 0) {
@@ -90,7 +90,7 @@ public final class InteractiveAdView extends FrameLayout {
     }
 
     Context context = getContext();
-    AdConfig.AdSizeInfo adSizeInfo = SdkConfig2.SdkConfigHolder.instance.adSizeInfo;
+    AdConfig.StyleWids adSizeInfo = SdkConfig2.SdkConfigHolder.instance.styleWids;
     // With no size info, any unit id is accepted. Otherwise a unit that is not a float icon is
     // rejected after a log line, and no listener callback fires.
     if (adSizeInfo != null && !adSizeInfo.isFloatIcon(unitId)) {
@@ -131,7 +131,7 @@ public final class InteractiveAdView extends FrameLayout {
   @Override public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     detached = true;
-    FenreRiaSdk.Holder.INSTANCE.removeInitListener(initializationListener);
+    SdkManager.SdkHolder.instance.removeInitListener(initializationListener);
   }
 
   @Override public final void onVisibilityChanged(@NonNull View changedView, int visibility) {

@@ -1,6 +1,6 @@
 package app.interactive;
 
-import fenreria.sdk.AudioClickHandler;
+import sdk.AdError;
 
 /**
  * Forwards presenter callbacks to the view's ad listener on the view's handler.
@@ -14,12 +14,11 @@ final class MoreClickHandlerAdapter implements MoreClickHandler {
     }
 
     @Override
-    public void onAdShowFailed(AudioClickHandler adError) {
+    public void onAdShowFailed(AdError adError) {
         // An event is dropped if no listener is set when it arrives. The listener is read again
         // when the posted runnable runs.
         if (owner.adListener != null) {
-            // Type 0 selects the branch that calls onAdShowFailed.
-            owner.getHandler().post(new DispatchRunnable(this, (adError), 0));
+            owner.getHandler().post(() -> owner.adListener.onAdShowFailed(adError));
         }
     }
 
@@ -33,28 +32,28 @@ final class MoreClickHandlerAdapter implements MoreClickHandler {
     @Override
     public void onAdClicked() {
         if (owner.adListener != null) {
-            owner.getHandler().post(new CallbackRunnable(this, 0));
+            owner.getHandler().post(() -> owner.adListener.onAdClicked());
         }
     }
 
     @Override
     public void onAdLoaded() {
         if (owner.adListener != null) {
-            owner.getHandler().post(new ToggleRunnable(this, 0));
+            owner.getHandler().post(() -> owner.adListener.onAdLoaded());
         }
     }
 
     @Override
-    public void onAdLoadFailed(AudioClickHandler adError) {
+    public void onAdLoadFailed(AdError adError) {
         if (owner.adListener != null) {
-            owner.getHandler().post(new ResultRunnable(this, adError, 0));
+            owner.getHandler().post(() -> owner.adListener.onAdLoadFailed(adError));
         }
     }
 
     @Override
     public void onAdClosed() {
         if (owner.adListener != null) {
-            owner.getHandler().post(new ListenerRunnable(this, 0));
+            owner.getHandler().post(() -> owner.adListener.onAdClosed());
         }
     }
 }

@@ -18,7 +18,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no network available the click does nothing at all.
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
-            activity.B.reload();
+            activity.webView.reload();
         }
     }
 }

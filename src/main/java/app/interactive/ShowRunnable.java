@@ -12,6 +12,6 @@ public final class ShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((MoreClickHandlerAdapter) listener.owner.adListener).onAdShowed();
+        listener.owner.adListener.onAdShowed();
     }
 }

@@ -7,10 +7,10 @@ import java.util.Objects;
  * Prints the error, then calls onFailure. Nothing is reported when the callback reference is null
  * or has been cleared.
  */
-public final class ErrorHandler implements uf.c_2 {
+public final class ErrorHandler implements io.reactivex.functions.Consumer {
     public final ImageRequest owner;
 
-    @Override // uf.c_2
+    @Override
     public void accept(Object error) {
         ImageRequest request = this.owner;
         Throwable throwable = (Throwable) error;

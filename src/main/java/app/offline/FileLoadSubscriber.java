@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Decodes a file, emits the result when there is one, then completes.
  */
-public final class FileLoadSubscriber implements pf.o_2<Object> {
+public final class FileLoadSubscriber implements io.reactivex.ObservableOnSubscribe<Object> {
     public final ImageRequest request;
     public final Context context;
     public final File file;
@@ -23,11 +23,11 @@ public final class FileLoadSubscriber implements pf.o_2<Object> {
     }
 
     @Override
-    public final void b(pf.n_2<Object> observableEmitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<Object> observableEmitter) {
         Object image = this.request.decoder.decode(this.context, this.file, this.maxWidth, this.maxHeight);
         if (image != null) {
-            ((cg.e_2.a_2) observableEmitter).b(image);
+            observableEmitter.onNext(image);
         }
-        ((cg.e_2.a_2) observableEmitter).c();
+        observableEmitter.onComplete();
     }
 }

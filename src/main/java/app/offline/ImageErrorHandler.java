@@ -8,10 +8,10 @@ import java.lang.ref.Reference;
  * Shows the result in the image view, then calls onSuccess. Each step is skipped on its own when
  * its reference is null or cleared.
  */
-public final class ImageErrorHandler implements uf.c_2 {
+public final class ImageErrorHandler implements io.reactivex.functions.Consumer {
     public final ImageRequest owner;
 
-    @Override // uf.c_2
+    @Override
     public void accept(Object result) {
         ImageRequest request = this.owner;
 

@@ -3,7 +3,11 @@ package app.offline;
 import android.content.Context;
 import android.widget.ImageView;
 
-import imaging.DownloadedImageStep;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -50,12 +54,13 @@ public final class ImageRequest<T> {
      */
     public final DisposableHolder2 load() {
         String key = this.url;
-        CachedImageSource cacheSource = new CachedImageSource(this, key, 0);
-        pf.m_2 cacheObservable = new cg.e_2<>(cacheSource).f(new CachedImageStep(this, 0));
-        pf.r_2 ioScheduler = kg.a_2.c;
-        pf.m_2 cacheOnIo = cacheObservable.n(ioScheduler);
-        cg.s_2 cacheStep = new cg.s_2<>(cacheOnIo);
-
+        Observable cacheObservable = Observable.defer(() -> {
+            File cached = FileCache.getInstance(context).touchFile(key);
+            return cached == null ? Observable.empty() : Observable.just(cached);
+        }).flatMap(this::decodeFile);
+        Scheduler ioScheduler = Schedulers.io();
+        Observable cacheOnIo = cacheObservable.subscribeOn(ioScheduler);
+        Observable cacheStep = cacheOnIo.onErrorResumeNext(Observable.empty());
         // Each download goes to its own temporary file inside the cache directory.
         String downloadKey = this.url;
         FileCache fileCache = FileCache.getInstance(context);
@@ -74,56 +79,18 @@ public final class ImageRequest<T> {
         String tempPath = new File(fileCache.getCacheDirPath(), tempFileName).getAbsolutePath();
 
         StreamFetchTask fetchTask = new StreamFetchTask(this.url);
-        pf.m_2 downloadObservable = new dg.a_2<>(fetchTask).f(ioScheduler).g()
-                .f(new TempFileWriter(tempPath)).f(new DownloadedImageStep(this, 0));
-        pf.m_2 downloadOnExecutor = downloadObservable.k(new fg.d_2(executor));
-        TempFileHandler tempFileHandler = new TempFileHandler(this, tempPath, fileCache);
+        Observable downloadObservable = Single.create(fetchTask).subscribeOn(ioScheduler).toObservable()
+                .flatMap(response -> Single.create(new StreamToFileWriter(tempPath, response.body)).toObservable()).flatMap(this::decodeFile);
+        Observable downloadOnExecutor = downloadObservable.observeOn(Schedulers.from(executor));
+        SaveImageConsumer tempFileHandler = new SaveImageConsumer(this, tempPath, fileCache);
         // The cached source is listed before the download source.
-        pf.p_2 sources = pf.m_2.h(new pf.p_2[]{cacheStep, new cg.f_2<>(downloadOnExecutor, tempFileHandler)});
-        int prefetch = Math.max(8, pf.e_2.z);
-        pf.r_2 mainScheduler = qf.a_2.a();
-        ErrorHandler onNext = new ErrorHandler(this);
-        ImageErrorHandler onError = new ImageErrorHandler(this);
-        yf.d_2 resultObserver = new yf.d_2<>(onNext, onError);
-        Objects.requireNonNull(resultObserver, "subscriber is null");
-        try {
-            dg.h_2 schedulerObserver = new dg.h_2<>(resultObserver, mainScheduler);
-            Objects.requireNonNull(schedulerObserver, "subscriber is null");
-            try {
-                cg.g_2 firstObserver = new cg.g_2<>(schedulerObserver, 0L, null);
-                Objects.requireNonNull(firstObserver, "observer is null");
-                try {
-                    // A NullPointerException passes through unchanged. Any other failure is
-                    // rethrown as a NullPointerException carrying it as the cause, so load()
-                    // throws no other exception type.
-                    if (!cg.t_2.a(sources, firstObserver, wf.a_2.a)) {
-                        sources.c(new cg.d_2<>(firstObserver, prefetch));
-                    }
-                } catch (NullPointerException npe) {
-                    throw npe;
-                } catch (Throwable t) {
-                    ab.s_2.G(t);
-                    jg.a_2.b(t);
-                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                    npe.initCause(t);
-                    throw npe;
-                }
-            } catch (NullPointerException npe) {
-                throw npe;
-            } catch (Throwable t) {
-                ab.s_2.G(t);
-                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                npe.initCause(t);
-                throw npe;
-            }
-        } catch (NullPointerException npe) {
-            throw npe;
-        } catch (Throwable t) {
-            ab.s_2.G(t);
-            NullPointerException npe = new NullPointerException("subscribeActual failed");
-            npe.initCause(t);
-            throw npe;
-        }
-        return new DisposableHolder2(resultObserver);
+        Observable sources = Observable.concatArray(cacheStep, downloadOnExecutor.doOnNext(tempFileHandler));
+        ImageErrorHandler onSuccess = new ImageErrorHandler(this);
+        ErrorHandler onError = new ErrorHandler(this);
+        return new DisposableHolder2(sources.firstOrError().observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError));
+    }
+
+    private Observable<Object> decodeFile(Object file) {
+        return Observable.create(new FileLoadSubscriber(this, context, (File) file, maxWidth, maxHeight));
     }
 }

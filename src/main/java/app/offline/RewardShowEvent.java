@@ -1,9 +1,11 @@
 package app.offline;
 
-public final class RewardShowEvent extends JsEvent {
-    @yd.b_2("wid")
+import com.google.gson.annotations.SerializedName;
+
+public final class RewardShowEvent extends AnalyticsEvent {
+    @SerializedName("wid")
     private String widgetId;
-    @yd.b_2("result")
+    @SerializedName("result")
     private Result result;
 
     public RewardShowEvent(String widgetId, Result result) {
@@ -12,23 +14,23 @@ public final class RewardShowEvent extends JsEvent {
     }
 
     @Override
-    public final String getType() {
+    public final String eventName() {
         // Event type name sent with this event.
         return "rewardVideoShow";
     }
 
     @Override
-    public final void onShown() {
+    public final void prepare() {
     }
 
     public static final class Result {
-        @yd.b_2("success")
+        @SerializedName("success")
         private boolean success;
-        @yd.b_2("error")
+        @SerializedName("error")
         private int errorCode;
-        @yd.b_2("msg")
+        @SerializedName("msg")
         private String message;
-        @yd.b_2("duration")
+        @SerializedName("duration")
         private float duration;
 
         public Result() {

@@ -1,17 +1,17 @@
 package app.offline;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A JS event named "rewardVideoLoad" that carries the widget id and the load result under the
  * JsonField names.
  */
-public final class RewardVideoLoadRequest extends JsEvent {
+public final class RewardVideoLoadRequest extends AnalyticsEvent {
 
-    @JsonField("wid")
+    @SerializedName("wid")
     private String widgetId;
 
-    @JsonField("result")
+    @SerializedName("result")
     private RewardVideoResult result;
 
     public RewardVideoLoadRequest(String widgetId, RewardVideoResult result) {
@@ -20,25 +20,25 @@ public final class RewardVideoLoadRequest extends JsEvent {
     }
 
     @Override
-    public final String getName() {
+    public final String eventName() {
         return "rewardVideoLoad";
     }
 
     @Override
-    public final void onRelease() {
+    public final void prepare() {
     }
 
     public static final class RewardVideoResult {
-        @JsonField("success")
+        @SerializedName("success")
         private boolean success;
 
-        @JsonField("error")
+        @SerializedName("error")
         private int error;
 
-        @JsonField("msg")
+        @SerializedName("msg")
         private String message;
 
-        @JsonField("duration")
+        @SerializedName("duration")
         private float duration;
 
         public RewardVideoResult() {

@@ -1,20 +1,22 @@
 package app.offline;
 
-public final class RewardedVideoPlayEvent extends TrackingEvent {
+import com.google.gson.annotations.SerializedName;
+
+public final class RewardedVideoPlayEvent extends AnalyticsEvent {
 
     /**
      * Always reported as cached. The constructor also leaves place null.
      */
-    @yd.b_2("cached")
+    @SerializedName("cached")
     private boolean cached = true;
 
-    @yd.b_2("source")
+    @SerializedName("source")
     private String source;
 
-    @yd.b_2("place")
+    @SerializedName("place")
     private String place;
 
-    @yd.b_2("sid")
+    @SerializedName("sid")
     private String sid;
 
     public RewardedVideoPlayEvent(final String source, final String sid) {

@@ -2,12 +2,12 @@ package app.offline;
 
 import android.util.Log;
 
-import app.functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.Objects;
 
-public final class SaveImageConsumer implements ValueConsumer {
+public final class SaveImageConsumer implements Consumer {
     public final ImageRequest entry;
     public final String filePath;
     public final FileCache storage;

@@ -1,15 +1,18 @@
 package app.offline;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class WidRecord {
     public int priority = 0;
     public int status;
-    @yd.b_2("wid")
+    @SerializedName("wid")
     private String wid;
 
     public WidRecord() {
     }
 
     public WidRecord(int status, int priority, int reserved) {
-        this.status = 0;
+        this.status = status;
+        this.priority = priority;
     }
 }

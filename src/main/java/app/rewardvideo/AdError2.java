@@ -1,13 +1,12 @@
 package app.rewardvideo;
 
-import fenreria.sdk.BaseError;
-import ads.video.Payload;
+import sdk.AdError;
 
 /**
  * Error codes sit in the 5000 range. The controller also builds 5009 and 5003 errors inline, and
  * 5003 shares its code with NOT_FILL.
  */
-public final class AdError2 extends Payload {
+public final class AdError2 extends AdError {
     // 广告超时
     public static final AdError2 AD_TIMEOUT = new AdError2(5001, "Ad timeout");
     /**
@@ -31,8 +30,9 @@ public final class AdError2 extends Payload {
      * Copies the code and message of an SDK error so that it can be reported through the same type
      * as the local errors.
      */
-    public AdError2(BaseError sdkBaseError) {
-        super(((Payload) sdkBaseError).code, (String) ((Payload) sdkBaseError).message);
+    public AdError2(AdError sdkBaseError) {
+        super(sdkBaseError.code, sdkBaseError.message);
+
     }
 
     public AdError2(int code, String message) {

@@ -3,6 +3,7 @@ package app.rewardvideo;
 import ads.video.AdLoadCallback;
 import ads.video.PreloadCallback;
 import ads.video.PreloadHandler;
+import ads.video.VideoAdLoader;
 
 import app.offline.Callback2;
 import app.offline.PreloadResult;
@@ -34,23 +35,24 @@ public final class RewardPreloadCallback implements Callback2 {
         }
 
         PreloadCallback preloadCallback = (PreloadCallback) preloadTask;
-        AppUtils.logFenreRiaError(preloadCallback.loader.placementId, "preload, onAdLoadFailure.");
+        AppUtils.logFenreRiaError(preloadCallback.loader.tag, "preload, onAdLoadFailure.");
         // The loader is marked idle and this request is dropped from its pending list before the
         // next queued request is started.
-        preloadCallback.loader.loading = false;
+        preloadCallback.loader.preloading = false;
         AdLoadCallback adaptCallback = preloadCallback.request.callback;
         if (adaptCallback != null) {
-            adaptCallback.onAdFailed(error);
+            adaptCallback.onFailure(error);
         }
 
-        preloadCallback.loader.pendingRequests.remove(preloadCallback.request);
-        preloadCallback.loader.loadNext();
+        preloadCallback.loader.activeRequests.remove(preloadCallback.request);
+        VideoAdLoader.loadNext(preloadCallback.loader);
     }
 
     @Override
-    public final void onSuccess(Object parsedResult) {
+    public final void onResult(Object parsedResult) {
         PreloadResult preloadResponse = (PreloadResult) parsedResult;
-        String adId = ((PreloadCallback) preloadTask).loader.placementId;
+        String adId = ((PreloadCallback) preloadTask).loader.adType;
+
         throw null;
     }
 }

@@ -1,30 +1,31 @@
 package app.rewardvideo;
 
-import ads.video.VideoDataResolver;
+import ads.video.AdDataResolver;
 
 import app.offline.DisposableHolder;
 
-public final class RewardVideoDataResolver implements VideoDataResolver {
+public final class RewardVideoDataResolver implements AdDataResolver {
     /**
      * Subtypes are checked in this order. q_2 uses p() and the others use v(). Any other type, or
      * null, returns null, which the fetch handlers report as "video is null".
      */
-    public static com.fenreria.sdk.g_2.j_2 extractVideoInfo(com.fenreria.sdk.h_2 adObject) {
-        if (adObject instanceof com.fenreria.sdk.q_2) {
-            return ((com.fenreria.sdk.q_2) adObject).p();
+    public static com.fenreria.sdk.AdAsset.Video extractVideoInfo(com.fenreria.sdk.AdObject adObject) {
+        if (adObject instanceof com.fenreria.sdk.RewardedVideoAdObject) {
+            return ((com.fenreria.sdk.RewardedVideoAdObject) adObject).getVideo();
         }
-        if (adObject instanceof com.fenreria.sdk.m_2) {
-            return ((com.fenreria.sdk.m_2) adObject).v();
+        if (adObject instanceof com.fenreria.sdk.RewardedVideo1AdObject) {
+            return ((com.fenreria.sdk.RewardedVideo1AdObject) adObject).getVideo();
         }
-        if (adObject instanceof com.fenreria.sdk.n_2) {
-            return ((com.fenreria.sdk.n_2) adObject).v();
+        if (adObject instanceof com.fenreria.sdk.RewardedVideo2AdObject) {
+            return ((com.fenreria.sdk.RewardedVideo2AdObject) adObject).getVideo();
         }
-        if (adObject instanceof com.fenreria.sdk.o_2) {
-            return ((com.fenreria.sdk.o_2) adObject).v();
+        if (adObject instanceof com.fenreria.sdk.RewardedVideo3AdObject) {
+            return ((com.fenreria.sdk.RewardedVideo3AdObject) adObject).getVideo();
         }
-        if (adObject instanceof com.fenreria.sdk.p_2) {
-            return ((com.fenreria.sdk.p_2) adObject).v();
+        if (adObject instanceof com.fenreria.sdk.RewardedVideo4AdObject) {
+            return ((com.fenreria.sdk.RewardedVideo4AdObject) adObject).getVideo();
         }
+
         return null;
     }
 

@@ -36,24 +36,24 @@ public final class RewardVideoFetchHandler implements Callback2 {
             sb2.append(statusCode);
             error = new AdError2(5005, sb2.toString());
         }
-        this.callback.onAdFailed(error);
+        this.callback.onFailure(error);
     }
 
     @Override
-    public final void onSuccess(Object parsedResult) {
-        com.fenreria.sdk.a_2 advertData = (com.fenreria.sdk.a_2) parsedResult;
+    public final void onResult(Object parsedResult) {
+        com.fenreria.sdk.AdvertData advertData = (com.fenreria.sdk.AdvertData) parsedResult;
         AdError2 error = null;
-        com.fenreria.sdk.g_2.j_2 videoInfo = null;
+        com.fenreria.sdk.AdAsset.Video videoInfo = null;
         // Only data that passes a(), comes from the "ssp" source and carries a non-null ad object
         // can yield an ad. Every other shape fails with 5003.
-        if (advertData.a()) {
-            if ("ssp".equals(advertData.B)) {
-                com.fenreria.sdk.h_2 adObject = advertData.P;
+        if (advertData.isValid()) {
+            if ("ssp".equals(advertData.type)) {
+                com.fenreria.sdk.AdObject adObject = advertData.adObject;
                 if (adObject != null) {
                     videoInfo = RewardVideoDataResolver.extractVideoInfo(adObject);
                     // Video info that is missing, or whose b() is empty, also fails with 5003. A
                     // CachedAd is never built without it.
-                    if (videoInfo == null || TextUtils.isEmpty(videoInfo.b())) {
+                    if (videoInfo == null || TextUtils.isEmpty(videoInfo.getUrl())) {
                         Log.e("FenreRia", "RewardedVideoAdFetcher, video is null");
                         error = new AdError2(5003, "video is null");
                     }
@@ -72,9 +72,9 @@ public final class RewardVideoFetchHandler implements Callback2 {
 
         // A null error means every check passed, so videoInfo is non-null here.
         if (error == null) {
-            this.callback.onAdLoaded(new CachedAd(advertData, videoInfo));
+            this.callback.onSuccess(new CachedAd(advertData, videoInfo));
         } else {
-            this.callback.onAdFailed(error);
+            this.callback.onFailure(error);
         }
     }
 }

@@ -5,14 +5,13 @@ import android.os.Looper;
 import android.os.Message;
 
 import ads.AdUnit;
-import ads.rewarded.DispatchRunnable;
-import ads.rewarded.RewardedAdController;
+import ads.rewarded.FenreRiaRewardedAd;
 import ads.video.AdEventListener;
 import ads.video.AdLoadCallback;
 import ads.video.CachedAd;
 import ads.video.CallbackWrapper;
 import ads.video.LoadQueue;
-import ads.video.RequestState;
+import ads.video.VideoAdShowReceiver;
 import ads.video.VideoAdLoader;
 
 import app.offline.AnalyticsEvent;
@@ -21,16 +20,16 @@ import app.offline.RewardVideoLoadRequest;
 import app.offline.StatsReporter;
 
 import fenreria.sdk.InitContext;
-import fenreria.sdk.InitManager;
+import fenreria.sdk.SdkManager;
 import fenreria.sdk.InitRetrier;
 import fenreria.sdk.InitializationListener;
 import fenreria.sdk.RetryRunnable;
-import fenreria.sdk.SdkError;
-import fenreria.sdk.SdkUtils;
+import sdk.AdError;
+import adbase.RewardCallback;
 
-import disposal.Disposables;
-import observers.CallbackObserver;
-import stream.Source;
+import io.reactivex.Observable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,15 +44,15 @@ public final class RewardVideoManager {
      */
     public boolean waitingForLoad = false;
     public CachedAd pendingAd;
-    public VideoClickHandler showCallback;
+    public FenreRiaRewardedListener showCallback;
     public long loadStartTime;
     public long showStartTime;
-    public CallbackObserver timeoutDisposable;
-    public RequestState requestState;
+    public LambdaObserver timeoutDisposable;
+    public VideoAdShowReceiver requestState;
 
     public final AdLoadCallback loadListener = new AdLoadCallback() {
         @Override
-        public final void onAdLoaded(CachedAd cachedAd) {
+        public final void onSuccess(CachedAd cachedAd) {
             // Once an ad is held, later load results are ignored.
             if (RewardVideoManager.this.isShowing()) {
                 return;
@@ -69,12 +68,16 @@ public final class RewardVideoManager {
             RewardVideoManager.this.pendingAd.eventListener = RewardVideoManager.this.emptyCallback;
 
             // The init listener is no longer needed once a result has arrived.
-            InitManager sdk = InitManager.Holder.INSTANCE;
+            SdkManager sdk = SdkManager.SdkHolder.instance;
             sdk.removeInitListener(RewardVideoManager.this.initListener);
             RewardVideoLoader.SingletonHolder.instance.addListener(RewardVideoManager.this.adConfig.unitId, RewardVideoManager.this.loadListener);
             if (RewardVideoManager.this.showCallback != null) {
-                RewardedAdController.Listener callback = (RewardedAdController.Listener) RewardVideoManager.this.showCallback;
-                callback.owner.mainHandler.post(new DispatchRunnable(callback, 0));
+                FenreRiaRewardedAd.LoadListener callback = (FenreRiaRewardedAd.LoadListener) RewardVideoManager.this.showCallback;
+                callback.outer.handler.post(() -> {
+                    if (callback.outer.listener != null) {
+                        callback.outer.listener.onAdLoaded();
+                    }
+                });
             }
 
             // Stats are recorded only when a show start time is set. A result 1500 ms after that
@@ -88,7 +91,7 @@ public final class RewardVideoManager {
         }
 
         @Override
-        public final void onAdFailed(SdkError error) {
+        public final void onFailure(AdError error) {
             if (RewardVideoManager.this.isShowing()) {
                 return;
             }
@@ -100,14 +103,43 @@ public final class RewardVideoManager {
 
             manager.waitingForLoad = false;
             manager.cancelTimeout();
-            InitManager sdk = InitManager.Holder.INSTANCE;
+            SdkManager sdk = SdkManager.SdkHolder.instance;
             sdk.removeInitListener(RewardVideoManager.this.initListener);
             RewardVideoLoader.SingletonHolder.instance.addListener(RewardVideoManager.this.adConfig.unitId, RewardVideoManager.this.loadListener);
             RewardVideoManager.this.notifyShowFailure(new AdError2(error));
         }
     };
 
-    public final AdEventListener emptyCallback = new AdEventListener() {};
+    public final AdEventListener emptyCallback = new AdEventListener() {
+        @Override
+        public final void onCompleted() {
+            RewardCallback callback = rewardCallback();
+            if (callback != null) {
+                callback.onRewarded();
+            }
+        }
+
+        @Override
+        public final void onShowError() {
+            RewardCallback callback = rewardCallback();
+            if (callback != null) {
+                callback.onShowFailed();
+            }
+        }
+
+        @Override
+        public final void onClosed() {
+            RewardCallback callback = rewardCallback();
+            if (callback != null) {
+                callback.onClosed();
+            }
+        }
+
+        private RewardCallback rewardCallback() {
+            FenreRiaRewardedListener listener = RewardVideoManager.this.showCallback;
+            return listener != null ? ((FenreRiaRewardedAd.LoadListener) listener).outer.callback : null;
+        }
+    };
 
     public final InitializationListener initListener = new InitializationListener() {
         @Override
@@ -129,7 +161,7 @@ public final class RewardVideoManager {
 
     public final void cancelTimeout() {
         if (this.timeoutDisposable != null) {
-            Disposables.dispose(this.timeoutDisposable);
+            DisposableHelper.dispose(this.timeoutDisposable);
             this.timeoutDisposable = null;
         }
     }
@@ -140,11 +172,11 @@ public final class RewardVideoManager {
      */
     public final boolean isExpired() {
         CachedAd cachedAd = this.pendingAd;
-        com.fenreria.sdk.a_2 advertData = cachedAd.advertData;
+        com.fenreria.sdk.AdvertData advertData = cachedAd.advertData;
         // a loaded ad stays usable for 50 minutes
         return !(advertData != null &&
-                advertData.a() &&
-                System.currentTimeMillis() - cachedAd.loadTime <= 50 * 60 * 1000L);
+                advertData.isValid() &&
+                System.currentTimeMillis() - cachedAd.createdTime <= 50 * 60 * 1000L);
     }
 
     /**
@@ -160,8 +192,12 @@ public final class RewardVideoManager {
      */
     public final void notifyShowFailure(AdError2 error) {
         if (this.showCallback != null) {
-            RewardedAdController.Listener callback = (RewardedAdController.Listener) this.showCallback;
-            callback.owner.mainHandler.post(new androidx.constraintlayout.helper.widget.a_2(callback, 1));
+            FenreRiaRewardedAd.LoadListener callback = (FenreRiaRewardedAd.LoadListener) this.showCallback;
+            callback.outer.handler.post(() -> {
+                if (callback.outer.listener != null) {
+                    callback.outer.listener.onAdFailedToLoad();
+                }
+            });
         }
 
         if (this.adConfig != null && this.showStartTime > 0) {
@@ -175,12 +211,12 @@ public final class RewardVideoManager {
     /**
      * Failure stats here are measured from loadStartTime and recorded as a RewardShowEvent.
      */
-    public final void reportLoadFailure(AdError2 error) {
+    public final void reportShowFailure(AdError2 error) {
         if (this.showCallback != null) {
-            VideoClickHandler callback = this.showCallback;
-            SdkUtils utils = ((RewardedAdController.Listener) callback).owner.sdkUtils;
+            FenreRiaRewardedListener callback = this.showCallback;
+            RewardCallback utils = ((FenreRiaRewardedAd.LoadListener) callback).outer.callback;
             if (utils != null) {
-                utils.resetUnsupported();
+                utils.onShowFailed();
             }
         }
 
@@ -196,7 +232,7 @@ public final class RewardVideoManager {
         // subscribed.
         cancelTimeout();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        this.timeoutDisposable = (CallbackObserver) Source.timer(120L)
+        this.timeoutDisposable = (LambdaObserver) Observable.timer(120L, timeUnit)
                 .subscribe(new CallbackWrapper(this, 1));
     }
 
@@ -212,14 +248,14 @@ public final class RewardVideoManager {
         this.pendingAd = null;
         this.waitingForLoad = true;
 
-        InitManager sdk = InitManager.Holder.INSTANCE;
+        SdkManager sdk = SdkManager.SdkHolder.instance;
         if (!sdk.initialized) {
-            InitRetrier retrier = sdk.retrier;
+            InitContext retrier = sdk.initContext;
             // A retry is posted after 200 ms only if the retrier is enabled and no init attempt is
             // running, done or queued.
-            if (retrier != null && retrier.enabled) {
-                InitContext initContext = retrier.context;
-                if (!initContext.isRunning() && !initContext.isDone() && initContext.pendingTask == null) {
+            if (retrier != null && retrier.initiated) {
+                InitRetrier initContext = retrier.retrier;
+                if (!initContext.isRunning() && !initContext.hasInitResponse() && !initContext.hasInitRequest()) {
                     new Handler(Looper.getMainLooper()).postDelayed(new RetryRunnable(initContext), 200L);
                 }
             }
@@ -236,7 +272,7 @@ public final class RewardVideoManager {
         VideoAdLoader videoAdLoader = videoLoader.loader.getLoader(placementId);
         // The request is posted as message 2 to the placement loader's handler, with loadListener
         // as its callback.
-        LoadQueue.Request request = new LoadQueue.Request(videoAdLoader.resolver, videoAdLoader.settings, 2, listener);
+        LoadQueue.LoadRequest request = new LoadQueue.LoadRequest(videoAdLoader.adType, videoAdLoader.config, 2, listener);
         Message message = new Message();
         message.what = 2;
         message.obj = request;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.fenreria.sdk.rewardedvideo.RewardedVideoCacheActivity;
 
 import fenreria.sdk.ActivityLifecycleTracker;
-import fenreria.sdk.FenreRiaSdk;
+import fenreria.sdk.SdkManager;
 import fenreria.sdk.SdkConfig2;
 import fenreria.sdk.TrackerManager;
 import ads.video.CachedAd;
@@ -65,8 +65,8 @@ public final class RewardedVideoController {
             receiver.release();
         }
         manager.cancelTimeout();
-        int sdkFlag = FenreRiaSdk.DEFAULT_FLAG;
-        FenreRiaSdk.SdkHolder.instance.removeInitListener(manager.initListener);
+        int sdkFlag = SdkManager.DEFAULT_FLAG;
+        SdkManager.SdkHolder.instance.removeInitListener(manager.initListener);
         // Cleared so that a later loadAd() on the same manager is not skipped as already loading.
         manager.waitingForLoad = false;
     }
@@ -77,7 +77,7 @@ public final class RewardedVideoController {
     public final boolean isReady() {
         RewardVideoManager manager = this.manager;
         // 广告已经生成并且未过期，同时，广告没有在展示中
-        if (manager.isLoaded() && !manager.isExpired()) {
+        if (manager.isShowing() && !manager.isExpired()) {
             boolean showing;
             // The showing flag is static, so only one video across all units counts as showing. It
             // is read under the same lock that show() writes it under.
@@ -99,13 +99,13 @@ public final class RewardedVideoController {
 
             // 检测unitId是否有效
             SdkConfig2 config = SdkConfig2.SdkConfigHolder.instance;
-            AdConfig.StyleWids styleWids = config.adSizeInfo;
+            AdConfig.StyleWids styleWids = config.styleWids;
             // A null size list lets any unit id through. Only a list that is present and lacks the
             // id rejects it.
-            if (styleWids != null && !styleWids.containsUnitId(manager.adConfig.unitId)) {
+            if (styleWids != null && !styleWids.isRewardedVideo(manager.adConfig.unitId)) {
                 AdError2 adError2 = AdError2.INVALID_UNIT_ID;
                 AppUtils.logFenreRiaError("RewardedVideoAd", "loadAd fail: " + adError2);
-                manager.reportLoadFailure(adError2);
+                manager.notifyShowFailure(adError2);
                 return;
             }
 
@@ -116,7 +116,7 @@ public final class RewardedVideoController {
                 return;
             }
 
-            manager.load();
+            manager.show();
         }
     }
 
@@ -129,8 +129,8 @@ public final class RewardedVideoController {
         Objects.requireNonNull(manager);
         manager.showStartTime = System.currentTimeMillis();
 
-        int sdkFlag = FenreRiaSdk.DEFAULT_FLAG;
-        FenreRiaSdk sdk = FenreRiaSdk.SdkHolder.instance;
+        int sdkFlag = SdkManager.DEFAULT_FLAG;
+        SdkManager sdk = SdkManager.SdkHolder.instance;
         if (!sdk.initialized) {
             manager.reportShowFailure(AdError2.SDK_NOT_INITIALIZED);
             return;
@@ -146,7 +146,7 @@ public final class RewardedVideoController {
             return;
         }
 
-        if (!manager.isLoaded()) {
+        if (!manager.isShowing()) {
             manager.reportShowFailure(new AdError2(5003, "Ad is not loaded."));
             return;
         }
@@ -159,20 +159,20 @@ public final class RewardedVideoController {
         if (!TextUtils.isEmpty(null)) {
             CachedAd cachedAd = manager.pendingAd;
             if (cachedAd != null) {
-                com.fenreria.sdk.a_2 advert = cachedAd.advert;
-                if (advert != null && advert.O != null) {
+                com.fenreria.sdk.AdvertData advert = cachedAd.advertData;
+                if (advert != null && advert.entryStat != null) {
                     throw null;
                 }
             }
         }
 
         // Reached only after isLoaded() passed above.
-        com.fenreria.sdk.a_2 advert = manager.pendingAd.advert;
-        com.fenreria.sdk.a_2.e_2 entryStat = advert.O;
+        com.fenreria.sdk.AdvertData advert = manager.pendingAd.advertData;
+        com.fenreria.sdk.AdvertData.EntryStat entryStat = advert.entryStat;
         // The impression tracker is sent before the context and cache checks, so it fires even if
         // the launch below fails.
-        if (entryStat != null && !TextUtils.isEmpty(entryStat.a())) {
-            TrackerManager.getInstance().reportTrackers(new String[]{advert.O.a()});
+        if (entryStat != null && !TextUtils.isEmpty(entryStat.getEntryPlay())) {
+            TrackerManager.getInstance().reportTrackers(new String[]{advert.entryStat.getEntryPlay()});
         }
 
         Context context = sdk.getContext();
@@ -196,47 +196,47 @@ public final class RewardedVideoController {
         }
 
         CachedAd cachedAd = manager.pendingAd;
-        com.fenreria.sdk.a_2 adData = cachedAd.advert;
-        if (adData.P == null) {
+        com.fenreria.sdk.AdvertData adData = cachedAd.advertData;
+        if (adData.adObject == null) {
             return;
         }
-        com.fenreria.sdk.g_2.j_2 video = cachedAd.video;
+        com.fenreria.sdk.AdAsset.Video video = cachedAd.video;
         if (video != null) {
-            String url = video.b();
-            String coverUrl = video.a();
+            String url = video.getUrl();
+            String coverUrl = video.getCover();
 
             // Stays 0 when the ad object is none of the listed types or carries no time count.
             int countdown = 0;
-            com.fenreria.sdk.h_2 adObject = adData.P;
-            if (adObject instanceof com.fenreria.sdk.q_2) {
-                com.fenreria.sdk.q_2 ad = (com.fenreria.sdk.q_2)adObject;
-                if (ad.j() != null) {
-                    com.fenreria.sdk.g_2.i_2 timeCount = ad.j();
-                    countdown = timeCount.a();
+            com.fenreria.sdk.AdObject adObject = adData.adObject;
+            if (adObject instanceof com.fenreria.sdk.RewardedVideoAdObject) {
+                com.fenreria.sdk.RewardedVideoAdObject ad = (com.fenreria.sdk.RewardedVideoAdObject)adObject;
+                if (ad.getTimeCount() != null) {
+                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
+                    countdown = timeCount.getInterval();
                 }
-            } else if (adObject instanceof com.fenreria.sdk.m_2) {
-                com.fenreria.sdk.m_2 ad = (com.fenreria.sdk.m_2)adObject;
-                if (ad.s() != null) {
-                    com.fenreria.sdk.g_2.i_2 timeCount = ad.s();
-                    countdown = timeCount.a();
+            } else if (adObject instanceof com.fenreria.sdk.RewardedVideo1AdObject) {
+                com.fenreria.sdk.RewardedVideo1AdObject ad = (com.fenreria.sdk.RewardedVideo1AdObject)adObject;
+                if (ad.getTimeCount() != null) {
+                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
+                    countdown = timeCount.getInterval();
                 }
-            } else if (adObject instanceof com.fenreria.sdk.n_2) {
-                com.fenreria.sdk.n_2 ad = (com.fenreria.sdk.n_2)adObject;
-                if (ad.s() != null) {
-                    com.fenreria.sdk.g_2.i_2 timeCount = ad.s();
-                    countdown = timeCount.a();
+            } else if (adObject instanceof com.fenreria.sdk.RewardedVideo2AdObject) {
+                com.fenreria.sdk.RewardedVideo2AdObject ad = (com.fenreria.sdk.RewardedVideo2AdObject)adObject;
+                if (ad.getTimeCount() != null) {
+                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
+                    countdown = timeCount.getInterval();
                 }
-            } else if (adObject instanceof com.fenreria.sdk.o_2) {
-                com.fenreria.sdk.o_2 ad = (com.fenreria.sdk.o_2)adObject;
-                if (ad.s() != null) {
-                    com.fenreria.sdk.g_2.i_2 timeCount = ad.s();
-                    countdown = timeCount.a();
+            } else if (adObject instanceof com.fenreria.sdk.RewardedVideo3AdObject) {
+                com.fenreria.sdk.RewardedVideo3AdObject ad = (com.fenreria.sdk.RewardedVideo3AdObject)adObject;
+                if (ad.getTimeCount() != null) {
+                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
+                    countdown = timeCount.getInterval();
                 }
-            } else if (adObject instanceof com.fenreria.sdk.p_2) {
-                com.fenreria.sdk.p_2 ad = (com.fenreria.sdk.p_2)adObject;
-                if (ad.s() != null) {
-                    com.fenreria.sdk.g_2.i_2 timeCount = ad.s();
-                    countdown = timeCount.a();
+            } else if (adObject instanceof com.fenreria.sdk.RewardedVideo4AdObject) {
+                com.fenreria.sdk.RewardedVideo4AdObject ad = (com.fenreria.sdk.RewardedVideo4AdObject)adObject;
+                if (ad.getTimeCount() != null) {
+                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
+                    countdown = timeCount.getInterval();
                 }
             }
             // Plays only from the local file cache. A missing cached file, or no video at all,
@@ -244,7 +244,6 @@ public final class RewardedVideoController {
             File file = FileCache.getInstance(context).touchFile(url);
             if (file != null) {
                 String uri = Uri.fromFile(file).toString();
-                int cacheActivityFlag = RewardedVideoCacheActivity.F;
                 Intent intent = new Intent(context, RewardedVideoCacheActivity.class);
                 intent.putExtra("extra.id", (String) null);
                 intent.putExtra("extra.from", (String) null);
@@ -256,7 +255,7 @@ public final class RewardedVideoController {
                 intent.putExtra("extra.ad.data", adData);
                 intent.putExtra("extra.unitid", manager.adConfig.unitId);
                 // 标记此 CachedAd 已被使用
-                manager.pendingAd.consumed = true;
+                manager.pendingAd.used = true;
                 // 修改播放状态为“播放中”
                 synchronized (lock) {
                     VideoAdShowReceiver.showing = true;
@@ -285,7 +284,7 @@ public final class RewardedVideoController {
                     }
                 }
                 // The play event is saved to disk before the activity starts.
-                StatsReporter.saveEventsToDisk(new AnalyticsEvent[]{new RewardedVideoPlayEvent(adData.B, adData.D)});
+                StatsReporter.saveEventsToDisk(new AnalyticsEvent[]{new RewardedVideoPlayEvent(adData.type, adData.sid)});
                 // FLAG_ACTIVITY_NEW_TASK is needed because the context may be the SDK context
                 // rather than an activity.
                 intent.addFlags(268435456);

@@ -1,6 +1,6 @@
 package app.sharepopup;
 
-import j5.l_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -18,6 +18,6 @@ public final class CountComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         Integer num = (Integer) this.priorities.get((String) obj);
-        return l_2.f(num, (Integer) this.priorities.get((String) obj2));
+        return ComparisonsKt.compareValues(num, (Integer) this.priorities.get((String) obj2));
     }
 }

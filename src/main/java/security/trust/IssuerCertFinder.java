@@ -1,6 +1,7 @@
 package security.trust;
 
-import ah.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -13,18 +14,18 @@ import javax.security.auth.x500.X500Principal;
  * Indexes CA certificates by subject, so a lookup only tries keys of certificates whose subject
  * equals the child's issuer name.
  */
-public final class IssuerCertFinder implements IssuerFinder {
+public final class IssuerCertFinder implements TrustRootIndex {
     public final LinkedHashMap issuersByPrincipal;
 
     /**
      * With no certificates the map stays empty and findIssuer always returns null.
      */
     public IssuerCertFinder(X509Certificate... caCerts) {
-        k_2.f(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (X509Certificate caCert : caCerts) {
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            k_2.e(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several CAs may share one subject, so each principal maps to an insertion-ordered
             // set. An equal certificate passed twice is kept once.
             Object certs = linkedHashMap.get(subjectX500Principal);
@@ -38,8 +39,8 @@ public final class IssuerCertFinder implements IssuerFinder {
     }
 
     // Returns the first CA certificate with the issuer's subject whose key verifies the given certificate.
-    @Override // security.trust.IssuerFinder
-    public final X509Certificate findIssuer(X509Certificate certificate) {
+    @Override
+    public final X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         X500Principal issuerX500Principal = certificate.getIssuerX500Principal();
         Set set = (Set) this.issuersByPrincipal.get(issuerX500Principal);
         // No CA has a matching subject, so the certificate has no known issuer.
@@ -65,7 +66,7 @@ public final class IssuerCertFinder implements IssuerFinder {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof IssuerCertFinder) && k_2.a(((IssuerCertFinder) obj).issuersByPrincipal, this.issuersByPrincipal));
+        return obj == this || ((obj instanceof IssuerCertFinder) && Intrinsics.areEqual(((IssuerCertFinder) obj).issuersByPrincipal, this.issuersByPrincipal));
     }
 
     @Override

@@ -4,9 +4,13 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class InterstitialAd implements Ad {
+    private final String placementId;
+
     public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -14,6 +18,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
+        Log.i("FBAudienceNetwork", "interstitial " + placementId + ": no fill");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (config.listener != null) {
                 config.listener.onError(this, AdError.NO_FILL);

@@ -8,6 +8,7 @@ import java.util.List;
 
 public class NativeAd extends NativeAdBase {
     public NativeAd(Context context, String placementId) {
+        this.placementId = placementId;
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView adIconView, List<View> clickableViews) {

@@ -3,13 +3,17 @@ package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public abstract class NativeAdBase implements Ad {
+    String placementId;
+
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
         return new NativeAdLoadConfigBuilder();
     }
 
     public void loadAd(NativeLoadAdConfig config) {
+        Log.i("FBAudienceNetwork", "native " + placementId + ": no fill");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (config.listener != null) {
                 config.listener.onError(this, AdError.NO_FILL);

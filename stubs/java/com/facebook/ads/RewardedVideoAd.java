@@ -4,9 +4,13 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class RewardedVideoAd implements Ad {
+    private final String placementId;
+
     public RewardedVideoAd(Context context, String placementId) {
+        this.placementId = placementId;
     }
 
     public RewardedVideoAdLoadConfigBuilder buildLoadAdConfig() {
@@ -14,6 +18,7 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
+        Log.i("FBAudienceNetwork", "rewarded video " + placementId + ": no fill");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (config.listener != null) {
                 config.listener.onError(this, AdError.NO_FILL);

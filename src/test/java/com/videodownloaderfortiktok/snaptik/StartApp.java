@@ -37,7 +37,9 @@ import org.robolectric.android.controller.ActivityController;
  * stands for the site's base URL); -Dapp.click=id1,id2 then clicks views by id name and
  * -Dapp.link=URL types a link into the Home header and taps its download button, as a user would;
  * -Dapp.grant=true grants the storage and notification permissions, as the user would when asked;
- * -Dapp.then=id1,parent/id2 clicks views after that, letting the app work a few seconds after each.
+ * -Dapp.then=id1,parent/id2 clicks views after that, letting the app work a few seconds after each;
+ * -Dapp.background=true then sends the visible activity to the background. With the servers, the
+ * in-house ad SDK's stand-in server runs too, and its requests are printed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,7 +48,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String site = "";
+        adserver.AdServer ads = null;
         if (Boolean.getBoolean("app.servers")) {
+            ads = new adserver.AdServer().start();
+            System.setProperty("fenreria.hosts", ads.hostsSetting());
+            System.out.println("Ad server " + ads.httpBase());
             catchserver.CatchServers.Parse parse = new catchserver.CatchServers.Parse(0);
             site = "http://127.0.0.1:" + new catchserver.CatchServers.Site(0, catchserver.CatchServers.Site.DEFAULT_IDS).port()
                     + "/" + catchserver.CatchServers.DOMAIN;
@@ -117,7 +123,16 @@ public class StartApp {
                 idle(seconds);
             }
         }
+        if (Boolean.getBoolean("app.background")) {
+            previous.pause().stop();
+            System.out.println("Sent " + activity.getClass().getName() + " to the background");
+            idle(seconds);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        if (ads != null) {
+            ads.requests.forEach(request -> System.out.println("Ad request: " + request));
+            ads.stats.forEach(stats -> System.out.println("Stats upload: " + stats));
+        }
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         View top = null;
         for (String name : windows.getViewRootNames()) {

@@ -4,6 +4,7 @@ package com.mbridge.msdk.out;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.Map;
 
@@ -20,6 +21,7 @@ public class MBInterstitialHandler {
     }
 
     public void preload() {
+        Log.i("MBridge", "interstitial " + ids.getUnitId() + ": no fill");
         InterstitialListener target = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (target != null) {

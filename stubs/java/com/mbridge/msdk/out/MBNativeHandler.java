@@ -4,14 +4,17 @@ package com.mbridge.msdk.out;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class MBNativeHandler {
     private NativeListener.NativeAdListener listener;
+    private final Object unitId;
 
     public MBNativeHandler(Map<String, Object> properties, Context context) {
+        this.unitId = properties.get("unit_id");
     }
 
     public static Map<String, Object> getNativeProperties(String placementId, String unitId) {
@@ -26,6 +29,7 @@ public class MBNativeHandler {
     }
 
     public boolean load() {
+        Log.i("MBridge", "native " + unitId + ": no fill");
         NativeListener.NativeAdListener target = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (target != null) {

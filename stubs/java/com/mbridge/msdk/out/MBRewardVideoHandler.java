@@ -4,6 +4,7 @@ package com.mbridge.msdk.out;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class MBRewardVideoHandler {
     private final MBridgeIds ids;
@@ -18,6 +19,7 @@ public class MBRewardVideoHandler {
     }
 
     public void load() {
+        Log.i("MBridge", "rewarded video " + ids.getUnitId() + ": no fill");
         RewardVideoListener target = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (target != null) {

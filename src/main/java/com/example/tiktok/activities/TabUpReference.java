@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Bound reference to onViewPagerTabUp. The receiver must be an ImagePreviewActivity, or invoke
  * fails on the cast.
  */
-public final class TabUpReference extends FunctionReferenceImpl implements Function1<Boolean, Unit> {
+public final class TabUpReference extends FunctionReferenceImpl implements Function1 {
     public TabUpReference(Object obj) {
         super(1, obj, ImagePreviewActivity.class, "onViewPagerTabUp", "onViewPagerTabUp(Z)V", 0);
     }
@@ -19,8 +19,8 @@ public final class TabUpReference extends FunctionReferenceImpl implements Funct
      * A null Boolean throws on unboxing.
      */
     @Override
-    public final Unit invoke(Boolean bool) {
-        ((ImagePreviewActivity) this.receiver).onViewPagerTabUp(bool.booleanValue());
+    public final Unit invoke(Object bool) {
+        ((ImagePreviewActivity) this.receiver).onViewPagerTabUp(((Boolean) bool).booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import permission.PermissionChecker;
-import permission.PermissionResultCallback;
+import util.AdCallback;
+import app.permission.PermissionResultCallback;
 
 import java.util.Arrays;
 
@@ -39,7 +39,7 @@ public class PermissionSettingHandle implements LifecycleEventObserver {
     intent.addFlags(131072);
     this.activity.startActivity(intent);
     if (this.callBack != null) {
-      this.callBack.a();
+      this.callBack.onGranted();
       // Cleared before closeHandler, so callback b is not also reported.
       this.callBack = null;
     } 
@@ -55,7 +55,7 @@ public class PermissionSettingHandle implements LifecycleEventObserver {
     if (this.activity == null || this.handler == null || this.runnable == null)
       return; 
     if (this.callBack != null)
-      this.callBack.b(this.permissions); 
+      this.callBack.onDenied(this.permissions); 
     this.activity.getLifecycle().removeObserver(this);
     this.handler.removeCallbacks(this.runnable);
     this.handler = null;
@@ -80,7 +80,7 @@ public class PermissionSettingHandle implements LifecycleEventObserver {
     this.handler = new Handler(Looper.getMainLooper());
     this.runnable = new Runnable() {
         public final void run() {
-          if (PermissionChecker.a(componentActivity, Arrays.asList(requiredPermissions))) {
+          if (AdCallback.hasPermissions(componentActivity, Arrays.asList(requiredPermissions))) {
             PermissionSettingHandle.this.backToMyApp();
             return;
           } 

@@ -7,8 +7,7 @@ import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
 
-import h2.PermissionResultCallback;
-import h2.SpecialPermissionType;
+import app.permission.PermissionResultCallback;
 
 /**
  * Asks the user to enable this app's accessibility service named by serviceName. While the

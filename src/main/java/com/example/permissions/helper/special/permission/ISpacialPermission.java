@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import h2.PermissionResultCallback;
-import h2.SpecialPermissionType;
+import app.permission.PermissionResultCallback;
 
 /**
  * Base for permissions granted from a system settings screen. It observes the activity's

@@ -8,8 +8,7 @@ import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
 
-import h2.PermissionResultCallback;
-import h2.SpecialPermissionType;
+import app.permission.PermissionResultCallback;
 
 /**
  * After opening notification listener settings, polls every DELAY ms until any listener of this

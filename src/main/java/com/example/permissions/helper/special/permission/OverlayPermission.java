@@ -8,8 +8,7 @@ import android.provider.Settings;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.RequiresApi;
 
-import h2.PermissionResultCallback;
-import h2.SpecialPermissionType;
+import app.permission.PermissionResultCallback;
 
 /**
  * Uses app-op change events instead of polling. Below M it is always granted, and

@@ -9,9 +9,8 @@ import android.provider.Settings;
 
 import androidx.activity.ComponentActivity;
 
-import h2.PermissionChecker;
-import h2.PermissionResultCallback;
-import h2.SpecialPermissionType;
+import util.AdCallback;
+import app.permission.PermissionResultCallback;
 
 import java.util.Arrays;
 
@@ -65,7 +64,7 @@ public class StorageManagerPermission extends ISpacialPermission {
             return Environment.isExternalStorageManager();
         }
         // Below R, both READ and WRITE must be held.
-        return PermissionChecker.hasAll(activity, Arrays.asList(
+        return AdCallback.hasPermissions(activity, Arrays.asList(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         ));
@@ -89,7 +88,7 @@ public class StorageManagerPermission extends ISpacialPermission {
             );
         } else {
             // The result of the runtime request goes straight to the callback.
-            PermissionChecker.request(
+            AdCallback.request(
                     activity,
                     Arrays.asList(
                             Manifest.permission.READ_EXTERNAL_STORAGE,

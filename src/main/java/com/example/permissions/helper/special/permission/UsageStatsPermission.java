@@ -11,8 +11,7 @@ import android.provider.Settings;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.RequiresApi;
 
-import h2.PermissionResultCallback;
-import h2.SpecialPermissionType;
+import app.permission.PermissionResultCallback;
 
 /**
  * Watches the usage-stats app op for changes instead of polling. Below LOLLIPOP it is treated as
