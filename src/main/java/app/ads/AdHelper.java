@@ -19,12 +19,13 @@ import adfamily.Logger2;
 import analytics.Analytics;
 import app.adcontroller.AdManager;
 import app.ads3.NativeAdView2;
+import app.fenreria.FenreRiaManager;
 import app.open.AdConfig;
 import app.open.AppOpenManager;
 import app.util2.AdUnitParser;
 import app.view.ViewVisibilityAction;
-import fenreria.sdk.SdkConfig;
-import fenreria.sdk.SdkManager;
+import banner.BannerConfig;
+import config.AdConfigPair;
 import timer.PlayerTimer;
 
 public final class AdHelper {
@@ -42,12 +43,11 @@ public final class AdHelper {
         PlayerTimer.instance.ad = playerAd;
     }
 
-    /** Starts the in-house ad SDK with the app's key and secret from remote config. */
+    /** Starts the in-house ad SDK (key, secret and floating icon unit from remote config) and its icon banner on the activities. */
     public static void initActivityAds(Application application, List<? extends Class<?>> activities) {
-        SdkConfig config = new SdkConfig();
-        config.appKey = RemoteConfigHolder.getConfigValue("dralabex_v3_fenreria_app_key");
-        config.appSecret = RemoteConfigHolder.getConfigValue("dralabex_v3_fenreria_app_secret");
-        SdkManager.SdkHolder.instance.initialize(application, config);
+        new FenreRiaManager(application, new AdConfigPair(RemoteConfigHolder.getConfigValue("dralabex_v3_fenreria_float_icon_unit"),
+                RemoteConfigHolder.getConfigValue("dralabex_v3_fenreria_app_key"), RemoteConfigHolder.getConfigValue("dralabex_v3_fenreria_app_secret")),
+                (List) activities, new BannerConfig(64.0F, BannerConfig.Edge.RIGHT));
     }
 
     /** Loads the list's native ads while the owner is started and drops them when it is destroyed. */

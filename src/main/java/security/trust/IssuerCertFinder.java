@@ -18,7 +18,7 @@ public final class IssuerCertFinder implements TrustRootIndex {
     public final LinkedHashMap issuersByPrincipal;
 
     /**
-     * With no certificates the map stays empty and findIssuer always returns null.
+     * With no certificates the map stays empty and findByIssuerAndSignature always returns null.
      */
     public IssuerCertFinder(X509Certificate... caCerts) {
         Intrinsics.checkNotNullParameter(caCerts, "caCerts");

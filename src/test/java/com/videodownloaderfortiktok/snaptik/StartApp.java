@@ -37,7 +37,8 @@ import org.robolectric.android.controller.ActivityController;
  * stands for the site's base URL); -Dapp.click=id1,id2 then clicks views by id name and
  * -Dapp.link=URL types a link into the Home header and taps its download button, as a user would;
  * -Dapp.grant=true grants the storage and notification permissions, as the user would when asked;
- * -Dapp.then=id1,parent/id2 clicks views after that, letting the app work a few seconds after each;
+ * -Dapp.then=id1,parent/id2,android:button1 clicks views after that, letting the app work a few seconds after
+ * each and launching the activity a click starts;
  * -Dapp.background=true then sends the visible activity to the background. With the servers, the
  * in-house ad SDK's stand-in server runs too, and its requests are printed at the end.
  */
@@ -121,6 +122,14 @@ public class StartApp {
             if (!name.isEmpty()) {
                 System.out.println("Click " + name + ": " + find(name).performClick());
                 idle(seconds);
+                intent = shadowOf(activity).getNextStartedActivity();
+                intent = intent != null ? intent : shadowOf(app).getNextStartedActivity();
+                if (intent != null && intent.getComponent() != null) {
+                    previous = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                    activity = previous.get();
+                    System.out.println("Launched " + activity.getClass().getName());
+                    idle(seconds);
+                }
             }
         }
         if (Boolean.getBoolean("app.background")) {

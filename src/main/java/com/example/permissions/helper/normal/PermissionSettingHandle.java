@@ -40,7 +40,7 @@ public class PermissionSettingHandle implements LifecycleEventObserver {
     this.activity.startActivity(intent);
     if (this.callBack != null) {
       this.callBack.onGranted();
-      // Cleared before closeHandler, so callback b is not also reported.
+      // Cleared before closeHandler, so onDenied is not also reported.
       this.callBack = null;
     } 
     closeHandler();
@@ -66,7 +66,7 @@ public class PermissionSettingHandle implements LifecycleEventObserver {
   
   @Override
   public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
-    // Returning to the activity ends polling and reports b when the permissions were not granted
+    // Returning to the activity ends polling and reports onDenied when the permissions were not granted
     // first.
     if (event == Lifecycle.Event.ON_START)
       closeHandler();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +20,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ads.ActivityHolder;
+import app.review.PreferenceStore;
 import com.example.tiktok.downloader.database.TikDownDatabase;
+import com.example.tiktok.service.share.ShareFileProvider;
 import com.videodownloaderfortiktok.snaptik.R;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,7 +47,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The share-video sheet on a downloaded video: share, copy caption, repost to the site app, delete. */
+/** The share-video sheet on a downloaded video: share, copy caption, repost to the site app, live wallpaper after the reward dialog, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShareVideoFragmentTest.MediaScanner.class)
 public class ShareVideoFragmentTest {
@@ -56,6 +62,7 @@ public class ShareVideoFragmentTest {
     @Test
     public void sheetActions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(ShareFileProvider.class).create();
         File video = new File(app.getFilesDir(), "v1.mp4");
         Files.write(video.toPath(), new byte[1024]);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> TikDownDatabase.create(app).getDralaBexDao()
@@ -89,6 +96,13 @@ public class ShareVideoFragmentTest {
 
         sheet.requireView().findViewById(R.id.re_post_btn).performClick();
         assertEquals("com.zhiliaoapp.musically", shadowOf(app).getNextStartedActivity().getPackage());
+
+        ActivityHolder.instance.activityRef = new WeakReference<>(activity);
+        sheet.requireView().findViewById(R.id.set_live_wallpaper_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(video.getPath(), PreferenceStore.sharedPreferences.getString("WALLPAPER_CURRENT_PATH", null));
 
         sheet.requireView().findViewById(R.id.delete_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
