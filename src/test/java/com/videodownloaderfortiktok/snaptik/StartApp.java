@@ -40,10 +40,11 @@ import org.robolectric.android.controller.ActivityController;
  * -Dapp.then=id1,parent/id2,android:button1 clicks views after that, letting the app work a few seconds after
  * each and launching the activity a click starts;
  * -Dapp.background=true then sends the visible activity to the background. With the servers, the
- * in-house ad SDK's stand-in server runs too, and its requests are printed at the end.
+ * in-house ad SDK's stand-in server runs too, and its requests are printed at the end. The media
+ * scanner answers each scan, as the system's does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = app.dralabex.manager.TikDownloadManagerImplTest.MediaScanner.class)
 public class StartApp {
 
     @Test
