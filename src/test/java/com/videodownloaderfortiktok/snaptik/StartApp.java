@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -37,11 +38,11 @@ import org.robolectric.android.controller.ActivityController;
  * stands for the site's base URL); -Dapp.click=id1,id2 then clicks views by id name and
  * -Dapp.link=URL types a link into the Home header and taps its download button, as a user would;
  * -Dapp.grant=true grants the storage and notification permissions, as the user would when asked;
- * -Dapp.then=id1,parent/id2,android:button1 clicks views after that, letting the app work a few seconds after
- * each and launching the activity a click starts;
+ * -Dapp.then=id1,parent/id2,android:button1,long:id3 clicks (or long-presses) views after that, letting the
+ * app work a few seconds after each, printing the intents a click starts and launching their activities;
  * -Dapp.background=true then sends the visible activity to the background. With the servers, the
  * in-house ad SDK's stand-in server runs too, and its requests are printed at the end. The media
- * scanner answers each scan, as the system's does.
+ * scanner answers each scan and public directories lie in external storage, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = app.dralabex.manager.TikDownloadManagerImplTest.MediaScanner.class)
@@ -61,6 +62,7 @@ public class StartApp {
             System.setProperty("app.parseServer", "http://127.0.0.1:" + parse.port());
             System.out.println("Site " + site + ", parse server " + System.getProperty("app.parseServer"));
         }
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         Application app = ApplicationProvider.getApplicationContext();
         System.out.println("Application " + app.getClass().getName());
         if (Boolean.getBoolean("app.grant")) {
@@ -121,10 +123,19 @@ public class StartApp {
         }
         for (String name : System.getProperty("app.then", "").split(",")) {
             if (!name.isEmpty()) {
-                System.out.println("Click " + name + ": " + find(name).performClick());
+                boolean press = name.startsWith("long:");
+                View view = find(press ? name.substring(5) : name);
+                while (press && !view.isLongClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                System.out.println("Click " + name + ": " + (press ? view.performLongClick() : view.performClick()));
                 idle(seconds);
                 intent = shadowOf(activity).getNextStartedActivity();
                 intent = intent != null ? intent : shadowOf(app).getNextStartedActivity();
+                Intent inner = intent == null ? null : intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (intent != null) {
+                    System.out.println("Started " + intent + " " + intent.getExtras() + (inner == null ? "" : " with " + inner));
+                }
                 if (intent != null && intent.getComponent() != null) {
                     previous = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
                     activity = previous.get();
