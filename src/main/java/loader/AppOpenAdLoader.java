@@ -51,11 +51,6 @@ public final class AppOpenAdLoader implements app.ads.core.AdProvider {
     }
 
     @Override
-    public void loadAd(Ad2 ad) {
-        ad.loadAd();
-    }
-
-    @Override
     public AdListener2 getListener() {
         return outcome;
     }

@@ -60,22 +60,12 @@ public final class RewardedAdManager implements AdProvider {
     }
 
     @Override
-    public void loadAd(Ad2 ad) {
-        ad.loadAd();
-    }
-
-    @Override
     public AdListener2 getListener() {
         return listener;
     }
 
     public void load() {
         registry.release();
-    }
-
-    public boolean isAdReady() {
-        RewardedAdAdapter adapter = registry.get(RewardedAdAdapter.class);
-        return adapter != null && adapter.isReady();
     }
 
     public void show(Activity activity, RewardCallback callback) {

@@ -10,7 +10,9 @@ public interface AdProvider {
 
     Ad2 createAd(AdKey adKey);
 
-    void loadAd(Ad2 ad);
+    default void loadAd(Ad2 ad) {
+        ad.loadAd();
+    }
 
     AdListener2 getListener();
 }
