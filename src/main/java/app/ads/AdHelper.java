@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Application;
-import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -82,9 +81,5 @@ public final class AdHelper {
         container.removeAllViews();
         container.addView(adView);
         adView.startAds();
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
