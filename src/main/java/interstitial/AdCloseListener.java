@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Runs the download once the interstitial is gone. */
-public final class AdCloseListener extends AdListener2 {
+public class AdCloseListener extends AdListener2 {
     public final Function0<Unit> action;
 
     public AdCloseListener(Function0<Unit> action) {
