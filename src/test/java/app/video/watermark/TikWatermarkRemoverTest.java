@@ -1,19 +1,17 @@
 package app.video.watermark;
 
+import static com.example.tiktok.TestSupport.await;
+import static com.example.tiktok.TestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,11 +46,11 @@ public class TikWatermarkRemoverTest {
         TikWatermarkRemover remover = new TikWatermarkRemover(RuntimeEnvironment.getApplication(), listener);
         remover.getPending().add(new RemoveTask("7002", input.getPath(), output.getPath(), "someone"));
         remover.startPendingTask();
-        await(() -> events.contains("started"));
+        await(() -> events.contains("started"), 120_000);
         Thread.sleep(500);
 
         remover.cancel("7002", true);
-        await(() -> com.arthenica.mobileffmpeg.FFmpeg.listExecutions().isEmpty());
+        await(() -> com.arthenica.mobileffmpeg.FFmpeg.listExecutions().isEmpty(), 120_000);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("started", "cancelled"), events);
@@ -65,25 +63,5 @@ public class TikWatermarkRemoverTest {
         run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=25:duration=" + seconds,
                 "-pix_fmt", "yuv420p", file.getPath());
         return file;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static byte[] run(String... cmd) throws Exception {
-        Process process = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = process.getInputStream()) {
-            in.transferTo(out);
-        }
-        assertEquals(0, process.waitFor());
-        assertNotNull(out);
-        return out.toByteArray();
     }
 }

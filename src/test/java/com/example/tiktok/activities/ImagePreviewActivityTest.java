@@ -1,30 +1,27 @@
 package com.example.tiktok.activities;
 
+import static com.example.tiktok.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.dralabex.manager.TikDownloadManagerImplTest;
 import app.ui.common.DownloadPaths;
 import com.example.tiktok.service.share.ShareFileProvider;
 import com.videodownloaderfortiktok.snaptik.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Two saved images: the preview pages them, a tap hides the overlay, share goes through the file provider, delete removes one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImagePreviewActivityTest.MediaScanner.class)
+@Config(shadows = TikDownloadManagerImplTest.MediaScanner.class)
 public class ImagePreviewActivityTest {
-    @Implements(MediaScannerConnection.class)
-    public static class MediaScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
-            callback.onScanCompleted(paths[0], null);
-        }
-    }
-
     @Test
     public void pagesShareDelete() throws Exception {
         // as on a device, the public Download folder lies under the external storage root
@@ -83,14 +70,5 @@ public class ImagePreviewActivityTest {
         await(() -> pager.getAdapter().getCount() == 1);
         assertFalse(new File(dir, shown).exists());
         assertTrue(a.exists() || b.exists());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

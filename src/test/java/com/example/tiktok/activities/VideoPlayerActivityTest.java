@@ -1,30 +1,25 @@
 package com.example.tiktok.activities;
 
+import static com.example.tiktok.TestSupport.await;
+import static com.example.tiktok.TestSupport.insert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.example.tiktok.downloader.database.TikDownDatabase;
+import app.dralabex.manager.TikDownloadManagerImplTest;
 import com.example.tiktok.screen.player.VideoPlayerFragment;
 import com.videodownloaderfortiktok.snaptik.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import model.DownloadInfo;
 
 import org.junit.Test;
@@ -34,23 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Two downloaded videos: the player opens on the chosen one, a swipe shows the next, delete removes it, the last delete closes the player. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoPlayerActivityTest.MediaScanner.class)
+@Config(shadows = TikDownloadManagerImplTest.MediaScanner.class)
 public class VideoPlayerActivityTest {
-    /** The system media scanner answers every scan (Robolectric's only records it); these files are not indexed. */
-    @Implements(MediaScannerConnection.class)
-    public static class MediaScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
-            callback.onScanCompleted(paths[0], null);
-        }
-    }
-
     @Test
     public void pagesSwipeAndDelete() throws Exception {
         File first = video("first.mp4");
@@ -87,11 +71,6 @@ public class VideoPlayerActivityTest {
         return file;
     }
 
-    private static void insert(DownloadInfo info) throws Exception {
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                TikDownDatabase.create(RuntimeEnvironment.getApplication()).getDralaBexDao().insert(info, c));
-    }
-
     private static Fragment page(VideoPlayerActivity activity, int index) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof VideoPlayerFragment && fragment.getView() != null
@@ -105,14 +84,5 @@ public class VideoPlayerActivityTest {
     private static String text(VideoPlayerActivity activity, int index, int id) {
         Fragment page = page(activity, index);
         return page == null ? "" : ((TextView) page.requireView().findViewById(id)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

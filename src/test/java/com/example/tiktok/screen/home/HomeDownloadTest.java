@@ -1,5 +1,6 @@
 package com.example.tiktok.screen.home;
 
+import static com.example.tiktok.TestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,13 +19,11 @@ import app.dralabex.manager.TikDownloadManagerImplTest;
 import app.ui.common.DownloadPaths;
 import catchserver.CatchServers;
 import com.example.tiktok.BaseApplication;
+import com.example.tiktok.TestSupport;
 import com.example.tiktok.activities.MainActivity;
 import com.videodownloaderfortiktok.snaptik.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import model.DownloadInfo;
@@ -99,10 +97,7 @@ public class HomeDownloadTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        TestSupport.await(done, 60_000);
     }
 
     private static String probe(String file) throws Exception {
@@ -121,15 +116,5 @@ public class HomeDownloadTest {
             }
         }
         return (double) sum / ((x1 - x0) * (y1 - y0));
-    }
-
-    private static byte[] run(String... cmd) throws Exception {
-        Process process = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = process.getInputStream()) {
-            in.transferTo(out);
-        }
-        assertEquals(0, process.waitFor());
-        return out.toByteArray();
     }
 }

@@ -1,8 +1,10 @@
 package com.example.tiktok.screen.share.audio;
 
+import static com.example.tiktok.TestSupport.await;
+import static com.example.tiktok.TestSupport.insert;
+import static com.example.tiktok.TestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -10,29 +12,20 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.example.tiktok.downloader.database.TikDownDatabase;
+import app.dralabex.manager.TikDownloadManagerImplTest;
 import com.example.tiktok.service.share.ShareFileProvider;
 import com.example.tiktok.ui.audio.CircleProgressView;
 import com.videodownloaderfortiktok.snaptik.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import model.DownloadInfo;
 import ringtone.RingtoneSetterTest;
 
@@ -41,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -49,7 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** The share-audio sheet: auto-play with progress, set as ringtone, copy caption, share, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.example.tiktok.screen.share.video.ShareVideoFragmentTest.MediaScanner.class)
+@Config(shadows = TikDownloadManagerImplTest.MediaScanner.class)
 public class ShareAudioFragmentTest {
     @Test
     public void sheetActions() throws Exception {
@@ -58,20 +50,14 @@ public class ShareAudioFragmentTest {
         File audio = new File(app.getFilesDir(), "a1.mp3");
         Files.write(audio.toPath(), new byte[512]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> TikDownDatabase.create(app).getDralaBexDao()
-                .insert(new DownloadInfo("a1", 1, "alice", "", "a song", "", 3, "http://x/1", audio.getPath(), true, false, 1000), c));
+        insert(new DownloadInfo("a1", 1, "alice", "", "a song", "", 3, "http://x/1", audio.getPath(), true, false, 1000));
         Robolectric.setupContentProvider(RingtoneSetterTest.MediaProvider.class, MediaStore.AUTHORITY);
 
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
         ShareAudioFragment sheet = new ShareAudioFragment();
         Bundle args = new Bundle();
         args.putString("audioId", "a1");
         args.putBoolean("autoPlay", true);
-        sheet.setArguments(args);
-        sheet.show(activity.getSupportFragmentManager(), "share");
-        await(() -> sheet.getView() != null && ((TextView) sheet.requireView().findViewById(R.id.title)).getText().toString().equals("a song"));
+        show(sheet, args, "a song");
         CircleProgressView progress = sheet.requireView().findViewById(R.id.progress);
         await(() -> progress.sweepAngle > 60);
         assertEquals(3000, progress.max);
@@ -96,14 +82,5 @@ public class ShareAudioFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> !audio.exists() && !sheet.isAdded());
         assertFalse(audio.exists());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

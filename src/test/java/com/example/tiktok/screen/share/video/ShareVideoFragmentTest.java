@@ -1,8 +1,10 @@
 package com.example.tiktok.screen.share.video;
 
+import static com.example.tiktok.TestSupport.await;
+import static com.example.tiktok.TestSupport.insert;
+import static com.example.tiktok.TestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,28 +14,22 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.ActivityHolder;
+import app.dralabex.manager.TikDownloadManagerImplTest;
 import app.review.PreferenceStore;
-import com.example.tiktok.downloader.database.TikDownDatabase;
 import com.example.tiktok.service.share.ShareFileProvider;
 import com.videodownloaderfortiktok.snaptik.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import model.DownloadInfo;
 
 import org.junit.Test;
@@ -41,45 +37,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The share-video sheet on a downloaded video: share, copy caption, repost to the site app, live wallpaper after the reward dialog, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShareVideoFragmentTest.MediaScanner.class)
+@Config(shadows = TikDownloadManagerImplTest.MediaScanner.class)
 public class ShareVideoFragmentTest {
-    @Implements(MediaScannerConnection.class)
-    public static class MediaScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
-            callback.onScanCompleted(paths[0], null);
-        }
-    }
-
     @Test
     public void sheetActions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(ShareFileProvider.class).create();
         File video = new File(app.getFilesDir(), "v1.mp4");
         Files.write(video.toPath(), new byte[1024]);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> TikDownDatabase.create(app).getDralaBexDao()
-                .insert(new DownloadInfo("v1", 1, "alice", "", "a caption", "", 3, "http://x/1", video.getPath(), false, false, 1000), c));
+        insert(new DownloadInfo("v1", 1, "alice", "", "a caption", "", 3, "http://x/1", video.getPath(), false, false, 1000));
         PackageInfo site = new PackageInfo();
         site.packageName = "com.zhiliaoapp.musically";
         shadowOf(app.getPackageManager()).installPackage(site);
 
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
         ShareVideoFragment sheet = new ShareVideoFragment();
         Bundle args = new Bundle();
         args.putString("videoId", "v1");
-        sheet.setArguments(args);
-        sheet.show(activity.getSupportFragmentManager(), "share");
-        await(() -> sheet.getView() != null && ((TextView) sheet.requireView().findViewById(R.id.title)).getText().toString().equals("a caption"));
+        AppCompatActivity activity = show(sheet, args, "a caption");
 
         sheet.requireView().findViewById(R.id.share_btn).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -108,14 +87,5 @@ public class ShareVideoFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         await(() -> !video.exists() && !sheet.isAdded());
         assertFalse(video.exists());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }
