@@ -205,37 +205,12 @@ public final class RewardedVideoController {
             String url = video.getUrl();
             String coverUrl = video.getCover();
 
-            // Stays 0 when the ad object is none of the listed types or carries no time count.
+            // Stays 0 when the ad object is not a rewarded video or carries no time count.
             int countdown = 0;
             com.fenreria.sdk.AdObject adObject = adData.adObject;
-            if (adObject instanceof com.fenreria.sdk.RewardedVideoAdObject) {
-                com.fenreria.sdk.RewardedVideoAdObject ad = (com.fenreria.sdk.RewardedVideoAdObject)adObject;
-                if (ad.getTimeCount() != null) {
-                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
-                    countdown = timeCount.getInterval();
-                }
-            } else if (adObject instanceof com.fenreria.sdk.RewardedVideo1AdObject) {
-                com.fenreria.sdk.RewardedVideo1AdObject ad = (com.fenreria.sdk.RewardedVideo1AdObject)adObject;
-                if (ad.getTimeCount() != null) {
-                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
-                    countdown = timeCount.getInterval();
-                }
-            } else if (adObject instanceof com.fenreria.sdk.RewardedVideo2AdObject) {
-                com.fenreria.sdk.RewardedVideo2AdObject ad = (com.fenreria.sdk.RewardedVideo2AdObject)adObject;
-                if (ad.getTimeCount() != null) {
-                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
-                    countdown = timeCount.getInterval();
-                }
-            } else if (adObject instanceof com.fenreria.sdk.RewardedVideo3AdObject) {
-                com.fenreria.sdk.RewardedVideo3AdObject ad = (com.fenreria.sdk.RewardedVideo3AdObject)adObject;
-                if (ad.getTimeCount() != null) {
-                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
-                    countdown = timeCount.getInterval();
-                }
-            } else if (adObject instanceof com.fenreria.sdk.RewardedVideo4AdObject) {
-                com.fenreria.sdk.RewardedVideo4AdObject ad = (com.fenreria.sdk.RewardedVideo4AdObject)adObject;
-                if (ad.getTimeCount() != null) {
-                    com.fenreria.sdk.AdAsset.TimeCount timeCount = ad.getTimeCount();
+            if (adObject instanceof com.fenreria.sdk.AdObject.RewardedVideo) {
+                com.fenreria.sdk.AdAsset.TimeCount timeCount = ((com.fenreria.sdk.AdObject.RewardedVideo) adObject).getTimeCount();
+                if (timeCount != null) {
                     countdown = timeCount.getInterval();
                 }
             }

@@ -87,6 +87,15 @@ public class AdObject implements Parcelable {
         return link;
     }
 
+    /**
+     * Implemented by the rewarded-video ad objects, each of which carries its video and countdown.
+     */
+    public interface RewardedVideo {
+        AdAsset.Video getVideo();
+
+        AdAsset.TimeCount getTimeCount();
+    }
+
     public static final Creator<AdObject> CREATOR = new Creator<AdObject>() {
         @Override
         public AdObject createFromParcel(Parcel parcel) {

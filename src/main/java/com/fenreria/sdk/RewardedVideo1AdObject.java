@@ -7,7 +7,7 @@ import annotations.AssetId;
  * is why video (6) sits after desc (8). It does not override isValid, so any parsed instance is
  * valid.
  */
-public class RewardedVideo1AdObject extends AdObject {
+public class RewardedVideo1AdObject extends AdObject implements AdObject.RewardedVideo {
     @AssetId(id = 1)
     private AdAsset.Text title;
     @AssetId(id = 3)

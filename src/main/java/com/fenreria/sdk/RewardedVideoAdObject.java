@@ -6,7 +6,7 @@ import annotations.AssetId;
  * Rewarded video ad without the avatar asset (id 17). It inherits isValid, so even an ad with no
  * video counts as valid.
  */
-public class RewardedVideoAdObject extends AdObject {
+public class RewardedVideoAdObject extends AdObject implements AdObject.RewardedVideo {
     @AssetId(id = 1)
     private AdAsset.Text title;
     @AssetId(id = 3)
