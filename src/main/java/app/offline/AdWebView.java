@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import com.google.gson.JsonObject;
 import jsbridge.JsMethod;
 import jsbridge.JsRequestData;
@@ -45,6 +48,24 @@ public final class AdWebView extends AppWebView {
       loadUrl(initialUrl);
     }
     startOriginUrl = url;
+  }
+
+  /**
+   * The view shown when a page fails to load: Reload and Settings, centred.
+   */
+  public static LinearLayout createEmptyView(Context context, View.OnClickListener reloadListener, View.OnClickListener settingsListener) {
+    LinearLayout emptyView = new LinearLayout(context);
+    emptyView.setOrientation(LinearLayout.VERTICAL);
+    emptyView.setGravity(Gravity.CENTER);
+    TextView reload = new TextView(context);
+    reload.setText("Reload");
+    reload.setOnClickListener(reloadListener);
+    TextView settings = new TextView(context);
+    settings.setText("Settings");
+    settings.setOnClickListener(settingsListener);
+    emptyView.addView(reload);
+    emptyView.addView(settings);
+    return emptyView;
   }
 
   @Override

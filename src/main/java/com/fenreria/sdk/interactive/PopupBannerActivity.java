@@ -2,11 +2,9 @@ package com.fenreria.sdk.interactive;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import app.interactive.ReloadClickListener;
 import app.interactive.SettingsClickListener;
@@ -27,17 +25,7 @@ public class PopupBannerActivity extends ResultActivity {
         FrameLayout root = new FrameLayout(this);
         this.webView = new AdWebView(this);
         root.addView(this.webView);
-        LinearLayout emptyView = new LinearLayout(this);
-        emptyView.setOrientation(LinearLayout.VERTICAL);
-        emptyView.setGravity(Gravity.CENTER);
-        TextView reload = new TextView(this);
-        reload.setText("Reload");
-        reload.setOnClickListener(new ReloadClickListener(this));
-        TextView settings = new TextView(this);
-        settings.setText("Settings");
-        settings.setOnClickListener(new SettingsClickListener(this));
-        emptyView.addView(reload);
-        emptyView.addView(settings);
+        LinearLayout emptyView = AdWebView.createEmptyView(this, new ReloadClickListener(this), new SettingsClickListener(this));
         root.addView(emptyView);
         ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         root.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));

@@ -52,17 +52,7 @@ public class WebViewActivity extends ResultActivity {
         this.webView = new AdWebView(this);
         this.webView.fullscreen = getIntent().getBooleanExtra("offline_html", false);
         content.addView(this.webView);
-        LinearLayout emptyView = new LinearLayout(this);
-        emptyView.setOrientation(LinearLayout.VERTICAL);
-        emptyView.setGravity(Gravity.CENTER);
-        TextView reload = new TextView(this);
-        reload.setText("Reload");
-        reload.setOnClickListener(new ReloadClickListener(this));
-        TextView settings = new TextView(this);
-        settings.setText("Settings");
-        settings.setOnClickListener(new SettingsClickListener(this));
-        emptyView.addView(reload);
-        emptyView.addView(settings);
+        LinearLayout emptyView = AdWebView.createEmptyView(this, new ReloadClickListener(this), new SettingsClickListener(this));
         content.addView(emptyView);
         this.progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         content.addView(this.progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
