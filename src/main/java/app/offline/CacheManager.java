@@ -81,13 +81,7 @@ public final class CacheManager {
                     config = new OfflineConfig();
                     config.setHtmlUrl(UrlUtils.stripQuery(url));
                 }
-                OfflineConfig.AssetConfig html = new OfflineConfig.AssetConfig();
-                html.setUrl(url);
-                html.setPath(path);
-                html.setResponseTime(System.currentTimeMillis());
-                html.setUpdateTime(System.currentTimeMillis());
-                config.setHtml(html);
-                this.configs.updateConfig(config);
+                this.configs.updateHtml(config, url, path);
             } finally {
                 closer.close();
             }

@@ -175,6 +175,19 @@ public final class OfflineConfigManager {
         return updateItem != null;
     }
 
+    /**
+     * Records a freshly saved page file as the config's html entry, then saves the config.
+     */
+    public final void updateHtml(OfflineConfig config, String url, String path) {
+        OfflineConfig.AssetConfig html = new OfflineConfig.AssetConfig();
+        html.setUrl(url);
+        html.setPath(path);
+        html.setResponseTime(System.currentTimeMillis());
+        html.setUpdateTime(System.currentTimeMillis());
+        config.setHtml(html);
+        updateConfig(config);
+    }
+
     public interface ConfigChangeListener {
     }
 

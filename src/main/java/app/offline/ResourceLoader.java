@@ -85,13 +85,7 @@ public final class ResourceLoader {
             this.saved = true;
             String path = resourceStore.saveResource(this.url, this.copy.toByteArray());
             if (path != null && currentConfig != null) {
-                OfflineConfig.AssetConfig html = new OfflineConfig.AssetConfig();
-                html.setUrl(this.url);
-                html.setPath(path);
-                html.setResponseTime(System.currentTimeMillis());
-                html.setUpdateTime(System.currentTimeMillis());
-                currentConfig.setHtml(html);
-                configs.updateConfig(currentConfig);
+                configs.updateHtml(currentConfig, this.url, path);
             }
         }
     }
