@@ -8,11 +8,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -108,7 +106,7 @@ public final class AdServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         this.requests.add(method + " " + path + (query != null ? "?" + query : ""));
         if (path.equals("/api/ig/sdk/init")) {
             JsonObject json = new JsonObject();
@@ -133,14 +131,14 @@ public final class AdServer {
                 easyLog.addProperty("secret", "stand-in-secret");
                 json.add("easyLogInfo", easyLog);
             }
-            send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8), null);
+            sendJson(exchange, json);
         } else if (path.equals("/api/ig/sdk/query")) {
             String wid = param(query, "widgetId");
             JsonObject json = new JsonObject();
             if (wid.isEmpty()) {
                 json.addProperty("code", 3003);
                 json.addProperty("msg", "no fill");
-                send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8), null);
+                sendJson(exchange, json);
                 return;
             }
             json.addProperty("code", 0);
@@ -148,7 +146,7 @@ public final class AdServer {
             json.addProperty("landing_page_url", httpBase() + "/page/landing" + wid + ".html");
             json.addProperty("impression_tracker", httpBase() + "/track/imp/" + wid);
             json.addProperty("click_tracker", httpBase() + "/track/click/" + wid);
-            send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8), null);
+            sendJson(exchange, json);
         } else if (path.equals("/advert/rewarded_video")) {
             String text = new String(body, StandardCharsets.UTF_8);
             JsonObject request = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
@@ -161,12 +159,12 @@ public final class AdServer {
                 json.addProperty("code", 0);
                 json.add("data", rewardedAd(wid));
             }
-            send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8), null);
+            sendJson(exchange, json);
         } else if (path.startsWith("/track/")) {
             send(exchange, 200, "text/plain", new byte[0], null);
         } else if (path.equals("/easylog")) {
             boolean gzip = "gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"));
-            byte[] payload = gzip ? readAll(new GZIPInputStream(new java.io.ByteArrayInputStream(body))) : body;
+            byte[] payload = gzip ? new GZIPInputStream(new java.io.ByteArrayInputStream(body)).readAllBytes() : body;
             this.stats.add(new String(payload, StandardCharsets.UTF_8));
             send(exchange, 200, "application/json", "{\"code\":0}".getBytes(StandardCharsets.UTF_8), null);
         } else if (path.startsWith("/page/")) {
@@ -255,6 +253,10 @@ public final class AdServer {
         return "";
     }
 
+    private static void sendJson(HttpExchange exchange, JsonObject json) throws IOException {
+        send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8), null);
+    }
+
     private static void send(HttpExchange exchange, int code, String type, byte[] body, String etag) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         if (etag != null) {
@@ -271,16 +273,6 @@ public final class AdServer {
             }
         }
         exchange.close();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** A key pair and certificate for 127.0.0.1, made with the JDK's keytool for this run. */

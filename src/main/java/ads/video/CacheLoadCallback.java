@@ -50,8 +50,7 @@ public final class CacheLoadCallback implements AdLoadCallback {
     @Override
     public final void onFailure(AdError adError) {
         // The error is logged and passed to the caller unchanged.
-        AppUtils.logFenreRiaError(this.loader.tag,
- "loadAd by cache, onAdLoadFailure: " + adError);
+        AppUtils.logFenreRiaError(this.loader.tag, "loadAd by cache, onAdLoadFailure: " + adError);
         AdLoadCallback adLoadCallback = this.request.callback;
         if (adLoadCallback != null) {
             adLoadCallback.onFailure(adError);

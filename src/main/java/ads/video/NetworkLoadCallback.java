@@ -29,8 +29,7 @@ public final class NetworkLoadCallback implements AdLoadCallback {
 
     @Override
     public final void onFailure(AdError adError) {
-        AppUtils.logFenreRiaError(this.loader.tag,
- "loadAd without cache, onAdLoadFailure: " + adError);
+        AppUtils.logFenreRiaError(this.loader.tag, "loadAd without cache, onAdLoadFailure: " + adError);
         AdLoadCallback adLoadCallback = this.request.callback;
         if (adLoadCallback != null) {
             adLoadCallback.onFailure(adError);

@@ -143,8 +143,7 @@ public final class VideoAdCacheManager {
         if (activityLifecycleTracker != null) {
             activityLifecycleTracker.addListener(foregroundListener);
         } else {
-            AppUtils.logFenreRiaError(this.tag,
- "init AppLifecycle is null." + str);
+            AppUtils.logFenreRiaError(this.tag, "init AppLifecycle is null." + str);
         }
     }
 }

@@ -8,8 +8,6 @@ import sdk.AdError;
  */
 public final class AdError2 extends AdError {
     public static final AdError2 INVALID_UNIT_ID = new AdError2(5011, "Invalid UnitId");
-    public final int code;
-    public final String message;
 
     /**
      * Log lines such as the invalid unit id error in InteractiveAdView use this text.
@@ -25,7 +23,5 @@ public final class AdError2 extends AdError {
 
     public AdError2(int code, String message) {
         super(code, message);
-        this.code = code;
-        this.message = message;
     }
 }

@@ -32,7 +32,6 @@ public final class AdError2 extends AdError {
      */
     public AdError2(AdError sdkBaseError) {
         super(sdkBaseError.code, sdkBaseError.message);
-
     }
 
     public AdError2(int code, String message) {
