@@ -8,13 +8,9 @@ import app.config.CatchConfig;
 import app.config3.NamedValue;
 import app.config3.VideoInfo;
 
-import org.jsoup.helper.Validate;
-import org.jsoup.internal.Normalizer;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.select.Collector;
 import org.jsoup.select.Elements;
-import org.jsoup.select.Evaluator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,9 +49,7 @@ public final class TikV3Extractor extends BaseExtractor {
         String scriptContent = null;
         main_extract: {
             // Step 1 ->  ALL script contents
-            Validate.notEmpty("script");
-            String tagName = Normalizer.normalize("script");
-            Elements scripts = Collector.collect(new Evaluator.Tag(tagName), doc);
+            Elements scripts = doc.getElementsByTag("script");
             // Step 2 -> Find SIGI_STATE
             for (int i = 0; i < scripts.size(); i++) {
                 Element script = scripts.get(i);
