@@ -13,6 +13,7 @@ import app.permission.PermissionResultCallback
 import app.permission.dialog.RetryDialogClickListener
 import app.permission.dialog.SettingsDialogClickListener
 import com.videodownloaderfortiktok.snaptik.R
+import permission.PermissionRequestRelay
 
 object AdCallback {
     private var requestCount = 0
@@ -56,10 +57,6 @@ object AdCallback {
 
     @JvmStatic
     fun withPermission(fragment: Fragment, permissions: List<String>, block: () -> Unit) {
-        request(fragment.requireActivity(), permissions, object : PermissionResultCallback {
-            override fun onGranted() = block()
-
-            override fun onDenied(permissions: Array<String>) {}
-        })
+        request(fragment.requireActivity(), permissions, PermissionRequestRelay(block) {})
     }
 }
