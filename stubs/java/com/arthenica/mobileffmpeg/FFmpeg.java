@@ -23,7 +23,7 @@ public class FFmpeg {
     public static long executeAsync(String command, ExecuteCallback executeCallback, Executor executor) {
         long executionId = executionIdCounter.incrementAndGet();
         String[] arguments = parseArguments(command);
-        FFmpegExecution execution = new FFmpegExecution(executionId, arguments);
+        FFmpegExecution execution = new FFmpegExecution(executionId);
         executions.put(executionId, execution);
         executor.execute(() -> {
             int rc = execute(execution, arguments);

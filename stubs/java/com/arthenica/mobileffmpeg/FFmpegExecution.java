@@ -3,19 +3,13 @@ package com.arthenica.mobileffmpeg;
 
 public class FFmpegExecution {
     private final long executionId;
-    private final String command;
     Process process;
 
-    public FFmpegExecution(long executionId, String[] arguments) {
+    public FFmpegExecution(long executionId) {
         this.executionId = executionId;
-        this.command = String.join(" ", arguments);
     }
 
     public long getExecutionId() {
         return executionId;
-    }
-
-    public String getCommand() {
-        return command;
     }
 }
