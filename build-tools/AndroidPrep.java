@@ -31,7 +31,7 @@ public class AndroidPrep {
     static Set<String> framework; // public framework resources of API 29, as "type/name"
 
     record Aar(Path file, String name, boolean test) {}
-    record Lib(String name, String pkg, Document manifest, Path res, Set<String> rPackages, List<String> files, boolean test) {}
+    record Lib(String pkg, Document manifest, Path res, Set<String> rPackages, List<String> files, boolean test) {}
 
     public static void main(String[] args) throws Exception {
         for (String a : args) { int i = a.indexOf('='); opt.put(a.substring(0, i), a.substring(i + 1)); }
@@ -47,9 +47,9 @@ public class AndroidPrep {
             return;
         }
         Files.deleteIfExists(hashFile);
-        prepare(aars);
+        List<Path> resDirs = prepare(aars);
         Set<String> used = usedRPackages(refs);
-        runAapt(used);
+        runAapt(used, resDirs);
         Files.writeString(hashFile, inputsHash(aars, used));
         System.out.printf("AndroidPrep: done in %d ms; %s%n", System.currentTimeMillis() - t0, sync);
     }
@@ -153,7 +153,7 @@ public class AndroidPrep {
         for (Map.Entry<String, Path> e : want.entrySet()) {
             Path from = e.getValue(), to = dst.resolve(e.getKey());
             if (!Files.exists(to) || Files.size(to) != Files.size(from)
-                    || !Files.getLastModifiedTime(to).equals(Files.getLastModifiedTime(from))) {
+                    || Files.getLastModifiedTime(to).toMillis() != Files.getLastModifiedTime(from).toMillis()) { // the copy keeps mtime to the microsecond only
                 Files.createDirectories(to.getParent());
                 Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
                 copied++;
@@ -182,7 +182,7 @@ public class AndroidPrep {
 
     // ---------------------------------------------------------------- AARs, res, manifest
 
-    static void prepare(List<Aar> aars) throws Exception {
+    static List<Path> prepare(List<Aar> aars) throws Exception {
         for (String d : new String[] {"aar-res", "app-res", "generated-sources/r", "merged-manifest"}) deleteTree(target.resolve(d));
         Path list = target.resolve("aar-files.txt");
         if (Files.exists(list)) for (String l : Files.readAllLines(list)) Files.deleteIfExists(target.resolve(l));
@@ -218,7 +218,7 @@ public class AndroidPrep {
         Set<String> rPkgs = new TreeSet<>();
         for (Lib l : libs) if (!l.test()) rPkgs.addAll(l.rPackages());
         Files.write(target.resolve("aar-r-packages.txt"), rPkgs);
-        Files.writeString(target.resolve("res-dirs.txt"), resDirs.stream().map(Path::toString).collect(Collectors.joining("\n")));
+        return resDirs;
     }
 
     static Lib unpack(Aar aar) {
@@ -253,7 +253,7 @@ public class AndroidPrep {
                 }
             }
             String pkg = manifest == null ? null : manifest.getDocumentElement().getAttribute("package");
-            return new Lib(aar.name(), pkg, manifest, hasRes ? res : null, rPkgs, files, aar.test());
+            return new Lib(pkg, manifest, hasRes ? res : null, rPkgs, files, aar.test());
         } catch (Exception ex) {
             throw new RuntimeException(aar.file() + ": " + ex, ex);
         }
@@ -529,7 +529,7 @@ public class AndroidPrep {
 
     // ---------------------------------------------------------------- aapt
 
-    static void runAapt(Set<String> srcRefs) throws Exception {
+    static void runAapt(Set<String> srcRefs, List<Path> resDirs) throws Exception {
         Path rDir = target.resolve("generated-sources/r"), apk = target.resolve("resources.apk");
         String pkg = opt.get("package");
         Set<String> extra = new TreeSet<>(Files.readAllLines(target.resolve("aar-r-packages.txt")));
@@ -540,7 +540,7 @@ public class AndroidPrep {
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch",
                 "-M", target.resolve("merged-manifest/AndroidManifest.xml").toString(), "-I", FRAMEWORK,
                 "-J", rDir.toString(), "-F", apk.toString()));
-        for (String d : Files.readString(target.resolve("res-dirs.txt")).split("\n")) { cmd.add("-S"); cmd.add(d); }
+        for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
         if (!extra.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extra)); }
         Path assets = Path.of(opt.get("assets"));
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
