@@ -32,7 +32,7 @@ import javax.net.ssl.TrustManagerFactory;
  * trackers, landing pages, creatives). Every answer is built from the request.
  * <ul>
  * <li>{@code GET /api/ig/sdk/init}: {code:0, uid, publisher_flag, styleWids, easyLogInfo (http collector on this machine)};
- * a request without appKey gets {code:4001, msg}.</li>
+ * a request without appKey, or with an empty one, gets {code:4001, msg}.</li>
  * <li>{@code GET /api/ig/sdk/query?widgetId=W}: {code:0, icon_url, landing_page_url, impression_tracker, click_tracker};
  * without widgetId {code:3003, msg:"no fill"}.</li>
  * <li>{@code POST /advert/rewarded_video} (JSON body with wid): {code:0, data:AdvertData of type "ssp", style 8, with a
@@ -110,7 +110,7 @@ public final class AdServer {
         this.requests.add(method + " " + path + (query != null ? "?" + query : ""));
         if (path.equals("/api/ig/sdk/init")) {
             JsonObject json = new JsonObject();
-            if (query == null || !query.contains("appKey=")) {
+            if (param(query, "appKey").isEmpty()) {
                 json.addProperty("code", 4001);
                 json.addProperty("msg", "appKey missing");
             } else {
