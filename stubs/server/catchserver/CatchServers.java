@@ -41,7 +41,8 @@ import java.util.regex.Pattern;
  * video with that id. {@code GET|HEAD /media/<id>/<file>} serves the files it holds (video.mp4 with a logo box,
  * video_nwm.mp4 without, cover.jpg, avatar.jpg, music.mp3), made with ffmpeg on first use, with Content-Length and
  * Range (206). Videos in {@link Site#LOGO_ONLY} are held only with the logo (no video_nwm.mp4).
- * <p>Parse: {@code GET /parse?url=<page url>} fetches the page, reads whichever form it has and answers
+ * <p>Parse: {@code GET /parse?url=<page url>} fetches the page (a link to the real site, {@code https://[www.]tiktok.com/...},
+ * from the stand-in site under the same path and query), reads whichever form it has and answers
  * {"level":0,"primary":{"first".."eighth"},"fallback":{"name"}}; level 2 (let the device try) when the page can't be
  * read; "eighth" (the clean video) only when the site holds one.
  * <p>Run: {@code java -cp <gson jar> stubs/server/catchserver/CatchServers.java [sitePort] [parsePort] [ids]}, then
@@ -51,12 +52,13 @@ public final class CatchServers {
     public static final String DOMAIN = "www.tiktok.com";
     static final Pattern PAGE = Pattern.compile("/@([\\w.]+)/video/(\\d+)");
     static final Pattern MEDIA = Pattern.compile("^/media/(\\d+)/(video\\.mp4|video_nwm\\.mp4|cover\\.jpg|avatar\\.jpg|music\\.mp3)$");
+    static final Pattern SITE_LINK = Pattern.compile("^https?://(?:www\\.)?tiktok\\.com(/.*)$");
     static final Pattern SCRIPT = Pattern.compile("<script[^>]*\\bid=\"(SIGI_STATE|sigi-persisted-data|__NEXT_DATA__)\"[^>]*>(.*?)</script>", Pattern.DOTALL);
 
     public static void main(String[] args) throws IOException {
         Site site = new Site(args.length > 0 ? Integer.parseInt(args[0]) : 8321,
                 args.length > 2 ? args[2].split(",") : Site.DEFAULT_IDS);
-        Parse parse = new Parse(args.length > 1 ? Integer.parseInt(args[1]) : 8322);
+        Parse parse = new Parse(args.length > 1 ? Integer.parseInt(args[1]) : 8322, "http://127.0.0.1:" + site.port());
         System.out.println("site:  http://127.0.0.1:" + site.port() + "/" + DOMAIN + "/@user/video/" + Site.DEFAULT_IDS[0]);
         System.out.println("parse: -Dapp.parseServer=http://127.0.0.1:" + parse.port());
     }
@@ -264,10 +266,13 @@ public final class CatchServers {
     public static final class Parse {
         final Server server;
 
-        public Parse(int port) throws IOException {
+        /** {@code site}: the stand-in site's base URL, which stands for the real site. */
+        public Parse(int port, String site) throws IOException {
             server = new Server(port, ex -> {
                 if ("/parse".equals(ex.path)) {
-                    send(ex, 200, "application/json", answer(query(ex.rawQuery, "url")).toString());
+                    String url = query(ex.rawQuery, "url");
+                    Matcher real = url == null ? null : SITE_LINK.matcher(url);
+                    send(ex, 200, "application/json", answer(real != null && real.matches() ? site + "/" + DOMAIN + real.group(1) : url).toString());
                 } else {
                     send(ex, 404, "text/plain", "not found");
                 }

@@ -32,7 +32,7 @@ public class TikTokUrlParserTest {
     @Before
     public void setUp() throws Exception {
         site = new CatchServers.Site(0, "7001", "7002");
-        parse = new CatchServers.Parse(0);
+        parse = new CatchServers.Parse(0, "http://127.0.0.1:" + site.port());
         parser = new TikTokUrlParser(RuntimeEnvironment.getApplication());
     }
 

@@ -20,6 +20,7 @@ import com.example.tiktok.screen.browser.TiktokBrowserFragment;
 import com.example.tiktok.ui.browser.TikTokWebView;
 import com.videodownloaderfortiktok.snaptik.R;
 
+import app.parser.VideoParser;
 import catchserver.CatchServers;
 
 import java.time.Duration;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Trending/Discover tab: loads its page, injects style and script, and the page bridge opens the popup catcher. */
+/** Trending/Discover tab: loads its page, injects style and script, and the page bridge's video link is caught in the popup catcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BrowserTabTest {
@@ -70,13 +71,15 @@ public class BrowserTabTest {
     @Test
     public void pageBridgeOpensPopupCatcher() throws Exception {
         CatchServers.Site site = new CatchServers.Site(0, "7001");
+        CatchServers.Parse parse = new CatchServers.Parse(0, "http://127.0.0.1:" + site.port());
+        System.setProperty(VideoParser.SERVER_PROPERTY, "http://127.0.0.1:" + parse.port());
         try {
             ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create().start();
             AppCompatActivity activity = controller.get();
             NavController nav = host(activity, false);
             controller.resume().visible();
             TikTokWebView web = activity.findViewById(R.id.web_view);
-            String link = "http://127.0.0.1:" + site.port() + "/www.tiktok.com/@alice/video/7001";
+            String link = "https://www.tiktok.com/@alice/video/7001";
             web.sendUrlVideo(link);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(R.id.popupCatcherFragment, nav.getCurrentDestination().getId());
@@ -85,12 +88,15 @@ public class BrowserTabTest {
             Fragment popup = ((NavHostFragment) activity.getSupportFragmentManager().getFragments().get(0))
                     .getChildFragmentManager().getFragments().get(1);
             RecyclerView list = popup.requireView().findViewById(R.id.list_rv);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            ListAdapter<?, ?> adapter = (ListAdapter<?, ?>) list.getAdapter();
+            for (int i = 0; i < 200 && !adapter.getCurrentList().toString().contains("Clip 7001 by @alice"); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
-            assertTrue(((ListAdapter<?, ?>) list.getAdapter()).getCurrentList().toString().contains("Clip 7001 by @alice"));
+            assertTrue(adapter.getCurrentList().toString(), adapter.getCurrentList().toString().contains("Clip 7001 by @alice"));
         } finally {
+            System.clearProperty(VideoParser.SERVER_PROPERTY);
+            parse.stop();
             site.stop();
         }
     }

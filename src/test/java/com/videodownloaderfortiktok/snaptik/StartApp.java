@@ -12,9 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.example.tiktok.ui.browser.TikTokWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,8 +43,8 @@ import org.robolectric.android.controller.ActivityController;
  * stands for the site's base URL); -Dapp.click=id1,id2 then clicks views by id name and
  * -Dapp.link=URL types a link into the Home header and taps its download button, as a user would;
  * -Dapp.grant=true grants the storage and notification permissions, as the user would when asked;
- * -Dapp.then=id1,parent/id2,android:button1,long:id3 clicks (or long-presses) views after that, letting the
- * app work a few seconds after each, printing the intents a click starts and launching their activities;
+ * -Dapp.then=id1,parent/id2,android:button1,long:id3,id4=TEXT clicks (or long-presses, or enters TEXT
+ * into) views after that, letting the app work a few seconds after each, printing the intents a click starts and launching their activities;
  * -Dapp.background=true then sends the visible activity to the background. With the servers, the
  * in-house ad SDK's stand-in server runs too, and its requests are printed at the end. The media
  * scanner answers each scan and public directories lie in external storage, as on a device.
@@ -56,9 +61,9 @@ public class StartApp {
             ads = new adserver.AdServer().start();
             System.setProperty("fenreria.hosts", ads.hostsSetting());
             System.out.println("Ad server " + ads.httpBase());
-            catchserver.CatchServers.Parse parse = new catchserver.CatchServers.Parse(0);
-            site = "http://127.0.0.1:" + new catchserver.CatchServers.Site(0, catchserver.CatchServers.Site.DEFAULT_IDS).port()
-                    + "/" + catchserver.CatchServers.DOMAIN;
+            String base = "http://127.0.0.1:" + new catchserver.CatchServers.Site(0, catchserver.CatchServers.Site.DEFAULT_IDS).port();
+            catchserver.CatchServers.Parse parse = new catchserver.CatchServers.Parse(0, base);
+            site = base + "/" + catchserver.CatchServers.DOMAIN;
             System.setProperty("app.parseServer", "http://127.0.0.1:" + parse.port());
             System.out.println("Site " + site + ", parse server " + System.getProperty("app.parseServer"));
         }
@@ -124,11 +129,17 @@ public class StartApp {
         for (String name : System.getProperty("app.then", "").split(",")) {
             if (!name.isEmpty()) {
                 boolean press = name.startsWith("long:");
-                View view = find(press ? name.substring(5) : name);
+                int eq = name.indexOf('=');
+                View view = find(press ? name.substring(5) : eq > 0 ? name.substring(0, eq) : name);
                 while (press && !view.isLongClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                System.out.println("Click " + name + ": " + (press ? view.performLongClick() : view.performClick()));
+                if (eq > 0) {
+                    enter(view, name.substring(eq + 1).replace("{site}", site));
+                    System.out.println("Entered " + name);
+                } else {
+                    System.out.println("Click " + name + ": " + (press ? view.performLongClick() : view.performClick()));
+                }
                 idle(seconds);
                 intent = shadowOf(activity).getNextStartedActivity();
                 intent = intent != null ? intent : shadowOf(app).getNextStartedActivity();
@@ -174,6 +185,24 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screenshot " + bitmap.getWidth() + "x" + bitmap.getHeight() + ": " + png.getAbsolutePath());
+        }
+    }
+
+    /**
+     * id=TEXT: a field gets TEXT typed and Done; a web view opens the page TEXT (its client's callbacks), and a
+     * Trending/Discover web view's page script reports TEXT through the bridge (sendUrlVideo), as the page would.
+     */
+    private static void enter(View view, String text) {
+        if (view instanceof TikTokWebView) {
+            ((TikTokWebView) view).sendUrlVideo(text);
+        } else if (view instanceof WebView) {
+            WebViewClient client = shadowOf((WebView) view).getWebViewClient();
+            client.onPageStarted((WebView) view, text, null);
+            client.doUpdateVisitedHistory((WebView) view, text, false);
+            client.onPageFinished((WebView) view, text);
+        } else {
+            ((TextView) view).setText(text);
+            ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
         }
     }
 
