@@ -17,6 +17,12 @@ final public class AdKey {
         }
     }
 
+    @Override
+    public final int hashCode() {
+        int result = this.provider != null ? this.provider.hashCode() : 0;
+        return 31 * result + (this.placement != null ? this.placement.hashCode() : 0);
+    }
+
     public AdKey(AdProvider provider, String placement) {
         this.provider = provider;
         this.placement = placement;
