@@ -24,6 +24,7 @@ import adbase.RewardCallback;
  */
 public final class AdMobRewardedAd extends RewardedAdAdapter {
     public RewardedAd rewardedAd;
+    private boolean destroyed;
 
     public AdMobRewardedAd(Context context) {
         super(context);
@@ -72,11 +73,12 @@ public final class AdMobRewardedAd extends RewardedAdAdapter {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    if (callback != null) {
-                        callback.onClosed();
+                    RewardCallback current = AdMobRewardedAd.this.callback;
+                    if (current != null) {
+                        current.onClosed();
                     }
                     // With autoReload set, the next ad starts loading as soon as this one closes.
-                    if (autoReload) {
+                    if (autoReload && !destroyed) {
                         loadAd();
                     }
                 }
@@ -106,7 +108,8 @@ public final class AdMobRewardedAd extends RewardedAdAdapter {
 
     @Override
     public final void destroy() {
-        // Only the listeners are dropped; a loaded ad stays in rewardedAd.
+        // The listeners are dropped and auto reload stops; a loaded ad stays in rewardedAd.
+        destroyed = true;
         listener = null;
         callback = null;
     }
