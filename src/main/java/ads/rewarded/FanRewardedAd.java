@@ -34,6 +34,9 @@ public final class FanRewardedAd extends RewardedAdAdapter {
             throw new IllegalArgumentException("FANRewardedAd need FAN Rewarded Ad unit!!!");
         }
         // Each load builds a new ad object, so isReady reflects only the latest request.
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
         rewardedVideoAd = new RewardedVideoAd(context, adKey.placement);
         // The listener reads the listener and callback fields when events arrive, so changes made
         // later by show or destroy still apply.
