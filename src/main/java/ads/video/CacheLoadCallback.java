@@ -31,7 +31,8 @@ public final class CacheLoadCallback implements AdLoadCallback {
             AdError payload;
             if (!TextUtils.isEmpty(crid) && !TextUtils.isEmpty(url)) {
                 String str = this.loader.tag;
-                payload = new AdError(4001, "No avaliable cache");
+                payload = null;
+                adLoadCallback.onSuccess(cachedAd);
             } else {
                 // The entries are walked only to require each to be non-null.
                 Iterator<ValueHolder> it = this.loader.cacheList.items.iterator();
@@ -41,7 +42,9 @@ public final class CacheLoadCallback implements AdLoadCallback {
                 String str2 = this.loader.tag;
                 payload = new AdError(4000, "No avaliable cache");
             }
-            adLoadCallback.onFailure(payload);
+            if (payload != null) {
+                adLoadCallback.onFailure(payload);
+            }
         }
         this.loader.activeRequests.remove(this.request);
         this.loader.scheduleLoadCheck();
