@@ -83,7 +83,7 @@ public class Payload implements AdError, ResultCallback {
                                 - (Tokenizer.hashToken(tokens[i4 - 1]) + 2147483647L) % 1073807359L * i3 % 1073807359L) % 1073807359L
                                 * 16785407L % 1073807359L;
                         hash = ((Tokenizer.hashToken(tokens[i4 + 5]) + 2147483647L) % 1073807359L + rolled) % 1073807359L;
-                        ShingleHasher.offer(this.code, hash, ShingleHasher.join(tokens, i4, 6), tokens.length, priorityQueue);
+                        ShingleHasher.offer(this.code, hash, ShingleHasher.join(tokens, i4, 6), 6, priorityQueue);
                     }
                 } else {
                     ShingleHasher.offer(this.code, ShingleHasher.initialHash(tokens, tokens.length), ShingleHasher.join(tokens, 0, tokens.length), tokens.length, priorityQueue);
