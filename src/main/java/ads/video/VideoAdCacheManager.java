@@ -80,7 +80,7 @@ public final class VideoAdCacheManager {
         // Needs at least one finished load and an interval of at least 10 seconds. The old timer
         // is disposed so only one runs. For example, status 30 ticks after 30 s and then every 30
         // s.
-        if (loader.cacheReady && widRecord.status >= 10) {
+        if (loader != null && loader.cacheReady && widRecord.status >= 10) {
             LambdaObserver disposable = schedulerDisposable;
             if (disposable != null) {
                 DisposableHelper.dispose(disposable);
