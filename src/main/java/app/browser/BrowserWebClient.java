@@ -109,18 +109,18 @@ public final class BrowserWebClient extends WebViewClient {
          if (request != null) {
             requestUrl = request.getUrl();
             if (requestUrl != null) {
-               requestPath = requestUrl.getPath();
+               requestPath = requestUrl.toString();
             }
          }
 
-         // This compares the page's full URL with only the request's path.
+         // This compares the page's full URL with the request's full URL.
          isError = Intrinsics.areEqual(currentUrl, requestPath) || error.getErrorCode() == -2;
       } else {
          currentUrl = view != null ? view.getUrl() : null;
          if (request != null) {
             requestUrl = request.getUrl();
             if (requestUrl != null) {
-               requestPath = requestUrl.getPath();
+               requestPath = requestUrl.toString();
             }
          }
 
