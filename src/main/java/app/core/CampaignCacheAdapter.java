@@ -56,7 +56,7 @@ public final class CampaignCacheAdapter implements
     cg.c_2 anyEqual = new cg.c_2<>(values, new wf.a_2.e_2<>(experimentPayload));
     dg.b_2 contained = new dg.b_2<>(anyEqual);
     Objects.requireNonNull(Boolean.FALSE, "value is null");
-    dg.i_2 recovered = new dg.i_2<>(contained, new wf.a_2.g_2<>(new dg.f_2<>()));
+    dg.i_2 recovered = new dg.i_2<>(contained, new wf.a_2.g_2<>(new dg.f_2<>(Boolean.FALSE)));
     dg.c_2 observed = new dg.c_2<>(recovered, new gd.a0_2(campaign));
     bg.f_2 filtered = new bg.f_2<>(observed, CallbackKind.DRM_FILTER);
     return new bg.n_2<>(filtered, new a0_2(campaign, 3));
