@@ -81,8 +81,9 @@ class DownloadTask(
                 offset = 0L
                 FileOutputStream(temp)
             }
+            var requestConnection: HttpURLConnection? = null
             try {
-                val requestConnection = openConnection(task.url, task.headers)
+                requestConnection = openConnection(task.url, task.headers)
                 if (useTemp) {
                     requestConnection.setRequestProperty("Range", "bytes=$offset-$contentSize")
                 }
@@ -95,10 +96,11 @@ class DownloadTask(
                             "text"
                         )
                     }) {
-                    val input = requestConnection.inputStream
-                    copyStream(input, output) { received ->
-                        task.downloadedBytes = offset + received
-                        updateChannel?.trySend(false)
+                    requestConnection.inputStream.use { input ->
+                        copyStream(input, output) { received ->
+                            task.downloadedBytes = offset + received
+                            updateChannel?.trySend(false)
+                        }
                     }
                     // If the copy was cancelled, the partial temp file stays for a later resume
                     // instead of being moved.
@@ -128,6 +130,7 @@ class DownloadTask(
                 setStatus(MediaStatus.FAILED)
             } finally {
                 output.close()
+                requestConnection?.disconnect()
             }
         }
     }
