@@ -18,13 +18,15 @@ suspend fun mergeOldDatabaseIfExists(context: Context, downloader: DownloadDao) 
         return@withContext
     }
 
-    val db = DownloadDbHelper(context).readableDatabase
+    val helper = DownloadDbHelper(context)
+    val db = helper.readableDatabase
     val list = ArrayList<DownloadInfo>()
     val c = db.rawQuery("select * from videos", null)
+    try {
     if (c.moveToFirst()) {
         do {
             val path = c.getString(c.getColumnIndex("path"))
-            Log.d("phi.hd", "path = $path, ${File(path).exists()}")
+            Log.d("phi.hd", "path = $path, ${path?.let { File(it).exists() }}")
             if (TextUtils.isEmpty(path)) {
                 // A continue inside do-while still runs the moveToNext() condition, so skipped
                 // rows advance the cursor and don't loop.
@@ -93,7 +95,10 @@ suspend fun mergeOldDatabaseIfExists(context: Context, downloader: DownloadDao) 
             )
         } while (c.moveToNext())
     }
-    c.close()
+    } finally {
+        c.close()
+        helper.close()
+    }
     // Rows are inserted only after the cursor is closed. If an insert throws, the legacy file is
     // not deleted.
     list.forEach { downloader.insert(it) }
