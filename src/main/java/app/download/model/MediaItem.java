@@ -59,7 +59,7 @@ public abstract class MediaItem {
 
         @Override
         public int hashCode() {
-            throw new NullPointerException();
+            return 0;
         }
 
         @Override
