@@ -229,8 +229,10 @@ internal class TikDownloadManagerImpl(
      */
     override fun observeAll(): Flow<List<DownloadInfo>> = infoList.sample(150)
 
-    override fun observeItem(): Flow<DownloadInfo> =
+    private val itemFlow: SharedFlow<DownloadInfo> =
         infoEvents.receiveAsFlow().shareIn(scope, SharingStarted.WhileSubscribed(), 0)
+
+    override fun observeItem(): Flow<DownloadInfo> = itemFlow
 
     suspend fun refreshInfo(item: DownloadInfo?) {
         if (item == null) {
