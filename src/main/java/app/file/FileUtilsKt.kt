@@ -61,8 +61,10 @@ suspend fun deleteUseMediaStore(
         launcher = registry.register(
             requestCode,
             ActivityResultContracts.StartIntentSenderForResult(),
-            ActivityResultCallbackBool(it),
-        )
+        ) { result ->
+            launcher.unregister()
+            ActivityResultCallbackBool(it).onActivityResult(result)
+        }
         val intent: PendingIntent =
             MediaStore.createDeleteRequest(activity.contentResolver, listOf(uri))
         launcher.launch(IntentSenderRequest.Builder(intent).build())
