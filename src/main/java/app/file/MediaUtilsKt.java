@@ -85,22 +85,21 @@ public final class MediaUtilsKt {
         Intrinsics.checkNotNullExpressionValue(uri2, "savedUri");
         Intrinsics.checkNotNullParameter(str, "path");
         try {
-            ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri2, "w");
+            ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri2, "wt");
             if (openFileDescriptor != null) {
-                FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
-                FileInputStream fileInputStream = new FileInputStream(str);
-                // Copies in 8 KB chunks. The loop ends when read returns -1 at end of file, or 0.
-                byte[] bArr = new byte[8192];
-                while (true) {
-                    int read = fileInputStream.read(bArr);
-                    if (read <= 0) {
-                        break;
+                try (ParcelFileDescriptor pfd = openFileDescriptor;
+                     FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
+                     FileInputStream fileInputStream = new FileInputStream(str)) {
+                    // Copies in 8 KB chunks. The loop ends when read returns -1 at end of file, or 0.
+                    byte[] bArr = new byte[8192];
+                    while (true) {
+                        int read = fileInputStream.read(bArr);
+                        if (read <= 0) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
                     }
-                    fileOutputStream.write(bArr, 0, read);
                 }
-                fileOutputStream.close();
-                fileInputStream.close();
-                openFileDescriptor.close();
                 z = true;
             } else {
                 z = false;
