@@ -168,6 +168,10 @@ public final class IconAdPresenter implements AdPresenter {
         }
         adData = data;
         this.closeVisible = showCloseButton;
+        if (iconRequest != null) {
+            iconRequest.disposeResource();
+            iconRequest = null;
+        }
 
         ImageRequest request = new ImageRequest<>(view.getContext(), data.getIconUrl(), 0, 0, new DrawableLoader());
         // Weak references keep the request from holding the image view and the listener alive.
