@@ -21,7 +21,7 @@ public final class ListenerRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ((MoreClickHandlerAdapter) ((MoreClickHandlerAdapter) target).owner.adListener).onAdClosed();
+                ((MoreClickHandlerAdapter) target).owner.adListener.onAdClosed();
                 return;
             // Any other type casts target to v_2, so the type must match the object passed in.
             default:
