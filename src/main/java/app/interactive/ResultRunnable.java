@@ -37,7 +37,7 @@ public final class ResultRunnable implements Runnable {
             case 0:
                 MoreClickHandlerAdapter adapter = (MoreClickHandlerAdapter) this.first;
                 AudioClickHandler adError = (AudioClickHandler) this.second;
-                ((MoreClickHandlerAdapter) adapter.owner.adListener).onAdLoadFailed(adError);
+                adapter.owner.adListener.onAdLoadFailed(adError);
                 return;
             case 1:
                 r_2.a_2 dispatcher = (r_2.a_2) this.first;
