@@ -25,6 +25,7 @@ class TikNotificationHelper(private val context: Context) {
 
     private val scope = CoroutineScope(Dispatchers.IO)
     val queue = ArrayList<TikNotificationItem>()
+    private val cancelledInBatch = HashSet<String>()
 
     private val bitmapHelper = BitmapHelper(context)
 
@@ -56,7 +57,7 @@ class TikNotificationHelper(private val context: Context) {
                 // The queue is copied and cleared under the lock, so items queued while this batch
                 // is being posted wait for the next pass.
                 val items = synchronized(queue) {
-                    ArrayList(queue).also { queue.clear() }
+                    ArrayList(queue).also { queue.clear(); cancelledInBatch.clear() }
                 }
                 items.forEach {
                     it ?: return@forEach
@@ -114,7 +115,10 @@ class TikNotificationHelper(private val context: Context) {
                     )
                     builder.setContentIntent(pendingIntent)
 
-                    NotificationManagerCompat.from(context).notify(it.id.hashCode(), builder.build())
+                    synchronized(queue) {
+                        if (it.id !in cancelledInBatch)
+                            NotificationManagerCompat.from(context).notify(it.id.hashCode(), builder.build())
+                    }
                 }
             }
         }
@@ -126,6 +130,7 @@ class TikNotificationHelper(private val context: Context) {
     fun cancelNotification(id: String) {
         synchronized(queue) {
             queue.removeAll { it.id == id }
+            cancelledInBatch.add(id)
         }
         bitmapHelper.bitmapCache.remove(id)
         NotificationManagerCompat.from(context)
