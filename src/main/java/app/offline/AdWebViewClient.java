@@ -264,7 +264,11 @@ public final class AdWebViewClient extends AppWebViewClient {
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(webView, request, error);
+        // The platform default forwards main-frame errors to the overload above, which would
+        // report the same error a second time.
+        if (!request.isForMainFrame()) {
+            super.onReceivedError(webView, request, error);
+        }
         String tag = AppWebView.TAG;
         error.getErrorCode();
         Objects.toString(error.getDescription());
