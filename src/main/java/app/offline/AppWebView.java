@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -129,7 +130,7 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
                                     return;
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    result = JsResult.ofError(11, e.getMessage());
+                                    result = JsResult.ofError(11, (e.getCause() != null ? e.getCause() : e).getMessage());
                                 }
                             }
                         }
@@ -252,15 +253,15 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
 
             // Only the first accept type is used, and none means any type. The pick always targets
             // the external image store.
-            String acceptType = fileChooserParams.getAcceptTypes().length > 0 ? fileChooserParams.getAcceptTypes()[0] : "*/*";
+            String acceptType = fileChooserParams.getAcceptTypes().length > 0 && !TextUtils.isEmpty(fileChooserParams.getAcceptTypes()[0]) ? fileChooserParams.getAcceptTypes()[0] : "*/*";
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType(acceptType);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, acceptType);
             Activity activity = activityRef.get();
 
             if (activity != null) {
                 // The picker launches only when the host activity implements ResultLauncher.
-                // Launch errors are swallowed.
+                // Launch errors answer the file callback with null.
                 if (activity instanceof ResultLauncher) {
                     fileChooserParams.isCaptureEnabled();
                     ResultLauncher launcher = (ResultLauncher) activity;
@@ -268,7 +269,10 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
                     try {
                         launcher.startForResult(intent, AppWebView.this);
                     } catch (Exception ignored) {
-
+                        if (fileCallback != null) {
+                            fileCallback.onReceiveValue(null);
+                            fileCallback = null;
+                        }
                     }
                 }
             }
@@ -285,7 +289,7 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
             return;
         } else {
             String url = getUrl();
-            if (url == null || getContentHeight() <= 20 || !UrlUtils.isSameUrl(url, currentUrl) || restrictedUrl != null) {
+            if (url == null || getContentHeight() <= 20 || !UrlUtils.isSameUrl(url, currentUrl)) {
                 return;
             }
             // onLoadFinished fires only on a qualifying call while loaded is still false. This
