@@ -109,6 +109,7 @@ public class AppWebViewClient extends WebViewClient {
                                     view.loadUrl(browserFallbackUrl);
                                 } else {
                                     Intent intentFallback = new Intent("android.intent.action.VIEW", Uri.parse(browserFallbackUrl));
+                                    intentFallback.addCategory("android.intent.category.BROWSABLE");
                                     if (context instanceof Activity) {
                                         ((Activity)context).startActivityIfNeeded(intentFallback, -1);
                                     } else {
