@@ -56,7 +56,7 @@ public final class CssUrlResolver implements Mapper {
             if (content != null) {
                 // For example, "background-image: url(img/a.png)" captures "img/a.png", which is
                 // then resolved against baseUrl.
-                Pattern pattern = Pattern.compile("background(?:-image)?:\\s*url\\((.+)\\)");
+                Pattern pattern = Pattern.compile("background(?:-image)?:\\s*url\\(([^)]+)\\)");
                 Matcher matcher = pattern.matcher(content);
                 while (matcher.find()) {
                     String url = matcher.group(1);
