@@ -21,7 +21,7 @@ public final class FrameTask extends GuardedRunnable {
      */
     @Override
     public final void execute() {
-        AnimatedDrawable _this = host;
+        AnimatedDrawable _this = drawable;
 
         // Render into the bitmap and advance to the next frame
         FileBuffer frameBuffer = _this.buffer;
