@@ -39,7 +39,7 @@ public final class HttpClient {
         public int connectTimeout;
         public int readTimeout;
         public HttpURLConnection connection;
-        public boolean cancelled = false;
+        public volatile boolean cancelled = false;
         public int sequence;
     }
 
@@ -110,7 +110,7 @@ public final class HttpClient {
         @Override
         public final void close() throws IOException {
             // disconnect sits in finally so the connection is released even if closing the stream
-            // throws. stream is null when the server returned no readable body.
+            // throws.
             try {
                 if (this.stream != null)
                     this.stream.close();
@@ -198,7 +198,9 @@ public final class HttpClient {
             // Cleared before returning, so cancel no longer sees this connection even though the
             // stream is still open.
             request.connection = null;
-            return new Response(new ConnectionStream(con, contentStream), responseCode, headers);
+            if (contentStream == null)
+                con.disconnect();
+            return new Response(contentStream == null ? null : new ConnectionStream(con, contentStream), responseCode, headers);
         } catch (IOException ex) {
             // Marks the failure so that finally closes contentStream only in that case. On success
             // the Response owns the stream.
@@ -206,6 +208,7 @@ public final class HttpClient {
             StringWriter sw = new StringWriter();
             Log.e("Http", "seq=" + seq + " " + sw.toString());
             request.connection = null;
+            con.disconnect();
             throw ex;
         } finally {
             try {
@@ -291,13 +294,8 @@ public final class HttpClient {
                         contentStream = new GZIPInputStream(contentStream);
                 }
                 responseBody = readResponse(contentStream, request);
-                String transferEnc = con.getHeaderField("Transfer-Encoding");
-                boolean chunkedResponse = "chunked".equals(transferEnc);
-                // Dechunking is applied to the decoded text only when the response header says the
-                // body is chunked.
-                if (chunkedResponse) {
-                    responseBody = decodeChunked(responseBody);
-                }
+                // HttpURLConnection already removes chunked transfer framing, so the text is used
+                // as read.
             }
             Map<String, List<String>> headers = con.getHeaderFields();
             request.connection = null;
