@@ -55,7 +55,7 @@ public final class HttpUploader implements CompletableOnSubscribe {
                     int numFiles = (int) ((fileList.size() * 0.40) + 1);
                     // The count always includes at least one file: 10 files give 10 * 0.40 + 1 =
                     // 5, and 3 files give 2 (2.2 truncated).
-                    for (int i = 0; i < numFiles; ++i) {
+                    for (int i = 0; i < numFiles && i < fileList.size(); ++i) {
                         // Delete the oldest N files
                         File file = fileList.get(i);
                         s.removePage(map.get(file.getAbsolutePath()));
