@@ -45,6 +45,10 @@ public final class OfflineHtmlLoader {
         if (url.startsWith("data:")) {
             return null;
         }
+        if (url.startsWith("//")) {
+            int schemeEnd = baseUrl.indexOf(':');
+            return schemeEnd > 0 ? baseUrl.substring(0, schemeEnd + 1) + url : null;
+        }
         if (url.startsWith("/")) {
             String domain = null;
             try {
@@ -54,10 +58,15 @@ public final class OfflineHtmlLoader {
                     int index = baseUrl.indexOf('/', baseUrl.indexOf(host) + host.length());
                     if (index >= 0 && index <= baseUrl.length()) {
                         domain = baseUrl.substring(0, index);
+                    } else {
+                        domain = baseUrlWrap.getProtocol() + "://" + baseUrlWrap.getAuthority();
                     }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+            }
+            if (domain == null) {
+                return null;
             }
             rootPath = domain;
             url = rootPath + url;
