@@ -222,7 +222,7 @@ public final class OfflinePrefetchScheduler
          */
         int count = pendingConfigs.size();
         int begin = 0;
-        int end = Math.min(count, 0);
+        int end = count;
         final List<OfflineConfig> pendingList = pendingConfigs.subList(begin, end);
         pendingList.size();
 
