@@ -84,6 +84,17 @@ public final class OfflineResourceStore
         return cacheFileName + "_headers";
     }
 
+    private static boolean hasKeyIgnoreCase(JSONObject obj, String name)
+    {
+        Iterator<String> it = obj.keys();
+        while (it.hasNext()) {
+            if (name.equalsIgnoreCase(it.next())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 将字节数据保存为离线资源文件。
      * @param url   资源地址
@@ -175,9 +186,9 @@ public final class OfflineResourceStore
                 String oldKey = oldEntry.getKey();
                 // 如果这个字段正好是Content-Type ,且当前的Heads并没有，就把这个老的Content-Type带出来
                 if ("Content-Type".equalsIgnoreCase(oldKey)) {
-                    // has() is case-sensitive. If the new headers carry "content-type", the old
-                    // value is still copied under "Content-Type", and both keys are written.
-                    if (!jsonObject.has("Content-Type")) {
+                    // The key check ignores case. If the new headers carry "content-type", the old
+                    // value is not copied, so only one content type key is written.
+                    if (!hasKeyIgnoreCase(jsonObject, "Content-Type")) {
                         JSONArray jsonArray = new JSONArray(oldValues);
                         try {
                             jsonObject.put("Content-Type", jsonArray);
