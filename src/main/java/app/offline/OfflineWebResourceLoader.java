@@ -97,12 +97,18 @@ public final class OfflineWebResourceLoader {
                 if (inputStream == null) {
                     // The url key in fetchingUrls stops a second fetch of the same page while one
                     // is running. The skipped request returns null.
-                    if (url != null && manager.fetchingUrls.contains(UrlUtils.stripQuery(url))) {
+                    boolean fetching = false;
+                    if (url != null) {
+                        synchronized (manager.fetchingUrls) {
+                            fetching = manager.fetchingUrls.contains(UrlUtils.stripQuery(url));
+                            if (!fetching) {
+                                manager.fetchingUrls.add(UrlUtils.stripQuery(url));
+                            }
+                        }
+                    }
+                    if (fetching) {
                         Log.e("OfflineManager", "readHtmlFromNetwork skip: " + url + ", already fetching.");
                     } else {
-                        if (url != null) {
-                            manager.fetchingUrls.add(UrlUtils.stripQuery(url));
-                        }
                         (readFromCache.currentConfig = new OfflineConfig()).setHtmlUrl(UrlUtils.stripQuery(url));
                         // The fetch is passed a limit of 5000 ms.
                         StreamCloser closer = readFromCache.fetcher.download(readFromCache.httpConfig, url, requestHeaders, 5000L);
@@ -139,7 +145,9 @@ public final class OfflineWebResourceLoader {
                             }
                         }
                         if (url != null) {
-                            manager.fetchingUrls.remove(UrlUtils.stripQuery(url));
+                            synchronized (manager.fetchingUrls) {
+                                manager.fetchingUrls.remove(UrlUtils.stripQuery(url));
+                            }
                         }
                     }
                 }
