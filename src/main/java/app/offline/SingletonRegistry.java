@@ -5,7 +5,7 @@ import java.util.HashMap;
 public final class SingletonRegistry {
 
     public static final Object lock;
-    public static SingletonRegistry instance;
+    public static volatile SingletonRegistry instance;
     public HashMap entries;
 
     public SingletonRegistry() {
@@ -13,13 +13,15 @@ public final class SingletonRegistry {
     }
 
     /**
-     * Created lazily on the first call. The null check runs outside the lock, and there is no
-     * second check inside it.
+     * Created lazily on the first call. The null check runs outside the lock, and is
+     * repeated inside it.
      */
     public static SingletonRegistry getInstance() {
         if (SingletonRegistry.instance == null) {
             synchronized (SingletonRegistry.lock) {
-                SingletonRegistry.instance = new SingletonRegistry();
+                if (SingletonRegistry.instance == null) {
+                    SingletonRegistry.instance = new SingletonRegistry();
+                }
             }
         }
         return SingletonRegistry.instance;
