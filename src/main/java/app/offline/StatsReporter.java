@@ -91,7 +91,7 @@ public final class StatsReporter {
             try {
                 File cmdline = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
                 BufferedReader reader = new BufferedReader(new FileReader(cmdline));
-                Objects.requireNonNull(reader.readLine());
+                processName = Objects.requireNonNull(reader.readLine()).trim();
                 reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
