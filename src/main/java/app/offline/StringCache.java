@@ -47,9 +47,13 @@ public final class StringCache implements StatsReporter.LogStore {
 			String value = buffer.toString();
 			buffer.delete(0, buffer.length());
 			// The key is "<millis>:<length>", e.g. "<millis>:12" for 12 buffered chars. Two
-			// flushes of equal length in the same millisecond share a key, and the second
-			// overwrites the first.
-			String key = System.currentTimeMillis() + ":" + value.length();
+			// flushes of equal length in the same millisecond would share a key, so the
+			// millis part is advanced until the key is unused.
+			long millis = System.currentTimeMillis();
+			String key = millis + ":" + value.length();
+			while (cache.containsKey(key) || archive.containsKey(key)) {
+				key = (++millis) + ":" + value.length();
+			}
 			cache.put(key, value);
 			return true;
 		}
