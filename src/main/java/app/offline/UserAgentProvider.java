@@ -48,7 +48,7 @@ public final class UserAgentProvider {
                         // cannot be read.
                         userAgent = System.getProperty("http.agent");
                     }
-                    UserAgentProvider.userAgent = userAgent;
+                    synchronized (UserAgentProvider.class) { UserAgentProvider.userAgent = userAgent; }
                     final Context context2 = context;
                     final File file = new File(context2.getFilesDir(), "fenreria.useragent");
                     if (!file.exists()) {
