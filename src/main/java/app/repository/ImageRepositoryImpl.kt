@@ -61,6 +61,7 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
     }
 
     override fun saveImage(url: String, dir: File, fileName: String) {
+        synchronized(downloads) {
         val task = downloads[url]
         // Only one active download per URL; a repeat request is ignored until the running job
         // ends.
@@ -93,7 +94,7 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
             } finally {
                 // The entry is removed on success and on failure, so the same URL can be
                 // downloaded again.
-                downloads.remove(url)
+                synchronized(downloads) { downloads.remove(url) }
                 try {
                     input?.close()
                 } catch (e: Exception) {
@@ -107,6 +108,7 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
                 imageChannel.trySend(Unit)
                 application.addImageToMediaStore(path)
             }
+        }
         }
     }
 
@@ -132,14 +134,14 @@ class ImageRepositoryImpl(val application: Application) : ImageRepository() {
 
 private fun Context.addImageToMediaStore(path: String) {
     val mimeType = MediaUtilsKt.getMimeType(path) ?: "image/jpg"
-    // The name starts at the last separator, which it keeps.
-    val name = path.substring(path.lastIndexOf(File.separator))
+    // The name starts after the last separator.
+    val name = path.substring(path.lastIndexOf(File.separator) + 1)
     val time = System.currentTimeMillis().toString()
     val values = ContentValues()
     values.put("title", name)
-    values.put("_display_name", name + time)
+    values.put("_display_name", time + name)
     values.put("mime_type", mimeType)
-    values.put("date_modified", time)
+    values.put("date_modified", time.toLong() / 1000)
     // API 29 and later file the image under Pictures/; older releases record its absolute path in
     // _data.
     if (Build.VERSION.SDK_INT >= 29) {
