@@ -247,6 +247,7 @@ public final class RewardVideoManager {
         // accepted.
         this.pendingAd = null;
         this.waitingForLoad = true;
+        this.showStartTime = System.currentTimeMillis();
 
         SdkManager sdk = SdkManager.SdkHolder.instance;
         if (!sdk.initialized) {
