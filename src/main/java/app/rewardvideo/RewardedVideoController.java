@@ -198,6 +198,7 @@ public final class RewardedVideoController {
         CachedAd cachedAd = manager.pendingAd;
         com.fenreria.sdk.AdvertData adData = cachedAd.advertData;
         if (adData.adObject == null) {
+            manager.reportShowFailure(AdError2.NOT_FILL);
             return;
         }
         com.fenreria.sdk.AdAsset.Video video = cachedAd.video;
