@@ -421,12 +421,17 @@ public class CommonUtils implements t9.t1_2, ImageLoader, hf.r_2 {
      * for any other status, a missing Location or an I/O error.
      */
     public static String resolveRedirectUrl(String urlString) {
+        return resolveRedirectUrl(urlString, 20);
+    }
+
+    private static String resolveRedirectUrl(String urlString, int redirectsLeft) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(urlString).openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("user-agent", "Mozilla/5.0 (Linux; Android 8.0; Pixel 2 Build/OPD3.170816.012) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.88 Mobile Safari/537.36 Edg/87.0.664.66");
             connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
             // Automatic redirects are off so each hop is checked and the final URL is the one
             // returned.
             connection.setInstanceFollowRedirects(false);
@@ -436,10 +441,10 @@ public class CommonUtils implements t9.t1_2, ImageLoader, hf.r_2 {
             if (responseCode >= 300 && responseCode < 400) {
                 // Redirects are followed manually through the Location header
                 String headerField = connection.getHeaderField("Location");
-                if (headerField != null) {
+                if (headerField != null && redirectsLeft > 0) {
                     // Each hop recurses with a new connection. A relative Location makes new URL
                     // throw, which ends in null.
-                    return resolveRedirectUrl(headerField);
+                    return resolveRedirectUrl(headerField, redirectsLeft - 1);
                 }
                 return null;
             }
