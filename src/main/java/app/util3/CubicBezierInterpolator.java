@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
 public final class CubicBezierInterpolator implements Interpolator {
 
     /**
-     * Search position carried between calls. It assumes fractions do not decrease during one run
+     * Search position carried between calls. It restarts from 0 when a fraction lies before it
      * and resets when the output reaches 1.
      */
     public int searchIndex = 0;
@@ -37,6 +37,9 @@ public final class CubicBezierInterpolator implements Interpolator {
         double result;
         int length = 4096;
         int i = searchIndex;
+        if (i > 0 && cubicBezier((i - 1) * 1f / length, controlPoint1.x, controlPoint2.x) >= fraction) {
+            i = 0;
+        }
         float step = fraction;
 
         // search forward from the last position for the step matching the fraction
