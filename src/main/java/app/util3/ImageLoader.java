@@ -112,7 +112,7 @@ public final class ImageLoader {
 
     /**
      * Runs on an executor thread. A drawable is posted to the handler only for an HTTP 200 with a
-     * decodable body, so on failure the pending entry for this URL remains.
+     * decodable body; on failure one pending entry for this URL is removed.
      */
     public void download(String url) {
         HttpURLConnection urlConnection = null;
@@ -148,6 +148,10 @@ public final class ImageLoader {
             Message msg = handler.obtainMessage(MessageType.DOWN_IMAGE,
                     new ImageResult(url, drawable));
             msg.sendToTarget();
+        } else {
+            synchronized (pending) {
+                pending.values().remove(url);
+            }
         }
     }
 
@@ -173,6 +177,9 @@ public final class ImageLoader {
         if (cache.containsKey(url)) {
             ImageResult result = (ImageResult) cache.get(url);
             view.setImageDrawable(result.drawable);
+            synchronized (pending) {
+                pending.remove(view);
+            }
             return;
         }
 
