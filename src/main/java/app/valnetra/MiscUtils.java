@@ -191,7 +191,7 @@ public class MiscUtils {
             str = new URL(str).getPath();
         } catch (MalformedURLException unused) {
         }
-        if (str.lastIndexOf(".") == -1) {
+        if (str.lastIndexOf(".") <= str.lastIndexOf("/")) {
             return "";
         }
         return str.substring(str.lastIndexOf(".")).toLowerCase();
