@@ -29,7 +29,7 @@ public final class TikTokUrlResolver {
             if (key != null && key.equalsIgnoreCase("Location")) {
                List<String> list = e.getValue();
                if (list.size() > 0) {
-                  return resolveRedirects(list.get(0));
+                  return resolveRedirects(new URL(url, list.get(0)).toString());
                }
             }
          }
