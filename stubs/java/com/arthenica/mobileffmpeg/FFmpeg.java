@@ -20,9 +20,8 @@ public class FFmpeg {
     private static final Map<Long, FFmpegExecution> executions = new ConcurrentHashMap<>();
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
 
-    public static long executeAsync(String command, ExecuteCallback executeCallback, Executor executor) {
+    public static long executeAsync(String[] arguments, ExecuteCallback executeCallback, Executor executor) {
         long executionId = executionIdCounter.incrementAndGet();
-        String[] arguments = parseArguments(command);
         FFmpegExecution execution = new FFmpegExecution(executionId);
         executions.put(executionId, execution);
         executor.execute(() -> {
@@ -89,15 +88,5 @@ public class FFmpeg {
 
     public static List<FFmpegExecution> listExecutions() {
         return new ArrayList<>(executions.values());
-    }
-
-    public static String[] parseArguments(String command) {
-        List<String> arguments = new ArrayList<>();
-        for (String part : command.trim().split("\\s+")) {
-            if (!part.isEmpty()) {
-                arguments.add(part);
-            }
-        }
-        return arguments.toArray(new String[0]);
     }
 }

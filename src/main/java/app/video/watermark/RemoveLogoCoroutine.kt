@@ -36,8 +36,8 @@ class RemoveLogoCoroutine(private val server: TikWatermarkRemover,private val ta
             val rectStr = rectStrs.joinToString(",")
             val executionId: Long
             if (rectStr.isNotEmpty()) {
-                val cmd = ("-y -i " + iPath + " -vf " + rectStr + " -c:a copy "
-                        + oPath2)
+                val cmd = arrayOf("-y", "-i", "$iPath", "-vf", rectStr, "-c:a", "copy",
+                        "$oPath2")
                 executionId = FFmpeg.executeAsync(cmd, server, AsyncTask.THREAD_POOL_EXECUTOR)
             } else {
                 executionId = -2L
