@@ -122,7 +122,7 @@ class TikWatermarkRemover(application: Application, listener: TaskListener) :
 
     init {
         Config.enableStatisticsCallback { statistics ->
-            for (task in executes) {
+            for (task in synchronized(executes) { executes.toList() }) {
                 if (task.executionId == statistics.executionId) {
                     task.time = statistics.time
                     listener.onProgress(task)
