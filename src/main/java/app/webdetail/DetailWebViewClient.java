@@ -55,14 +55,14 @@ public final class DetailWebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
 
         String path = null;
-        // Whether to report is decided from the page URL and the request path. On API 23 and up, a
+        // Whether to report is decided from the page URL and the request URL. On API 23 and up, a
         // host lookup failure is reported regardless.
         if (Build.VERSION.SDK_INT >= 23) {
             String currentUrl = view != null ? view.getUrl() : null;
             if (request != null) {
                 Uri requestUri = request.getUrl();
                 if (requestUri != null) {
-                    path = requestUri.getPath();
+                    path = requestUri.toString();
                 }
             }
             // -2 is WebViewClient.ERROR_HOST_LOOKUP
@@ -71,7 +71,7 @@ public final class DetailWebViewClient extends WebViewClient {
             String currentUrl = view != null ? view.getUrl() : null;
             if (request != null) {
                 Uri requestUri = request.getUrl();
-                path = requestUri != null ? requestUri.getPath() : null;
+                path = requestUri != null ? requestUri.toString() : null;
             }
             shouldReport = Intrinsics.areEqual(currentUrl, path);
         }
