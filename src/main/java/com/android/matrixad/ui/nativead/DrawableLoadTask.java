@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -34,10 +35,19 @@ public final class DrawableLoadTask extends AsyncTask {
         try {
             URL imageUrl = new URL(this.url);
             HttpURLConnection httpURLConnection = (HttpURLConnection)imageUrl.openConnection();
-            httpURLConnection.connect();
-            Bitmap bitmap = BitmapFactory.decodeStream(httpURLConnection.getInputStream());
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-            return bitmapDrawable;
+            try {
+                httpURLConnection.connect();
+                InputStream inputStream = httpURLConnection.getInputStream();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
+                    return bitmapDrawable;
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                httpURLConnection.disconnect();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
