@@ -54,8 +54,12 @@ public class PermissionSettingHandle implements LifecycleEventObserver {
     // Does nothing if already closed or never started, so repeated calls are harmless.
     if (this.activity == null || this.handler == null || this.runnable == null)
       return; 
-    if (this.callBack != null)
-      this.callBack.onDenied(this.permissions); 
+    if (this.callBack != null) {
+      if (AdCallback.hasPermissions(this.activity, Arrays.asList(this.permissions)))
+        this.callBack.onGranted();
+      else
+        this.callBack.onDenied(this.permissions);
+    }
     this.activity.getLifecycle().removeObserver(this);
     this.handler.removeCallbacks(this.runnable);
     this.handler = null;
