@@ -39,6 +39,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private val pagerAdapter by lazy { PlayerViewPagerAdapter(this@VideoPlayerActivity) }
     private var callback: ViewPager2.OnPageChangeCallback? = null
+    private var tutorialAnimator: ValueAnimator? = null
 
     private fun observerData() {
         activityViewModel.downloadItems.observe(this, ::onDownloadItemsChanged)
@@ -94,9 +95,11 @@ class VideoPlayerActivity : AppCompatActivity() {
                     && list.size > 1
 
         binding.tutorialMotion.root.isVisible = isShow
+        tutorialAnimator?.cancel()
+        tutorialAnimator = null
         if (isShow) {
             binding.tutorialMotion.root.isEnabled = false
-            ValueAnimator.ofFloat(0f, 1f).apply {
+            tutorialAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 1500
 
                 addUpdateListener {
@@ -155,6 +158,8 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        tutorialAnimator?.cancel()
+        tutorialAnimator = null
         callback?.let {
             binding.viewPager.unregisterOnPageChangeCallback(it)
         }
