@@ -21,7 +21,7 @@ open class BaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        callback = requireActivity().onBackPressedDispatcher.addCallback {
+        callback = requireActivity().onBackPressedDispatcher.addCallback(this) {
             onBackPressed()
         }
         // Starts disabled, so back presses get default handling until a subclass opts in.
