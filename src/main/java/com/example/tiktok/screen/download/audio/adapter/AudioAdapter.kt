@@ -100,14 +100,14 @@ class AudioAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // With no payload this falls back to a full bind. Otherwise only the last payload is read.
+        // With no payload this falls back to a full bind. Otherwise every payload is applied in order.
         getItem(position).also { item ->
             if (payloads.isEmpty()) {
                 onBindItemViewHolder(holder, position)
             } else {
                 // A payload that is not an Int becomes null here and ends in the throwing else
                 // branch. So does any Int other than 3, 4 or 5.
-                when (payloads.last() as? Int) {
+                payloads.forEach { payload -> when (payload as? Int) {
                     5 -> {
                         // accepted payload without a view update
                     }
@@ -126,7 +126,7 @@ class AudioAdapter(
                     }
 
                     else -> throw IllegalArgumentException("Not Support PlayLoad")
-                }
+                } }
             }
         }
     }
