@@ -141,15 +141,15 @@ class DownloadAudioViewHolder(
         binding.apply {
             buttonLeft.setOnClickListener { pauseOrResumeAudio(it) }
 
-            // audioInfoItem is read when the dialog is confirmed, not when the button is pressed.
-            // If the holder is rebound in between, the item bound at that moment is deleted. If it
-            // is null, nothing happens.
+            // audioInfoItem is read when the button is pressed, so a rebind while the dialog is
+            // open does not change which item is deleted. If it is null, nothing happens.
             buttonRight.setOnClickListener {
+                val pressedItem = audioInfoItem
                 ConfirmDialogHelper.show(
                     root.context,
                     R.string.do_you_want_to_delete_this_audio
                 ) {
-                    audioInfoItem?.let { it1 ->
+                    pressedItem?.let { it1 ->
                         model.delete(
                             activity,
                             it1
