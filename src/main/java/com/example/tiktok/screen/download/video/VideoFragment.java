@@ -237,6 +237,7 @@ public final class VideoFragment extends BaseFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
+      this.getBinding().recyclerView.setAdapter(null);
       // Drops the binding so the destroyed view is not held. getBinding throws from here on.
       this._binding = null;
    }
