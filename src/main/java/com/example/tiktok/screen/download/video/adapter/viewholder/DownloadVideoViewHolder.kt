@@ -139,12 +139,13 @@ class DownloadVideoViewHolder(
             }
 
             buttonRight.setOnClickListener {
+                val itemToDelete = videoInfoItem
                 ConfirmDialogHelper.show(
                         binding.root.context, R.string.do_you_want_to_delete_this_video
                 ) {
-                    // The item is read when the dialog is confirmed, not when the button was
-                    // tapped.
-                    videoInfoItem?.let {
+                    // The item is read when the button was tapped, not when the dialog is
+                    // confirmed.
+                    itemToDelete?.let {
                         model.delete(getActivity(), it)
                     }
                 }
