@@ -67,6 +67,7 @@ class HomeViewModel(
         catchJob?.cancel()
         if (!AndroidUtils.isNetworkAvailable(app)) {
             setStatus(LoadStatus.ERROR_INTERNET)
+            _headerItem.value = ListItem.HeaderListItem(false)
             return
         }
         // Clears the list and shows the loading header before suspending on catchLink.
