@@ -32,6 +32,7 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder implements V
     private final HomeHeaderItemBinding binding;
     private final BaseCatcherViewModel baseViewModel;
     private ObjectAnimator rotateAnimator;
+    private TextWatcher linkWatcher;
 
     public static final class Companion {
         private Companion() {
@@ -45,7 +46,8 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder implements V
         TextView linkEdt = binding.linkEdt;
         Intrinsics.checkNotNullExpressionValue(linkEdt, "linkEdt");
         // Every edit pushes the full text to the view model, which catchLink reads from.
-        linkEdt.addTextChangedListener(new TextWatcher() {
+        linkEdt.removeTextChangedListener(this.linkWatcher);
+        this.linkWatcher = new TextWatcher() {
             @Override // android.text.TextWatcher
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -58,7 +60,8 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder implements V
             public void afterTextChanged(Editable s) {
                 HeaderViewHolder.this.baseViewModel.updateInputText(String.valueOf(binding.linkEdt.getText()));
             }
-        });
+        };
+        linkEdt.addTextChangedListener(this.linkWatcher);
         binding.linkEdt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override // android.widget.TextView.OnEditorActionListener
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
