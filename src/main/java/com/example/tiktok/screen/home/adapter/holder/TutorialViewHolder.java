@@ -44,7 +44,7 @@ public final class TutorialViewHolder extends RecyclerView.ViewHolder implements
             Intrinsics.checkNotNullExpressionValue(context, "it.context");
             List<String> packageNames = CollectionsKt.listOf("com.zhiliaoapp.musically", "com.ss.android.ugc.trill");
             boolean launchApp = false;
-            // Launches each installed TikTok variant; falls back to the store listing when none started
+            // Launches the first installed TikTok variant; falls back to the store listing when none started
             Iterator<String> it = packageNames.iterator();
             while (it.hasNext()) {
                 String next = it.next();
@@ -53,6 +53,7 @@ public final class TutorialViewHolder extends RecyclerView.ViewHolder implements
                     try {
                         context.startActivity(intent);
                         launchApp = true;
+                        break;
                     } catch (ActivityNotFoundException e) {
                     }
                 }
