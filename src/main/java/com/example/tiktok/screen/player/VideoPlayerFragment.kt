@@ -139,5 +139,12 @@ class VideoPlayerFragment : BaseFragment(), View.OnClickListener {
         observerData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.playerView.player = null
+        controller = null
+        _binding = null
+    }
+
     companion object
 }
