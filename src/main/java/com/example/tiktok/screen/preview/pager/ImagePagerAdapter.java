@@ -60,7 +60,7 @@ public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item instanceof ImageDetailFragment) {
             String currentPath = ImageDetailFragment.Companion.getImagePath((ImageDetailFragment)item);
-            if (currentPath.length() == 0) {
+            if (currentPath.length() != 0) {
                 int index = 0;
                 Iterator<String> iterator = this.oldData.iterator();
 
