@@ -40,10 +40,15 @@ class ShareFileProvider : FileProvider() {
         } catch (e: IOException) {
             throw IllegalArgumentException("Failed to resolve canonical path for $file")
         }
+        val canonicalRoot = try {
+            root.canonicalFile
+        } catch (e: IOException) {
+            throw IllegalArgumentException("Failed to resolve canonical path for $root")
+        }
 
         // A resolved path outside its root makes the lambda throw SecurityException instead of
         // returning the file.
-        val startsWith = canonicalFile.path.startsWith(root.path)
+        val startsWith = canonicalFile.startsWith(canonicalRoot)
         require(startsWith) {
             throw SecurityException("Resolved path jumped beyond configured root")
         }
