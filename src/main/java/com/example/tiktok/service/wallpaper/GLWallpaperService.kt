@@ -68,12 +68,12 @@ class GLWallpaperService : WallpaperService() {
 
         override fun onSurfaceCreated(surfaceHolder: SurfaceHolder) {
             super.onSurfaceCreated(surfaceHolder)
-            // A view from an earlier surface is detached and dropped; a new one is built only when
-            // none exists.
+            // A view from an earlier surface is detached and dropped; a new one is then built.
             if (glView != null) {
                 glView?.detachSurface()
                 glView = null
-            } else {
+            }
+            if (glView == null) {
                 glView = WallpaperGLSurfaceView(context)
                 val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
