@@ -128,6 +128,9 @@ public final class CircleProgressView extends View {
 
     public final void setStrokeWidth(float f2) {
         this.strokeWidth = ViewUtils.dpToPx(this, f2);
+        this.progressPaint.setStrokeWidth(this.strokeWidth);
+        this.backgroundPaint.setStrokeWidth(this.strokeWidth);
+        this.ovalRect = getRectFView();
         invalidate();
     }
 }
