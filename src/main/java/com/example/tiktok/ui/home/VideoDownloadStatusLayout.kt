@@ -226,10 +226,11 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
             baseViewModel.pauseOrResume(downloadInfo)
         }
         cancel.setOnClickListener {
-            // The record is read when the dialog is confirmed, so it acts on whatever item is
-            // bound at that moment, not at the click.
+            // The record is read at the click, so it acts on the item bound at that moment, even
+            // if the row is rebound while the dialog is open.
+            val clickedInfo = videoInfo?.second
             ConfirmDialogHelper.show(context, R.string.do_you_want_to_stop_downloading_this_video) {
-                val downloadInfo = videoInfo?.second ?: return@show
+                val downloadInfo = clickedInfo ?: return@show
                 // Cancelling an unfinished download goes through the same delete call as removing
                 // a finished one.
                 baseViewModel.delete(activity, downloadInfo = downloadInfo)
@@ -240,8 +241,9 @@ class VideoDownloadStatusLayout @JvmOverloads constructor(context: Context, attr
             listener.onPlayVideoClicked(downloadInfo)
         }
         delete.setOnClickListener {
+            val clickedInfo = videoInfo?.second
             ConfirmDialogHelper.show(context, R.string.do_you_want_to_delete_this_video) {
-                val downloadInfo = videoInfo?.second ?: return@show
+                val downloadInfo = clickedInfo ?: return@show
                 baseViewModel.delete(activity, downloadInfo = downloadInfo)
             }
         }
