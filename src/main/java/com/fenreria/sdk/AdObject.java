@@ -171,6 +171,10 @@ public class AdObject implements Parcelable {
             return openType;
         }
 
+        // Used by Gson so that field initializers such as `analytic = true` run.
+        private Link() {
+        }
+
         public static final Creator<Link> CREATOR = new Creator<Link>() {
             @Override
             public Link createFromParcel(Parcel parcel) {
