@@ -87,7 +87,7 @@ public final class DeviceInfo {
                 e.printStackTrace();
             }
         }
-        return advertisingId + "x1";
+        return advertisingId;
     }
 
     /**
@@ -287,7 +287,7 @@ public final class DeviceInfo {
                         name = "nr";
                         break;
                     default:
-                        name = String.valueOf(type);
+                        name = String.valueOf(telephonyManager.getNetworkType());
                 }
             }
 
