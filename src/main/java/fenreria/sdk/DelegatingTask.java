@@ -48,8 +48,11 @@ public final class DelegatingTask implements ObservableOnSubscribe<Boolean> {
                     if (!installation.exists()) {
                         String uuid = UUID.randomUUID().toString();
                         FileOutputStream out = new FileOutputStream(installation);
-                        out.write(uuid.getBytes());
-                        out.close();
+                        try {
+                            out.write(uuid.getBytes());
+                        } finally {
+                            out.close();
+                        }
                         _uuid = uuid;
                     } else {
                         _uuid = DirectorySizeCalc.readText(installation, java.nio.charset.Charset.defaultCharset());
