@@ -63,7 +63,10 @@ public final class InitRetrier {
                     // nor in flight.
                     if (activityLifecycleTracker != null && activityLifecycleTracker.startedActivities.size() > 0
                             && !InitRetrier.this.hasInitResponse() && !InitRetrier.this.hasInitRequest()) {
-                        InitRetrier.retryIfOffline(InitRetrier.this);
+                        synchronized (InitRetrier.this) {
+                            InitRetrier.this.cancelRetry();
+                            InitRetrier.retryIfOffline(InitRetrier.this);
+                        }
                     }
                 }
             }
