@@ -85,6 +85,7 @@ public final class AdsBridge implements ro0, k_2, e_2.a_2, t1_2, j_2 {
             } catch (Throwable th1) {
                 try {
                     s5.a_2.a(th1, this);
+                    return false;
                 } catch (Throwable th2) {
                     th = th2;
                     s5.a_2.a(th, this);
