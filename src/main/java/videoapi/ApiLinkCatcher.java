@@ -125,7 +125,8 @@ public final class ApiLinkCatcher extends InfoExtractor {
             cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
             return new String(cipher.doFinal(result), "UTF-8");
         } catch (Exception e) {
-            return "";
+            e.printStackTrace();
+            return null;
         }
     }
 
