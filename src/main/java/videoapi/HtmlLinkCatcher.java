@@ -156,6 +156,7 @@ public final class HtmlLinkCatcher extends BaseExtractor {
         ki.f_2 doc;
         if (input != null) {
             ji.a_2 stream = ji.a_2.a(input, 0);
+            try {
             stream.mark(32768);
             int remaining = 5119;
             InputStream limited = ji.a_2.a(stream, 5119);
@@ -206,7 +207,7 @@ public final class HtmlLinkCatcher extends BaseExtractor {
                     CharBuffer decode = Charset.forName("UTF-8").decode(byteData2);
                     if (decode.hasArray()) {
                         char[] chars = decode.array();
-                        CharArrayReader reader = new CharArrayReader(chars);
+                        CharArrayReader reader = new CharArrayReader(chars, decode.arrayOffset() + decode.position(), decode.remaining());
                         doc = parser.a.d(reader, baseUrl, parser);
                     } else {
                         String rawDoc = decode.toString();
@@ -332,6 +333,11 @@ public final class HtmlLinkCatcher extends BaseExtractor {
                 }
             }
             stream.close();
+            } catch (IOException | RuntimeException e) {
+                stream.close();
+                res.j();
+                throw e;
+            }
         } else {
             doc = new ki.f_2(baseUrl);
         }
