@@ -27,6 +27,7 @@ public final class WebViewCatcher extends InfoExtractor {
     public final Context context;
     public final ArrayList results = new ArrayList();
     public final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean failed;
 
     public static final String KEY_TITLE = AndroidXXApp.get(1);
     public static final String KEY_CONTENT = AndroidXXApp.get(2);
@@ -35,10 +36,31 @@ public final class WebViewCatcher extends InfoExtractor {
 
     @Override
     public final VideoInfo extract(String url) {
+        synchronized (results) {
+            failed = false;
+        }
         handler.post(new CatcherTask(this, url, 0));
+        boolean received = false;
+        String resultJson = null;
         try {
             synchronized (results) {
-                results.wait(config2.timeout);
+                long timeout = config2.timeout;
+                long deadline = System.currentTimeMillis() + timeout;
+                while (results.isEmpty() && !failed) {
+                    if (timeout <= 0) {
+                        results.wait(timeout);
+                        continue;
+                    }
+                    long remaining = deadline - System.currentTimeMillis();
+                    if (remaining <= 0) {
+                        break;
+                    }
+                    results.wait(remaining);
+                }
+                if (!results.isEmpty()) {
+                    received = true;
+                    resultJson = (String) results.get(0);
+                }
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -46,8 +68,7 @@ public final class WebViewCatcher extends InfoExtractor {
 
         VideoInfo info = null;
 
-        if (results.size() > 0) {
-            String resultJson = (String) results.get(0);
+        if (received) {
             try {
                 JSONObject jo = new JSONObject(resultJson);
                 String title = jo.optString(KEY_TITLE, "");
@@ -112,6 +133,7 @@ public final class WebViewCatcher extends InfoExtractor {
         }
 
         synchronized (results) {
+            failed = true;
             results.notifyAll();
         }
     }
