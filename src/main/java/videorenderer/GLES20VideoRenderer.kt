@@ -85,13 +85,19 @@ open class GLES20VideoRenderer(val context: Context) : VideoRenderer,
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
+        val oldTexture = surfaceTexture
+        val oldSurface = surface
         val texture = SurfaceTexture(textureId)
         texture.setOnFrameAvailableListener(this)
         surfaceTexture = texture
         val newSurface = Surface(texture)
         surface = newSurface
         // The player belongs to the main thread.
-        mainHandler.post { player?.setVideoSurface(newSurface) }
+        mainHandler.post {
+            player?.setVideoSurface(newSurface)
+            oldSurface?.release()
+            oldTexture?.release()
+        }
     }
 
     override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
