@@ -133,7 +133,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             if (request != null) {
                 Uri requestUrl = request.getUrl();
                 if (requestUrl != null) {
-                    path = requestUrl.getPath();
+                    path = requestUrl.toString();
                 }
             }
             shouldNotify = Intrinsics.areEqual(url, path) || error.getErrorCode() == -2;
@@ -142,7 +142,7 @@ public final class BrowserWebViewClient extends WebViewClient {
             if (request != null) {
                 Uri requestUrl = request.getUrl();
                 if (requestUrl != null) {
-                    path = requestUrl.getPath();
+                    path = requestUrl.toString();
                 }
             }
             shouldNotify = Intrinsics.areEqual(url, path);
