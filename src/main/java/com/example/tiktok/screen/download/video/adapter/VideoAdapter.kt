@@ -123,9 +123,9 @@ class VideoAdapter(
         if (payloads.isEmpty()) {
             onBindItemViewHolder(holder, position)
         } else {
-            // Only the last payload of a batch is applied. A non-Int payload becomes null and
+            // Every payload of a batch is applied in order. A non-Int payload becomes null and
             // falls through to the throw below.
-            when (payloads.last() as? Int) {
+            payloads.forEach { payload -> when (payload as? Int) {
                 // progress changed
                 1 -> {
                     // Header holders have no progress or state views, so these payloads are
@@ -145,7 +145,7 @@ class VideoAdapter(
                 else -> {
                     throw IllegalArgumentException("Not Support PlayLoad")
                 }
-            }
+            } }
         }
     }
 }
