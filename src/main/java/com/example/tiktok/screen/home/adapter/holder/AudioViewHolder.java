@@ -131,10 +131,10 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
 
     public static final void handleStopDownload(AudioViewHolder this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Asks for confirmation first. The item is read again inside the callback, so the delete
-        // acts on whatever is bound when the user confirms.
+        // Asks for confirmation first. The item is read at the click, so the delete acts on the
+        // item bound then, even if the row is rebound while the dialog is open.
+        ListItem.AudioListItem audioListItem = this$0.getAudioItem();
         ConfirmDialogHelper.show(this$0.activity, R.string.do_you_want_to_stop_downloading_this_audio, () -> {
-            ListItem.AudioListItem audioListItem = this$0.getAudioItem();
             if (audioListItem != null) {
                 DownloadInfo downloadInfo = audioListItem.downloadInfo;
                 if (downloadInfo != null) {
@@ -195,8 +195,8 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Same confirm-then-read flow as stopping a download, and it ends in the same view model
         // delete call.
+        ListItem.AudioListItem audioListItem = this$0.getAudioItem();
         ConfirmDialogHelper.show(this$0.activity, R.string.do_you_want_to_delete_this_audio, () -> {
-            ListItem.AudioListItem audioListItem = this$0.getAudioItem();
             if (audioListItem != null) {
                 DownloadInfo downloadInfo = audioListItem.downloadInfo;
                 if (downloadInfo != null) {
