@@ -290,6 +290,7 @@ public final class AudioFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.getBinding().recyclerView.setAdapter(null);
         // Drops the view binding while the fragment instance may live on and get a new view.
         this._binding = null;
     }
