@@ -138,6 +138,7 @@ public final class ImageFragment extends BaseFragment {
 
     public void onDestroyView() {
         super.onDestroyView();
+        this.getBinding().recyclerView.setAdapter(null);
         // Dropping the binding releases the destroyed view; getBinding throws after this point.
         this._binding = null;
     }
