@@ -71,6 +71,7 @@ class HomeFragment : BaseFragment(), CatchItemListener, View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.listRv.adapter = null
         // Drops the view references so the destroyed view hierarchy is not kept alive.
         _binding = null
     }
