@@ -256,6 +256,7 @@ public final class SearchFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.getBinding().rvResult.setAdapter(null);
         this._binding = null;
     }
 
