@@ -442,9 +442,9 @@ public class CommonUtils implements t9.t1_2, ImageLoader, hf.r_2 {
                 // Redirects are followed manually through the Location header
                 String headerField = connection.getHeaderField("Location");
                 if (headerField != null && redirectsLeft > 0) {
-                    // Each hop recurses with a new connection. A relative Location makes new URL
-                    // throw, which ends in null.
-                    return resolveRedirectUrl(headerField, redirectsLeft - 1);
+                    // Each hop recurses with a new connection. A relative Location is resolved
+                    // against this hop's URL.
+                    return resolveRedirectUrl(new URL(connection.getURL(), headerField).toString(), redirectsLeft - 1);
                 }
                 return null;
             }
