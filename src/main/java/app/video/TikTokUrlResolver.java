@@ -10,6 +10,10 @@ import java.util.regex.Pattern;
 
 public final class TikTokUrlResolver {
    public static String resolveRedirects(String shortUrl) throws IOException {
+      return resolveRedirects(shortUrl, 20);
+   }
+
+   private static String resolveRedirects(String shortUrl, int redirectsLeft) throws IOException {
       // A link that already matches is returned without any network call.
       if (matchTikTokUrl(shortUrl) != null) {
          return shortUrl;
@@ -28,8 +32,8 @@ public final class TikTokUrlResolver {
             // arrive in any case.
             if (key != null && key.equalsIgnoreCase("Location")) {
                List<String> list = e.getValue();
-               if (list.size() > 0) {
-                  return resolveRedirects(new URL(url, list.get(0)).toString());
+               if (list.size() > 0 && redirectsLeft > 0) {
+                  return resolveRedirects(new URL(url, list.get(0)).toString(), redirectsLeft - 1);
                }
             }
          }
