@@ -26,7 +26,7 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((MoreClickHandlerAdapter) ((MoreClickHandlerAdapter) this.target).owner.adListener).onAdClicked();
+                ((MoreClickHandlerAdapter) this.target).owner.adListener.onAdClicked();
                 return;
             case 1:
                 v_2 mediaPlayer = (v_2) this.target;
