@@ -21,7 +21,7 @@ public final class ToggleRunnable implements Runnable {
         boolean enabled = true;
         switch (this.type) {
             case 0:
-                ((MoreClickHandlerAdapter) ((MoreClickHandlerAdapter) this.target).owner.adListener).onAdLoaded();
+                ((MoreClickHandlerAdapter) this.target).owner.adListener.onAdLoaded();
                 return;
             case 1:
                 ((v_2) this.target).e0 = true;
