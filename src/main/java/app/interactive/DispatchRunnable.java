@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 MoreClickHandlerAdapter adapter = (MoreClickHandlerAdapter) this.first;
                 AudioClickHandler adError = (AudioClickHandler) this.second;
-                ((MoreClickHandlerAdapter) adapter.owner.adListener).onAdShowFailed(adError);
+                adapter.owner.adListener.onAdShowFailed(adError);
                 return;
             case 1:
                 v_2 mediaPlayer = (v_2) this.first;
