@@ -3,7 +3,11 @@ package app.offline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.sun.net.httpserver.HttpServer;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -44,5 +48,26 @@ public class ResponseParserTest {
         parser.handleError(null, new java.net.ConnectException("refused"));
         assertNull(recorder.result);
         assertEquals(List.of("3003:no fill", "-1000:Gửi yêu cầu thất bại", "-1002:", "-1005:", "-1003:", "-1001:refused"), recorder.calls);
+    }
+
+    @Test
+    public void chunkedTextBodyIsReadAsSent() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("{\"ret\":0,\r\n\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        server.start();
+        try {
+            HttpClient client = new HttpClient();
+            client.request = new HttpClient.RequestConfig();
+            client.request.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            client.request.headers = new java.util.HashMap<>();
+            assertEquals("{\"ret\":0,\r\n\"data\":{}}", client.getString().body);
+        } finally {
+            server.stop(0);
+        }
     }
 }

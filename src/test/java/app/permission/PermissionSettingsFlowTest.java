@@ -62,6 +62,16 @@ public class PermissionSettingsFlowTest {
     }
 
     @Test
+    public void storageGrantedInSettingsAndBackBeforeThePollEnablesAutoDownload() {
+        String[] permissions = denyThenOpenSettings();
+        controller.pause().stop();
+        shadowOf(activity.getApplication()).grantPermissions(permissions);
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(PreferenceStore.sharedPreferences.getBoolean("AUTO_DOWNLOAD", false));
+    }
+
+    @Test
     public void comingBackWithoutTheGrantStopsWaitingAndLeavesAutoDownloadOff() {
         denyThenOpenSettings();
         controller.pause().stop().restart().start().resume();

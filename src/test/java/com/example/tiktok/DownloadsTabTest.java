@@ -173,6 +173,30 @@ public class DownloadsTabTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aRowAppliesEveryPayloadOfAMergedBind() {
+        DownloadInfo video = info("v", "clip", 100, 5, false, 3);
+        DownloadInfo audio = info("s", "song", 100, 5, true, 3);
+        AppCompatActivity activity = start(Arrays.asList(video, audio), Collections.emptyList());
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idle();
+        // A status change and a progress change reach the row in one bind: video 2 then 1, audio 4 then 3.
+        Object[][] rows = {{0, video, 2, 1}, {2, audio, 4, 3}};
+        for (Object[] row : rows) {
+            List<RecyclerView> lists = new ArrayList<>();
+            collect(activity.findViewById(android.R.id.content), lists);
+            RecyclerView list = lists.get((Integer) row[0]);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+            assertEquals("Pause", ((android.widget.TextView) holder.itemView.findViewById(R.id.button_left_text)).getText().toString());
+            ((DownloadInfo) row[1]).status = 2;
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, 1, new ArrayList<>(Arrays.asList(row[2], row[3])));
+            assertEquals("Resume", ((android.widget.TextView) holder.itemView.findViewById(R.id.button_left_text)).getText().toString());
+        }
+    }
+
+    @Test
     public void emptyStateWhenNothingDownloaded() {
         AppCompatActivity activity = start(Collections.emptyList(), Collections.emptyList());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_no_video).getVisibility());
