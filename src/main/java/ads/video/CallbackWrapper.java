@@ -34,7 +34,7 @@ public final class CallbackWrapper implements Consumer {
                     rewardVideoManager.timeoutDisposable = null;
                     int flag = SdkManager.DEFAULT_FLAG;
                     SdkManager.SdkHolder.instance.removeInitListener(rewardVideoManager.initListener);
-                    RewardVideoLoader.SingletonHolder.instance.addListener(rewardVideoManager.adConfig.unitId, rewardVideoManager.loadListener);
+                    RewardVideoLoader.SingletonHolder.instance.removeListener(rewardVideoManager.adConfig.unitId, rewardVideoManager.loadListener);
                     if (!rewardVideoManager.isShowing()) {
                         rewardVideoManager.notifyShowFailure(AdError2.AD_TIMEOUT);
 

@@ -20,10 +20,10 @@ public final class RewardVideoLoader {
         this.loader = new LoaderRegistry(new RewardVideoDataResolver(), widRecord);
     }
 
-    public final void addListener(String str, AdLoadCallback listener) {
-        VideoAdLoader videoAdLoader = this.loader.getLoader(str);
+    public final void removeListener(String placementId, AdLoadCallback listener) {
+        VideoAdLoader videoAdLoader = this.loader.getLoader(placementId);
         // getLoader runs even for a null listener, but only a non-null listener is sent, as
-        // message 6, to that loader's handler.
+        // message 6, to that loader's handler, which cancels the listener's loads.
         if (listener != null) {
             Message msg = new Message();
             msg.what = 6;

@@ -70,7 +70,7 @@ public final class RewardVideoManager {
             // The init listener is no longer needed once a result has arrived.
             SdkManager sdk = SdkManager.SdkHolder.instance;
             sdk.removeInitListener(RewardVideoManager.this.initListener);
-            RewardVideoLoader.SingletonHolder.instance.addListener(RewardVideoManager.this.adConfig.unitId, RewardVideoManager.this.loadListener);
+            RewardVideoLoader.SingletonHolder.instance.removeListener(RewardVideoManager.this.adConfig.unitId, RewardVideoManager.this.loadListener);
             if (RewardVideoManager.this.showCallback != null) {
                 FenreRiaRewardedAd.LoadListener callback = (FenreRiaRewardedAd.LoadListener) RewardVideoManager.this.showCallback;
                 callback.outer.handler.post(() -> {
@@ -105,7 +105,7 @@ public final class RewardVideoManager {
             manager.cancelTimeout();
             SdkManager sdk = SdkManager.SdkHolder.instance;
             sdk.removeInitListener(RewardVideoManager.this.initListener);
-            RewardVideoLoader.SingletonHolder.instance.addListener(RewardVideoManager.this.adConfig.unitId, RewardVideoManager.this.loadListener);
+            RewardVideoLoader.SingletonHolder.instance.removeListener(RewardVideoManager.this.adConfig.unitId, RewardVideoManager.this.loadListener);
             RewardVideoManager.this.notifyShowFailure(new AdError2(error));
         }
     };

@@ -59,7 +59,7 @@ public final class RewardedVideoController {
         RewardVideoManager manager = this.manager;
         manager.showCallback = null;
         manager.pendingAd = null;
-        RewardVideoLoader.SingletonHolder.instance.addListener(manager.adConfig.unitId, manager.loadListener);
+        RewardVideoLoader.SingletonHolder.instance.removeListener(manager.adConfig.unitId, manager.loadListener);
         VideoAdShowReceiver receiver = manager.requestState;
         if (receiver != null) {
             receiver.release();
