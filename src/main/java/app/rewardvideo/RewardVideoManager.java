@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 public final class RewardVideoManager {
     public final AdUnit adConfig;
     /**
-     * Set by show() and cleared by the first load result, so only that first result is acted on.
+     * Set by load() and cleared by the first load result, so only that first result is acted on.
      */
     public boolean waitingForLoad = false;
     public CachedAd pendingAd;
@@ -144,14 +144,14 @@ public final class RewardVideoManager {
     public final InitializationListener initListener = new InitializationListener() {
         @Override
         public final void onInitializationFinished() {
-            // Init finished while a load was awaited. The pending timeout is cancelled and show()
+            // Init finished while a load was awaited. The pending timeout is cancelled and load()
             // runs again, which re-arms the timeout and starts the load.
             RewardVideoManager manager = RewardVideoManager.this;
             if (!manager.waitingForLoad) {
                 return;
             }
             manager.cancelTimeout();
-            RewardVideoManager.this.show();
+            RewardVideoManager.this.load();
         }
     };
 
@@ -236,7 +236,7 @@ public final class RewardVideoManager {
                 .subscribe(new CallbackWrapper(this, 1));
     }
 
-    public final void show() {
+    public final void load() {
         // A request made while the held ad is on screen fails at once with 5009 and leaves state
         // unchanged.
         if (this.pendingAd != null && this.pendingAd.showing) {
@@ -260,7 +260,7 @@ public final class RewardVideoManager {
                     new Handler(Looper.getMainLooper()).postDelayed(new RetryRunnable(initContext), 200L);
                 }
             }
-            // Waits for init with the timeout armed. The init listener then calls show() again.
+            // Waits for init with the timeout armed. The init listener then calls load() again.
             scheduleTimeout();
             sdk.registerInitListener(this.initListener);
             return;

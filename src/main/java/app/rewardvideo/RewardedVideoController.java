@@ -116,7 +116,7 @@ public final class RewardedVideoController {
                 return;
             }
 
-            manager.show();
+            manager.load();
         }
     }
 
