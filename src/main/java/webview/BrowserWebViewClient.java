@@ -124,7 +124,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         super.onReceivedError(webView, request, error);
-        String path = null;
+        String requestUrlText = null;
         boolean shouldNotify;
         // On API 23+ a host lookup failure (ERROR_HOST_LOOKUP, -2) notifies the listener
         // regardless of which resource failed.
@@ -133,19 +133,19 @@ public final class BrowserWebViewClient extends WebViewClient {
             if (request != null) {
                 Uri requestUrl = request.getUrl();
                 if (requestUrl != null) {
-                    path = requestUrl.toString();
+                    requestUrlText = requestUrl.toString();
                 }
             }
-            shouldNotify = Intrinsics.areEqual(url, path) || error.getErrorCode() == -2;
+            shouldNotify = Intrinsics.areEqual(url, requestUrlText) || error.getErrorCode() == -2;
         } else {
             String url = webView != null ? webView.getUrl() : null;
             if (request != null) {
                 Uri requestUrl = request.getUrl();
                 if (requestUrl != null) {
-                    path = requestUrl.toString();
+                    requestUrlText = requestUrl.toString();
                 }
             }
-            shouldNotify = Intrinsics.areEqual(url, path);
+            shouldNotify = Intrinsics.areEqual(url, requestUrlText);
         }
         if (shouldNotify) {
             PageListener listener = this.listener;

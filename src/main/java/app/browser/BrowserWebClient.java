@@ -101,7 +101,7 @@ public final class BrowserWebClient extends WebViewClient {
       boolean isError;
       String currentUrl;
       Uri requestUrl;
-      String requestPath = null;
+      String requestUrlText = null;
       // On API 23 and above, ERROR_HOST_LOOKUP (-2) also counts as an error. getErrorCode needs
       // API 23.
       if (Build.VERSION.SDK_INT >= 23) {
@@ -109,22 +109,22 @@ public final class BrowserWebClient extends WebViewClient {
          if (request != null) {
             requestUrl = request.getUrl();
             if (requestUrl != null) {
-               requestPath = requestUrl.toString();
+               requestUrlText = requestUrl.toString();
             }
          }
 
          // This compares the page's full URL with the request's full URL.
-         isError = Intrinsics.areEqual(currentUrl, requestPath) || error.getErrorCode() == -2;
+         isError = Intrinsics.areEqual(currentUrl, requestUrlText) || error.getErrorCode() == -2;
       } else {
          currentUrl = view != null ? view.getUrl() : null;
          if (request != null) {
             requestUrl = request.getUrl();
             if (requestUrl != null) {
-               requestPath = requestUrl.toString();
+               requestUrlText = requestUrl.toString();
             }
          }
 
-         isError = Intrinsics.areEqual(currentUrl, requestPath);
+         isError = Intrinsics.areEqual(currentUrl, requestUrlText);
       }
 
       // Each received error overwrites the flag, and every resource load clears it again.

@@ -54,7 +54,7 @@ public final class DetailWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(error, "error");
         super.onReceivedError(view, request, error);
 
-        String path = null;
+        String requestUrlText = null;
         // Whether to report is decided from the page URL and the request URL. On API 23 and up, a
         // host lookup failure is reported regardless.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -62,18 +62,18 @@ public final class DetailWebViewClient extends WebViewClient {
             if (request != null) {
                 Uri requestUri = request.getUrl();
                 if (requestUri != null) {
-                    path = requestUri.toString();
+                    requestUrlText = requestUri.toString();
                 }
             }
             // -2 is WebViewClient.ERROR_HOST_LOOKUP
-            shouldReport = Intrinsics.areEqual(currentUrl, path) || error.getErrorCode() == -2;
+            shouldReport = Intrinsics.areEqual(currentUrl, requestUrlText) || error.getErrorCode() == -2;
         } else {
             String currentUrl = view != null ? view.getUrl() : null;
             if (request != null) {
                 Uri requestUri = request.getUrl();
-                path = requestUri != null ? requestUri.toString() : null;
+                requestUrlText = requestUri != null ? requestUri.toString() : null;
             }
-            shouldReport = Intrinsics.areEqual(currentUrl, path);
+            shouldReport = Intrinsics.areEqual(currentUrl, requestUrlText);
         }
         if (shouldReport) {
             TikTokDetailWebView.DetailListener detailListener = this.webView.listener;
