@@ -19,7 +19,6 @@ public final class CacheLoadCallback implements AdLoadCallback {
 
     @Override
     public final void onSuccess(CachedAd cachedAd) {
-        String tag = this.loader.tag;
         AdLoadCallback adLoadCallback = this.request.callback;
         // A cancelled request has a null callback, so nothing is reported, but the slot is still
         // freed.
@@ -28,10 +27,9 @@ public final class CacheLoadCallback implements AdLoadCallback {
             String crid = advertData != null ? advertData.crid : null;
             com.fenreria.sdk.AdAsset.Video video = cachedAd.video;
             String url = video != null ? video.getUrl() : null;
-            AdError payload;
+            AdError error;
             if (!TextUtils.isEmpty(crid) && !TextUtils.isEmpty(url)) {
-                String str = this.loader.tag;
-                payload = null;
+                error = null;
                 adLoadCallback.onSuccess(cachedAd);
             } else {
                 // The entries are walked only to require each to be non-null.
@@ -39,11 +37,10 @@ public final class CacheLoadCallback implements AdLoadCallback {
                 while (it.hasNext()) {
                     Objects.requireNonNull(it.next());
                 }
-                String str2 = this.loader.tag;
-                payload = new AdError(4000, "No avaliable cache");
+                error = new AdError(4000, "No avaliable cache");
             }
-            if (payload != null) {
-                adLoadCallback.onFailure(payload);
+            if (error != null) {
+                adLoadCallback.onFailure(error);
             }
         }
         this.loader.activeRequests.remove(this.request);
