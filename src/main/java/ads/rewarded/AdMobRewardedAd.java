@@ -85,7 +85,6 @@ public final class AdMobRewardedAd extends RewardedAdAdapter {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    adError.toString();
                     if (callback != null) {
                         callback.onShowFailed();
                     }

@@ -15,7 +15,6 @@ import android.webkit.WebViewClient;
 import fenreria.sdk.LinkOpener;
 
 import java.lang.ref.Reference;
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,7 +29,6 @@ public final class AdWebViewClient extends AppWebViewClient {
     @Override
     public final void onLoadResource(WebView webView, String url) {
         super.onLoadResource(webView, url);
-        String tag = AppWebView.TAG;
         if (!this.appWebView.destroyed) {
             WebViewClient delegateClient = this.appWebView.webViewClientDelegate;
             if (delegateClient != null) {
@@ -64,13 +62,11 @@ public final class AdWebViewClient extends AppWebViewClient {
             this.appWebView.loaded = true;
         }
 
-        String tag = AppWebView.TAG;
     }
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        String tag = AppWebView.TAG;
         if (!this.appWebView.destroyed) {
             WebViewClient delegateClient = this.appWebView.webViewClientDelegate;
             if (delegateClient != null) {
@@ -100,7 +96,6 @@ public final class AdWebViewClient extends AppWebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        String tag = AppWebView.TAG;
         if (!this.appWebView.destroyed) {
             WebViewClient delegateClient = this.appWebView.webViewClientDelegate;
             if (delegateClient != null) {
@@ -269,9 +264,7 @@ public final class AdWebViewClient extends AppWebViewClient {
         if (!request.isForMainFrame()) {
             super.onReceivedError(webView, request, error);
         }
-        String tag = AppWebView.TAG;
         error.getErrorCode();
-        Objects.toString(error.getDescription());
         if (!this.appWebView.destroyed) {
             WebViewClient delegateClient = this.appWebView.webViewClientDelegate;
             if (delegateClient != null) {

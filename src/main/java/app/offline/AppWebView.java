@@ -29,7 +29,6 @@ import jsbridge.JsResult;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
@@ -100,7 +99,6 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
                             e.printStackTrace();
                             return;
                         }
-                        request.toString();
                         String methodName = request.methodName;
                         Long permission = (Long) dispatcher.permissionsByName.get(methodName);
                         // Methods missing from the permission table fall back to requiring 255.
@@ -177,7 +175,6 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
                                     String contentDisposition,
                                     String mimetype,
                                     long contentLength) {
-            String tag = AppWebView.TAG;
             // Downloads are handed to whatever handles ACTION_VIEW. Failures such as having no
             // handler are swallowed.
             Activity activity = activityRef != null ? activityRef.get() : null;
@@ -201,7 +198,6 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            String tag = AppWebView.TAG;
 
             if(progressBar != null) {
                 progressBar.setProgress(newProgress);
@@ -221,7 +217,6 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
             String webUrl = view.getUrl();
             // Titles that contain the page URL are skipped entirely, including the delegate call.
             if (webUrl != null && title != null && !title.contains(webUrl)) {
-                String tag = TAG;
                 if(!destroyed) {
 
                     if (UrlUtils.isSameUrl(webUrl, restrictedUrl)) {
@@ -245,9 +240,6 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
         public boolean onShowFileChooser(WebView webView,
                                          ValueCallback<Uri[]> filePathCallback,
                                          FileChooserParams fileChooserParams) {
-            String tag = AppWebView.TAG;
-            Arrays.toString(fileChooserParams.getAcceptTypes());
-            fileChooserParams.isCaptureEnabled();
             // Kept until onResult answers it.
             fileCallback = filePathCallback;
 
@@ -263,7 +255,6 @@ public class AppWebView extends WebView implements AppWebViewClient.Callback, Ac
                 // The picker launches only when the host activity implements ResultLauncher.
                 // Launch errors answer the file callback with null.
                 if (activity instanceof ResultLauncher) {
-                    fileChooserParams.isCaptureEnabled();
                     ResultLauncher launcher = (ResultLauncher) activity;
 
                     try {

@@ -16,7 +16,6 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 
 public final class HttpClient {
@@ -133,7 +132,6 @@ public final class HttpClient {
         ByteArrayInputStream inputStream = null;
         OutputStream outputStream = null;
         boolean errorResp = false;
-        Objects.toString(request.headers);
         if (request.body != null) {
             inputStream = request.body;
             // readBuffer resets the body to its mark, which is the start unless mark was called.
@@ -240,7 +238,6 @@ public final class HttpClient {
         ByteArrayInputStream inputStream = null;
         OutputStream outputStream = null;
         String responseBody = null;
-        Objects.toString(request.headers);
         if (request.body != null) {
             inputStream = request.body;
             readBuffer(inputStream);
@@ -259,7 +256,6 @@ public final class HttpClient {
                 outputStream = con.getOutputStream();
                 byte[] data = new byte[1024];
                 int len;
-                inputStream.available();
                 while (true) {
                     if (request.cancelled)
                         throw new IOException("Cancelled by user.");

@@ -224,7 +224,6 @@ public final class OfflinePrefetchScheduler
         int begin = 0;
         int end = count;
         final List<OfflineConfig> pendingList = pendingConfigs.subList(begin, end);
-        pendingList.size();
 
         /**
          * 依次更新本地页面

@@ -220,7 +220,6 @@ public final class OfflineWebResourceLoader {
             // The constructor with status and headers needs API 21. Both branches declare the
             // encoding as "utf-8".
             if (Build.VERSION.SDK_INT >= 21) {
-                header.toString();
                 response = new WebResourceResponse(mime, "utf-8", 200, "ok", header, inputStream);
             } else {
                 response = new WebResourceResponse(mime, "utf-8", inputStream);
