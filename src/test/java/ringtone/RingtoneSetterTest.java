@@ -34,7 +34,7 @@ public class RingtoneSetterTest {
 
     /** Test double of the system media provider: one audio table keyed by _data. */
     public static class MediaProvider extends ContentProvider {
-        final ContentValues row = new ContentValues();
+        public final ContentValues row = new ContentValues();
 
         @Override public boolean onCreate() { return true; }
 
