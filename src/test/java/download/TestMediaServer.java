@@ -31,6 +31,7 @@ public final class TestMediaServer {
     public final List<String> ranges = Collections.synchronizedList(new ArrayList<>());
     public volatile int status = 200;
     public volatile int chunkDelayMs = 0;
+    public volatile boolean ignoreRange = false;
     private final HttpServer server;
 
     public TestMediaServer() throws IOException {
@@ -44,7 +45,7 @@ public final class TestMediaServer {
                 exchange.close();
                 return;
             }
-            int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
+            int from = range == null || ignoreRange ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
             exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
             if (from > 0) {
                 exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);

@@ -96,6 +96,12 @@ class DownloadTask(
                             "text"
                         )
                     }) {
+                    // A 200 answer to a range request carries the whole file, so the temp file
+                    // starts over.
+                    if (status == 200 && offset > 0) {
+                        output.channel.truncate(0)
+                        offset = 0L
+                    }
                     requestConnection.inputStream.use { input ->
                         copyStream(input, output) { received ->
                             task.downloadedBytes = offset + received

@@ -95,6 +95,20 @@ public class DownloadQueueTest {
     }
 
     @Test
+    public void aServerThatIgnoresTheRangeRewritesThePartialTempFile() throws Exception {
+        server.ignoreRange = true;
+        File temp = TempFilesKt.getTempFile(RuntimeEnvironment.getApplication(), "i");
+        try (FileOutputStream out = new FileOutputStream(temp)) {
+            out.write(server.body, 0, 100000);
+        }
+        queue.queue.add(item("i"));
+        queue.startQueued();
+
+        await(() -> done.size() == 1);
+        assertArrayEquals(server.body, Files.readAllBytes(target("i").toPath()));
+    }
+
+    @Test
     public void aServerErrorIsRetriedThreeTimesThenEndsInTheErrorState() throws Exception {
         server.status = 500;
         queue.queue.add(item("e"));
