@@ -34,6 +34,7 @@ public final class AdConfigConverter implements JsonSerializer<AdvertData>, Json
 	public AdConfigConverter() {
 		this.classByType = new HashMap();
 		this.classByType.put("ssp", VerifiedAdvertData.class);
+		this.classByType.put("sdk", AdvertData.class);
 	}
 
 	/**

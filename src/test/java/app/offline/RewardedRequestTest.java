@@ -1,6 +1,7 @@
 package app.offline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import adserver.AdServer;
@@ -49,6 +50,13 @@ public class RewardedRequestTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("fenreria.hosts");
+    }
+
+    @Test
+    public void anSdkTypedAdIsReadWithoutItsNativePart() {
+        AdvertData ad = JsonParser.gson.fromJson("{\"type\":\"sdk\",\"impid\":\"imp-1\",\"styleid\":\"8\"}", AdvertData.class);
+        assertEquals("imp-1", ad.impId);
+        assertNull(ad.adObject);
     }
 
     @Test
