@@ -65,8 +65,11 @@ public final class CrashlyticsTask implements Mapper, SyncGuard.Section, ApiCall
 
 	@Override
 	public final void subscribe(final Emitter arg0) {
-		// Throws NullPointerException when the held value is null.
-		Objects.requireNonNull(((ValueHolder) target).value);
+		// Throws NullPointerException when the held value is null; otherwise the value is emitted
+		// and the source completes.
+		Object value = Objects.requireNonNull(((ValueHolder) target).value);
+		arg0.onNext(value);
+		arg0.onComplete();
 	}
 
 	@Override
