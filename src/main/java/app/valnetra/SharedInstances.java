@@ -2,7 +2,7 @@ package app.valnetra;
 
 import app.util.k_2;
 
-public final class SharedInstances {
+public class SharedInstances {
     /**
      * Passed to the constructor of the reflectively loaded ValneTra implementation.
      */
