@@ -27,6 +27,7 @@ import app.download.model.DownloadState;
 import app.download.model.ListItem;
 import app.listener.CatchItemListener;
 import app.download.model.MediaItem;
+import app.ui.common.ViewBindingAdapters;
 
 /**
  * Home row for a caught audio item. It shows download state and progress, and routes its buttons
@@ -62,8 +63,9 @@ public final class AudioViewHolder extends RecyclerView.ViewHolder {
         if (mediaItem instanceof MediaItem.AudioMediaItem) {
             Objects.requireNonNull((MediaItem.AudioMediaItem) mediaItem);
             Intrinsics.checkNotNullExpressionValue(this.binding.audioImg, "binding.audioImg");
-            // Audio media items always end in a NullPointerException here
-            throw null;
+            // An audio media item carries no info, so there is no cover URL and the image is left
+            // as it is.
+            ViewBindingAdapters.loadImageUrl(this.binding.audioImg, null);
         }
     }
 
