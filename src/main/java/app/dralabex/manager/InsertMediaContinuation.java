@@ -26,6 +26,6 @@ public final class InsertMediaContinuation extends ContinuationImpl {
     this.result = obj;
     // Flag the call as resumed
     this.labelBits |= 0x80000000;
-    return TikDownloadManagerImpl.refreshInfo(manager, null, this);
+    return manager.refreshInfo(item, this);
   }
 }
