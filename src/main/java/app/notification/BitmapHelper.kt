@@ -11,7 +11,7 @@ import coil3.transform.CircleCropTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BitmapHelper(private val context: Context) {
+class BitmapHelper(@JvmField val context: Context) {
 
     val bitmapCache = mutableMapOf<String, Bitmap>()
 
