@@ -21,7 +21,7 @@ public final class WatermarkLocationContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption, so computeLogoRects continues from
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return TikWatermarkRemover.computeLogoRects(this.this$0, null, this);
+        return TikWatermarkRemover.Companion.computeLogoRects(this.this$0, this.L$1, this);
     }
 
     public WatermarkLocationContinuation(TikWatermarkRemover tikWatermarkRemover, Continuation<? super WatermarkLocationContinuation> continuation) {
