@@ -60,6 +60,13 @@ public class DownloadQueueTest {
         return item;
     }
 
+    private void writePartialTempFile(String id) throws Exception {
+        File temp = TempFilesKt.getTempFile(RuntimeEnvironment.getApplication(), id);
+        try (FileOutputStream out = new FileOutputStream(temp)) {
+            out.write(server.body, 0, 100000);
+        }
+    }
+
     private File target(String id) {
         return new File(folder.getRoot(), id + ".mp4");
     }
@@ -82,10 +89,7 @@ public class DownloadQueueTest {
 
     @Test
     public void resumesAPartialTempFileWithARangeRequest() throws Exception {
-        File temp = TempFilesKt.getTempFile(RuntimeEnvironment.getApplication(), "r");
-        try (FileOutputStream out = new FileOutputStream(temp)) {
-            out.write(server.body, 0, 100000);
-        }
+        writePartialTempFile("r");
         queue.queue.add(item("r"));
         queue.startQueued();
 
@@ -97,10 +101,7 @@ public class DownloadQueueTest {
     @Test
     public void aServerThatIgnoresTheRangeRewritesThePartialTempFile() throws Exception {
         server.ignoreRange = true;
-        File temp = TempFilesKt.getTempFile(RuntimeEnvironment.getApplication(), "i");
-        try (FileOutputStream out = new FileOutputStream(temp)) {
-            out.write(server.body, 0, 100000);
-        }
+        writePartialTempFile("i");
         queue.queue.add(item("i"));
         queue.startQueued();
 
